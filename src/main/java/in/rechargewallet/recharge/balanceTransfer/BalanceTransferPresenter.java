@@ -1,0 +1,16 @@
+package in.rechargewallet.recharge.balanceTransfer;
+
+public interface BalanceTransferPresenter {
+
+    public void transfer();
+    public void showMessage(String s);
+    public void reverseTransfer();
+    public void showError(String message);
+    public void loadDownline();
+    public void showDownlineError(String message);
+    public void viewUser();
+    public void showDownlineResult(String body);
+    public void hideProgress();
+    public void showViewUserError(String message);
+    public void validate();
+}

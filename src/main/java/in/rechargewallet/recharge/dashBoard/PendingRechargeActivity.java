@@ -1,0 +1,176 @@
+package in.rechargewallet.recharge.dashBoard;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.ag;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.MenuItem;
+
+import in.rechargewallet.recharge.R;
+import in.rechargewallet.recharge.adapter.OperatorItem;
+import in.rechargewallet.recharge.adapter.RechargeAdapter;
+import in.rechargewallet.recharge.crypto.AesCipher;
+import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
+import in.rechargewallet.recharge.logging.DebugLogger;
+import in.rechargewallet.recharge.network.RechargeApiClient;
+import in.rechargewallet.recharge.progress.ProgressHelper;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the pending recharges for one date, which is passed in the "strDate" extra. The request
+ * goes out from onCreate, and the reply comes back through showReport or showError.
+ */
+public class PendingRechargeActivity extends android.support.v7.app.e implements PendingReportView {
+
+    RecyclerView reportList;
+    ProgressHelper presenter;
+    String reportDate;
+
+    DebugLogger logger = new DebugLogger();
+
+    /**
+     * Encrypts the date as JSON and sends it together with a separately built key payload.
+     */
+    private void sendReportRequest(){
+        KeyDataEncryptor keyText = new KeyDataEncryptor();
+        String  encryptedKeyText = keyText.buildEncryptedPayload();
+        AesCipher cipher = new AesCipher();
+
+        JSONObject jsonRequestData = new JSONObject();
+        try {
+            jsonRequestData.put("Date", reportDate);
+            String jsonString = jsonRequestData.toString();
+
+            logger.log("Report Request", jsonString);
+
+            String dataToSend = cipher.encrypt(jsonString);
+
+            logger.log("encrypted String", dataToSend);
+
+            // An empty result from encrypt means no request is sent and no progress indicator is
+            // shown.
+            if(!dataToSend.equals("")) {
+
+                RechargeApiClient client = new RechargeApiClient();
+                // The client reports back through the PendingReportView callbacks, so this must be
+                // set before the call.
+                client.pendingReportView = this;
+
+                client.checkBillStatus(dataToSend, encryptedKeyText);
+
+                // presenter is created in onCreate before this method runs, so show can be called
+                // here.
+                this.presenter.show();
+
+            }
+        }
+        catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void showReport(String rawData) {
+        this.presenter.hide();
+
+        AesCipher cipher = new AesCipher();
+        com.c.a.e recharge = new com.c.a.e();
+
+        try {
+            String responseData = cipher.decrypt(rawData);
+            logger.log("getTodaysPendingRecharge", responseData);
+
+
+            // The anonymous subclass keeps the generic argument ArrayList<OperatorItem> available
+            // at runtime despite erasure.
+            Type listType = new com.c.a.c.a_2<ArrayList<OperatorItem>>(){}.b();
+            ArrayList<OperatorItem> successReportTrans = recharge.a(responseData, listType);
+
+            RechargeAdapter mAdapter = new RechargeAdapter(successReportTrans);
+            reportList.setAdapter(mAdapter);
+
+        } catch (Exception ex) {
+
+        }
+    }
+
+    @Override
+    public void showError(String rawData) {
+
+        this.presenter.hide();
+
+        AesCipher cipher = new AesCipher();
+
+        try {
+            String responseData = cipher.decrypt(rawData);
+            logger.log("getSaleReportFailResponse", responseData);
+
+        } catch (Exception ex) {
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pending_recharge2);
+
+        this.reportList = (RecyclerView) findViewById(R.id.listView);
+
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
+        this.reportList.setLayoutManager(mLayoutManager);
+        this.reportList.setItemAnimator(new ag());
+        // Starts with no adapter. One is attached only when a report arrives.
+        this.reportList.setAdapter(null);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+
+        f_().b(true);
+        f_().a(true);
+        f_().a("Pending Recharge");
+
+        // change action bar title text color
+        SpannableString s = new SpannableString("Pending Recharge");
+        s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        f_().a(s);
+
+        // Must exist before sendReportRequest at the end of onCreate, which shows it.
+        presenter = new ProgressHelper(this);
+
+        // The caller must supply the date under "strDate". It is stored before the request reads
+        // it.
+        Bundle arguments = getIntent().getExtras();
+        this.reportDate = arguments.getString("strDate");
+
+        sendReportRequest();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == android.R.id.home)
+        {
+            finish();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

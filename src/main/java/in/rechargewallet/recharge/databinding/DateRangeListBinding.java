@@ -1,0 +1,95 @@
+package in.rechargewallet.recharge.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import in.rechargewallet.recharge.R;
+
+/**
+ * Views for a date range list. The ids match ReceiveReportBinding's, with listView instead of
+ * listv at slot 8.
+ */
+public class DateRangeListBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slot 0 is reserved for the root, and the eight ids take slots 1 to 8.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put( R.id.dateFieldBackground, 1);
+        sViewsWithIds.put( R.id.txtFromDate, 2);
+        sViewsWithIds.put( R.id.txtToDate, 3);
+        sViewsWithIds.put( R.id.LaySpinner, 4);
+        sViewsWithIds.put( R.id.spType, 5);
+        sViewsWithIds.put( R.id.btnShow, 6);
+        sViewsWithIds.put( R.id.LayReceiveText, 7);
+        sViewsWithIds.put( R.id.listView, 8);
+    }
+
+    public final LinearLayout receiveTextLayout;
+    public final LinearLayout spinnerLayout;
+    public final LinearLayout rootLayout;
+    public final Button showButton;
+    public final LinearLayout dateFieldLayout;
+    public final RecyclerView listView;
+    public final Spinner typeSpinner;
+    public final TextView fromDateText;
+    public final TextView toDateText;
+    
+    public DateRangeListBinding(android.databinding.e bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // 9 must equal the highest slot plus one.
+        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        this.receiveTextLayout = (LinearLayout) bindings[7];
+        this.spinnerLayout = (LinearLayout) bindings[4];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.showButton = (Button) bindings[6];
+        this.dateFieldLayout = (LinearLayout) bindings[1];
+        // The view at listView must be the support RecyclerView for this cast to succeed.
+        this.listView = (RecyclerView) bindings[8];
+        this.typeSpinner = (Spinner) bindings[5];
+        this.fromDateText = (TextView) bindings[2];
+        this.toDateText = (TextView) bindings[3];
+
+
+        this.a( root);
+        // Leaves bit 0 as the only dirty bit.
+        this.markDirty();
+    }
+
+    
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void markDirty() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        this.e();
+    }
+
+    @Override
+    protected void b() {
+        synchronized (this) {
+            long dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private long dirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,31 @@
+package in.rechargewallet.recharge.login;
+
+import in.rechargewallet.recharge.model.UserProfile2;
+
+import java.util.ArrayList;
+
+public interface LoginView {
+    void showError(String message);
+
+    void onLoginSuccess(ArrayList<UserProfile2> profileObject);
+
+    void showUpdateDialog(String message);
+
+    void showUsernameError();
+
+    void showErrorMessage(String message);
+
+    String getUsername();
+
+    void showPasswordError();
+
+    String getPassword();
+
+    String getMobileNumber();
+
+    void onLoginSubmit();
+
+    void showMobileError();
+
+    void onResetSuccess();
+}

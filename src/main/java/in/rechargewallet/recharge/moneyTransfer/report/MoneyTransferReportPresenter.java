@@ -1,0 +1,184 @@
+package in.rechargewallet.recharge.moneyTransfer.report;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import in.rechargewallet.recharge.crypto.AesCipher;
+import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
+import in.rechargewallet.recharge.logging.DebugLogger;
+import in.rechargewallet.recharge.model.moneytransfer.TransferReceipt;
+import in.rechargewallet.recharge.network.api.ApiRequestHandler;
+import in.rechargewallet.recharge.userContent.UserSession;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presenter for the money transfer report screen. Each request is encrypted and sent through
+ * ApiRequestHandler, with this object registered as the report handler. Each response is decrypted
+ * before it is logged or shown.
+ */
+public class MoneyTransferReportPresenter implements MoneyTxReportPresenter{
+
+    MoneyTxReportView view;
+    DebugLogger logger = new DebugLogger();
+
+    public MoneyTransferReportPresenter(MoneyTxReportView view){
+        this.view = view;
+    }
+
+    /**
+     * Decrypts the response and parses it as a JSON array of TransferReceipt. If decryption or
+     * parsing throws, the exception is dropped and the view is not called.
+     */
+    @Override
+    public void searchTransactions(String response) {
+        AesCipher aesCipher = new AesCipher();
+        try {
+            String decryptedData = aesCipher.decrypt(response);
+            logger.log("getVerifyOTPFailResponse", decryptedData);
+            // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
+            // TransferReceipt objects rather than maps.
+            Type type = new TypeToken<ArrayList<TransferReceipt>>() {
+            }.getType();
+            Gson gson = new Gson();
+            List<TransferReceipt> transferReceiptList = gson.fromJson(decryptedData, type);
+            // A blank or "null" body parses to null, and that null is what the view receives.
+            view.showTransactions((ArrayList<TransferReceipt>) transferReceiptList);
+
+        }catch (Exception e){
+
+        }
+    }
+
+    /**
+     * The tranId argument goes under "OTP" and date goes under "MoneyTransferID".
+     */
+    @Override
+    public void fetchTransactionsByDate(String date, String tranId) {
+        String payload = new KeyDataEncryptor().buildEncryptedPayload();
+        AesCipher aesCipher = new AesCipher();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("OTP", tranId);
+            jsonObject.put("MoneyTransferID", date);
+            jsonObject.put("IP", UserSession.ipAddress);
+            String inputStrig = jsonObject.toString();
+            logger.log("request",inputStrig);
+            String encryptedString = aesCipher.encrypt(inputStrig);
+            Log.i("encrypted String",encryptedString);
+            // An empty cipher text sends no request, so no callback follows.
+            if (!encryptedString.equals("")) {
+                ApiRequestHandler apiRequestHandler = new ApiRequestHandler();
+                apiRequestHandler.reportHandler = this;
+                apiRequestHandler.requestStatement(encryptedString, payload);
+            }
+        } catch (JSONException je) {
+            je.printStackTrace();
+        } catch (Exception ec) {
+            ec.printStackTrace();
+        }
+
+    }
+
+    /**
+     * pageNo is sent as text under "MoneyTransferID", so page 2 goes out as "2". The request goes
+     * through requestRefund.
+     */
+    @Override
+    public void fetchTransactionsByDatePage(String txId, String tranId, Integer pageNo) {
+        String payload = new KeyDataEncryptor().buildEncryptedPayload();
+        AesCipher aesCipher = new AesCipher();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("SenderNumber", txId);
+            jsonObject.put("TransactionID", tranId);
+            jsonObject.put("MoneyTransferID", String.valueOf(pageNo));
+            String inputStrig = jsonObject.toString();
+            logger.log("request",inputStrig);
+            String encryptedString = aesCipher.encrypt(inputStrig);
+            Log.i("encrypted String",encryptedString);
+            if (!encryptedString.equals("")) {
+                ApiRequestHandler apiRequestHandler = new ApiRequestHandler();
+                apiRequestHandler.reportHandler = this;
+                apiRequestHandler.requestRefund(encryptedString, payload);
+            }
+        } catch (JSONException je) {
+            je.printStackTrace();
+        } catch (Exception ec) {
+            ec.printStackTrace();
+        }
+
+    }
+
+    /**
+     * This request carries only the key payload and has no encrypted body.
+     */
+    @Override
+    public void fetchTransactions() {
+        String payload = new KeyDataEncryptor().buildEncryptedPayload();
+        ApiRequestHandler apiRequestHandler = new ApiRequestHandler();
+        apiRequestHandler.reportHandler = this;
+        apiRequestHandler.fetchReport(payload);
+    }
+
+    /**
+     * This only logs the decrypted reply. The view is not informed.
+     */
+    @Override
+    public void loadTransactionDetails(String response) {
+        AesCipher aesCipher = new AesCipher();
+
+        try {
+            String decryptedData = aesCipher.decrypt(response);
+            logger.log("getRefundResponse", decryptedData);
+        } catch (Exception ec) {
+
+        }
+    }
+
+    /**
+     * The decrypted text is shown to the user unchanged.
+     */
+    @Override
+    public void cancelTransaction(String response) {
+        AesCipher aesCipher = new AesCipher();
+
+        try {
+            String decryptedData = aesCipher.decrypt(response);
+            logger.log("getRefundResponseFail", decryptedData);
+            view.showMessage(decryptedData);
+        }catch (Exception e){
+
+        }
+    }
+
+    /**
+     * This response is shown without being decrypted.
+     */
+    @Override
+    public void exportTransaction(String response) {
+        view.showMessage(response);
+    }
+
+    /**
+     * This only logs the decrypted reply. The view is not informed.
+     */
+    @Override
+    public void refreshTransaction(String response) {
+        AesCipher aesCipher = new AesCipher();
+
+        try {
+            String decryptedData = aesCipher.decrypt(response);
+            logger.log("getVerifyOTPResponse", decryptedData);
+        }catch (Exception e){
+
+        }
+    }
+}

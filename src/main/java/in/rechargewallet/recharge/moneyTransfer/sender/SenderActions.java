@@ -1,0 +1,15 @@
+package in.rechargewallet.recharge.moneyTransfer.sender;
+
+/**
+ * Calls from the sender screen into its presenter.
+ */
+public interface SenderActions {
+
+    void validateMobile();
+
+    void requestOtp(String senderNo,String type);
+
+    void verifyOtp(String mobileNumber, String otp, String senderID, String BenificiaryID, String type);
+
+    void sendVerifyRequest();
+}

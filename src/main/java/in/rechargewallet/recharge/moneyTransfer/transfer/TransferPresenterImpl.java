@@ -1,0 +1,167 @@
+package in.rechargewallet.recharge.moneyTransfer.transfer;
+
+import com.google.gson.Gson;
+
+import in.rechargewallet.recharge.crypto.AesCipher;
+import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
+import in.rechargewallet.recharge.logging.DebugLogger;
+import in.rechargewallet.recharge.network.RechargeApiClient;
+import in.rechargewallet.recharge.network.SimpleCallback;
+import in.rechargewallet.recharge.network.api.ApiRequestHandler;
+import in.rechargewallet.recharge.network.api.VerifyListener;
+import in.rechargewallet.recharge.userContent.UserSession;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds encrypted transfer and IFSC requests from TransferView values. Decrypted replies are
+ * routed back to the view.
+ */
+public class TransferPresenterImpl implements VerifyListener, SimpleCallback, TransferPresenter {
+
+    TransferView view;
+    DebugLogger logger = new DebugLogger();
+
+    public TransferPresenterImpl(TransferView view) {
+        this.view = view;
+    }
+
+    /**
+     * Every field is read from the view at call time, and AccountType is always "Savings". The
+     * request goes out only if encryption yields non-empty text.
+     */
+    @Override
+    public void submitTransfer() {
+        String payload = new KeyDataEncryptor().buildEncryptedPayload();
+
+        AesCipher aesCipher = new AesCipher();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("BeneficiaryID", view.getBeneficiaryId());
+            jsonObject.put("BeneficiaryName", view.getBeneficiaryName());
+            jsonObject.put("Mobile", view.getSenderNumber());
+            jsonObject.put("AccountNo", view.getAccountNo());
+            jsonObject.put("BankName", view.getBankName());
+            jsonObject.put("IFSCCode", view.getIfsc());
+            jsonObject.put("Amount", view.getAmount());
+            jsonObject.put("TransferType", view.getTransferType());
+            jsonObject.put("AccountType", "Savings");
+            jsonObject.put("IPAddress", UserSession.ipAddress);
+            String inputStrig = jsonObject.toString();
+            logger.log("request",inputStrig);
+            String encryptedString = aesCipher.encrypt(inputStrig);
+            logger.log("encrypted String",encryptedString);
+            if (!encryptedString.equals("")) {
+                ApiRequestHandler apiRequestHandler = new ApiRequestHandler();
+                apiRequestHandler.rechargeHandler = this;
+                apiRequestHandler.submitRecharge(encryptedString, payload);
+            }
+        } catch (JSONException je) {
+            je.printStackTrace();
+        } catch (Exception ec) {
+            ec.printStackTrace();
+        }
+    }
+
+    /**
+     * The IFSC lookup reply goes to onIfscChecked. If decryption throws, the view is not called
+     * and ifscFound keeps its earlier value.
+     */
+    @Override
+    public void onSuccess(String response) {
+        AesCipher aesCipher = new AesCipher();
+
+        try {
+            String decryptedData = aesCipher.decrypt(response);
+            logger.log("ifscResponse", decryptedData);
+            Gson gson = new Gson();
+            view.onIfscChecked(decryptedData);
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * This reply is only logged, so ifscFound keeps its earlier value.
+     */
+    @Override
+    public void onFailure(String response) {
+        AesCipher aesCipher = new AesCipher();
+
+        try {
+            String decryptedData = aesCipher.decrypt(response);
+            logger.log("ifscFailResponse", decryptedData);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * This callback forwards the decrypted text to onTransferFailed, and onFailure3 forwards it to
+     * onTransferSuccess. The view's dialogs follow that mapping.
+     */
+    @Override
+    public void onSuccess3(String response) {
+        AesCipher aesCipher = new AesCipher();
+        try {
+            String decryptedData=aesCipher.decrypt(response);
+            logger.log("getTransferresponseFail",decryptedData);
+
+            view.onTransferFailed(decryptedData);
+        } catch (Exception e) {
+            // When decryption throws, the view is not called and the loader the activity showed
+            // stays visible.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure3(String response) {
+        AesCipher aesCipher = new AesCipher();
+        try {
+            String decryptedData=aesCipher.decrypt(response);
+            logger.log("getTransferresponse",decryptedData);
+
+            view.onTransferSuccess(decryptedData);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Pending transfer replies are ignored.
+     */
+    @Override
+    public void onPending(String response) {
+
+    }
+
+    /**
+     * Sent through RechargeApiClient.viewElectricityBill with this object as listener, so the
+     * reply arrives in onSuccess or onFailure above.
+     */
+    @Override
+    public void requestIfscDetails(String ifsc) {
+        String payload = new KeyDataEncryptor().buildEncryptedPayload();
+
+        AesCipher aesCipher = new AesCipher();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("IFSCCode", ifsc);
+            String inputStrig = jsonObject.toString();
+            logger.log("request",inputStrig);
+            String encryptedString = aesCipher.encrypt(inputStrig);
+            logger.log("encrypted String",encryptedString);
+            if (!encryptedString.equals("")) {
+                RechargeApiClient rechargeApiClient = new RechargeApiClient();
+                rechargeApiClient.electricityListener = this;
+                rechargeApiClient.viewElectricityBill(encryptedString, payload);
+            }
+        } catch (JSONException je) {
+            je.printStackTrace();
+        } catch (Exception ec) {
+            ec.printStackTrace();
+        }
+    }
+}

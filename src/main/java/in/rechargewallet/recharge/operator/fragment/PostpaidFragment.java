@@ -1,0 +1,482 @@
+package in.rechargewallet.recharge.operator.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.databinding.DataBindingUtil;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.ContactsContract;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import in.rechargewallet.recharge.MainActivity;
+import in.rechargewallet.recharge.R;
+import in.rechargewallet.recharge.adapter.ImageTextAdapter;
+import in.rechargewallet.recharge.adapter.LastTransactionAdapter;
+import in.rechargewallet.recharge.adapter.SuggestionAdapter;
+import in.rechargewallet.recharge.balance.BalancePresenter;
+import in.rechargewallet.recharge.balance.BalancePresenterImpl;
+import in.rechargewallet.recharge.balance.BalanceView;
+import in.rechargewallet.recharge.database.RealmManager;
+import in.rechargewallet.recharge.database.TransactionRecord;
+import in.rechargewallet.recharge.databinding.RechargeBinding;
+import in.rechargewallet.recharge.messages.DialogHelper;
+import in.rechargewallet.recharge.model.BalanceInfo;
+import in.rechargewallet.recharge.model.RechargeTransaction;
+import in.rechargewallet.recharge.model.SuggestionItem;
+import in.rechargewallet.recharge.operator.OperatorItem;
+import in.rechargewallet.recharge.operator.OperatorLists;
+import in.rechargewallet.recharge.operator.OperatorPresenter;
+import in.rechargewallet.recharge.operator.OperatorView;
+import in.rechargewallet.recharge.progress.ProgressHelper;
+import in.rechargewallet.recharge.report.lasttransaction.LastTransactionPresenterImpl;
+import in.rechargewallet.recharge.report.lasttransaction.LastTransactionView;
+import in.rechargewallet.recharge.userContent.Messages;
+import in.rechargewallet.recharge.userContent.UserSession;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+
+/**
+ * Postpaid bill-payment screen. It acts as the view for the balance, operator and last-transaction
+ * presenters. Records it saves and the suggestions it reads are both keyed by getServiceId().
+ */
+public class PostpaidFragment extends Fragment implements BalanceView, OperatorView, LastTransactionView {
+
+    private Realm realm;
+    OperatorPresenter rechargePresenter;
+    DialogHelper messageHelper;
+    BalancePresenter controller;
+    Double amount;
+    LastTransactionAdapter providerAdapter;
+    ProgressHelper progressHelper;
+    RechargeBinding binding;
+    View rootView;
+    ArrayList<OperatorItem> operators = new ArrayList<>();
+    OperatorLists operatorRepository = new OperatorLists();
+    ArrayList<SuggestionItem> suggestions = new ArrayList<>();
+    LastTransactionPresenterImpl lastTransactionLoader;
+
+
+    @Override
+    public String getConsumerNo() {
+        return binding.numberInput.getText().toString().trim();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showProgress();
+        messageHelper.showInfoDialog(message);
+    }
+
+    @Override
+    public void showBillDetails(ArrayList<RechargeTransaction> data) {
+        providerAdapter = new LastTransactionAdapter(getActivity(), data);
+        binding.transactionList.setAdapter(providerAdapter);
+
+    }
+
+
+    @Override
+    public String getAmount() {
+        return binding.amountInput.getText().toString().trim();
+    }
+
+
+
+
+
+    /**
+     * Called with the outcome of a recharge. The input fields are cleared before the result dialog
+     * is built.
+     */
+    @Override
+    public void showRechargeResult(String message) {
+        showProgress();
+        clearFields();
+        logRecharge(getAmount(), getOperatorName());
+        final Dialog dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // The dialog cannot be cancelled, so its button is the only way out. Balance, transactions
+        // and suggestions are always refreshed before it closes.
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog);
+        ((TextView) dialog.findViewById(R.id.text_dialog)).setText(message);
+        ((Button) dialog.findViewById(R.id.btn_dialog)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                controller.requestBalance();
+                lastTransactionLoader.loadTransactions();
+                loadSuggestions();
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+
+    /**
+     * Each entry overwrites amount and UserSession.currentBalance, so the last entry in the list
+     * wins. An exception on one entry is discarded and the loop carries on.
+     */
+    @Override
+    public void showBalances(ArrayList<BalanceInfo> balances) {
+        for (BalanceInfo balance : balances)
+            try {
+                amount = balance.getCurrentBalance();
+                UserSession.currentBalance = balance.getCurrentBalance();
+                ((MainActivity) getActivity()).refreshBalance();
+            } catch (Exception e) {
+            }
+    }
+
+    @Override
+    public void showConsumerNoError() {
+        messageHelper.showInfoDialog(String.format(Messages.enterFieldFormat, "number"));
+    }
+
+
+    /**
+     * Returns the spinner position, not an operator code. Position 0 is the first listed operator.
+     */
+    @Override
+    public Integer getCategoryId() {
+        return binding.operatorSpinner.getSelectedItemPosition();
+    }
+
+    @Override
+    public void showCategoryError() {
+        messageHelper.showInfoDialog(String.format("please select operator"));
+    }
+
+
+    /**
+     * Fixed service id. saveTransaction and loadSuggestions must use the same value, or saved
+     * numbers never show up as suggestions here.
+     */
+    @Override
+    public String getServiceId() {
+        return "4";
+    }
+
+    /**
+     * Asks the user to confirm the number and amount before anything is sent. "No" only closes the
+     * dialog.
+     */
+    @Override
+    public void submitRecharge() {
+        final Dialog dialog = new Dialog(this.getContext());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.warning_dialog);
+        String message = String.format("Number: %s\nAmount: %s", getConsumerNo(), getAmount());
+        ((TextView) dialog.findViewById(R.id.text_dialog)).setText(message);
+        Button yes = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button no = (Button) dialog.findViewById(R.id.btnNo);
+        yes.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                rechargePresenter.sendRecharge();
+                dialog.dismiss();
+                // saveTransaction reads the input fields again, so it records whatever they hold
+                // after sendRecharge returns.
+                RealmManager.getInstanceFromActivity(getActivity())
+                        .saveTransaction(getConsumerNo(), getOperatorName(), getServiceId(), getAmount());
+                hideProgress();
+            }
+        });
+        no.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * The spinner adapter is built from OperatorItem objects, so the selected item can be cast
+     * directly.
+     */
+    @Override
+    public String getOperatorId() {
+        return ((OperatorItem) binding.operatorSpinner.getSelectedItem()).getCode();
+    }
+
+    @Override
+    public void showProgress() {
+        progressHelper.hide();
+
+    }
+
+
+    public String getOperatorName() {
+        return ((OperatorItem) binding.operatorSpinner.getSelectedItem()).getName();
+    }
+
+    @Override
+    public void showAmountError() {
+        messageHelper.showInfoDialog(String.format(Messages.enterFieldFormat, "amount"));
+
+    }
+
+
+    /**
+     * Resets the spinner to position 0, not to "no selection".
+     */
+    public void clearFields() {
+        binding.numberInput.setText("");
+        binding.amountInput.setText("");
+        binding.operatorSpinner.setSelection(0);
+    }
+
+    /**
+     * operatorCache is static, so this list is shared with every other user of OperatorLists.
+     */
+    @Override
+    public void showOperators(ArrayList<Object> operators) {
+        OperatorLists.operatorCache = operators;
+        onServiceSelected("Postpaid");
+    }
+
+    public void onServiceSelected(String service) {
+    }
+
+    public void hideProgress() {
+        progressHelper.show();
+
+    }
+
+    /**
+     * handle number from contact
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // requestCode is not checked here, so any RESULT_OK result is read as a picked contact.
+        if (resultCode == Activity.RESULT_OK) {
+            Uri contactData = data.getData();
+            Cursor c = getActivity().managedQuery(contactData, null, null, null, null);
+            if (c.moveToFirst()) {
+                String num = c.getString(c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                num = normalizeNumber(num);
+                // Keeps the last 10 characters. For example, "+91 (987) 654-3210" normalises to
+                // "919876543210" (12 characters) and becomes "9876543210".
+                int length = num.length();
+                String mobile = length > 10 ? num.substring(length - 10) : num;
+                binding.numberInput.setText(mobile);
+            }
+        }
+    }
+
+    /**
+     * Removes brackets, dashes, spaces and plus signs, leaving only digits for typical phone
+     * formats.
+     */
+    private String normalizeNumber(String num) {
+        try {
+            String s = num;
+            s = s.replace("(", "");
+            s = s.replace(")", "");
+            s = s.replace("-", "");
+            s = s.replace(" ", "");
+            s = s.replace("+", "");
+
+            return s;
+
+        } catch (Exception e) {
+            // A null input throws inside the try, so it comes back as null.
+            return num;
+        }
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_postpaid, container, false);
+        rootView = binding.getRoot();
+
+        rechargePresenter = new OperatorPresenter(this);
+        messageHelper = new DialogHelper(this.getContext());
+        controller = new BalancePresenterImpl(this);
+        lastTransactionLoader = new LastTransactionPresenterImpl(this);
+        // The presenter it calls back into is created on the line above, so the list is requested
+        // only after that.
+        lastTransactionLoader.loadTransactions();
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
+        binding.transactionList.setLayoutManager(llm);
+        binding.transactionList.setItemAnimator(new DefaultItemAnimator());
+        /**
+         * Suggestions
+         */
+        RealmManager.getInstanceFromFragment(this).close();
+        // realm must be assigned before loadSuggestions below, which queries it.
+        realm = RealmManager.getInstance().getRealm();
+        operators = new OperatorLists().getPostpaidOperators();
+
+        /**
+         * Suggestions
+         */
+        loadSuggestions();
+        // The spinner and selectOperator both index into this same operators list, so their
+        // positions line up.
+        ImageTextAdapter operatorAdapter = new ImageTextAdapter(getActivity(), R.layout.spinner_layout, R.id.txt, operators);
+        binding.operatorSpinner.setAdapter(operatorAdapter);
+        progressHelper = new ProgressHelper(this.getContext());
+        binding.numberInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                SuggestionItem data = (SuggestionItem) parent.getItemAtPosition(position);
+                binding.numberInput.setText(data.getNumber());
+                selectOperator(data.getOperator());
+                binding.amountInput.requestFocus();
+            }
+        });
+        binding.submitButton.setText(R.string.payment);
+        binding.submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Only exactly 10 characters pass. The count is taken before trimming, unlike
+                // getConsumerNo().
+                if (binding.numberInput.getText().toString().length() == 10) rechargePresenter.validateAmount();
+                else showConsumerNoError();
+            }
+        });
+
+        /**
+         * Phone number text listner
+         */
+        binding.numberInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                //Phoner number change
+                if (binding.numberInput.getText().toString().length() == 10) {
+                    // Moves on to the amount as soon as a full 10-character number is entered.
+                    binding.amountInput.requestFocus();
+                }
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+
+        });
+
+        /**
+         * Phone Book Listener
+         */
+        binding.contactsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                try {
+                    Intent intent = new Intent(Intent.ACTION_PICK,
+                            ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+                    // Request code 1 marks a contact pick in onActivityResult.
+                    startActivityForResult(intent, 1);
+                } catch (Exception e) {
+                    Toast.makeText(getActivity(), "Number is not format" + e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        //Refresh Result
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                binding.swipeRefresh.setRefreshing(true);
+                // Shows the refresh spinner for 3000 ms, then reloads the transaction list on the
+                // thread that created the Handler.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        binding.swipeRefresh.setRefreshing(false);
+                        lastTransactionLoader.loadTransactions();
+                    }
+                }, 3000);
+            }
+        });
+
+        return rootView;
+    }
+
+
+    /**
+     * Privates
+     */
+
+    private void loadSuggestions() {
+        // Rebuilds the suggestion list from stored records that carry this screen's service id.
+        suggestions.clear();
+        RealmResults<TransactionRecord> results = realm.b(TransactionRecord.class).a("ServiceId", getServiceId()).a();
+        // When there are no records, the existing adapter is left in place.
+        if (!results.toString().equals("[]")) {
+            for (TransactionRecord rs : results) {//Adding Data to Suggession model Object
+                suggestions.add(new SuggestionItem(rs.getNumber(), rs.getAmount(), rs.getStatus()));
+            }
+            SuggestionAdapter adapter = new SuggestionAdapter(getActivity(), R.layout.adapter_autocomplete_text, suggestions);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            binding.numberInput.setAdapter(adapter);
+            // The dropdown opens only after 4 characters have been typed.
+            binding.numberInput.setThreshold(4);
+        }
+    }
+
+
+    /**
+     * Picks the first operator whose name is contained in the given string or equals it ignoring
+     * case. If none match, it falls back to position 0. A null operator throws.
+     */
+    private void selectOperator(String operator) {
+        int position = 0;
+        for (int i = 0; i < operators.size(); i++)
+            if (operator.contains(operators.get(i).getName()) || operator.equalsIgnoreCase(operators.get(i).getName())) {
+                position = i;
+                break;
+            }
+        binding.operatorSpinner.setSelection(position);
+    }
+
+    private void logRecharge(String Amount, String Operator) {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads suggestions so records saved while the screen was away appear on return.
+        loadSuggestions();
+    }
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            getFragmentManager().a().b(this).c(this).c();
+        }
+    }
+}

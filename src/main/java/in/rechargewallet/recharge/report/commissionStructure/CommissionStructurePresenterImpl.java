@@ -1,0 +1,72 @@
+package in.rechargewallet.recharge.report.commissionStructure;
+
+import android.util.Log;
+
+import com.c.a.e;
+
+import in.rechargewallet.recharge.crypto.AesCipher;
+import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
+import in.rechargewallet.recharge.network.RequestDispatcher;
+
+import java.util.ArrayList;
+
+/**
+ * Sends the commission request and turns the encrypted reply into CommissionItem rows for the
+ * view.
+ */
+public class CommissionStructurePresenterImpl implements CommissionStructurePresenter {
+    CommissionStructureView view;
+    public CommissionStructurePresenterImpl(CommissionStructureView view){
+        this.view = view;
+    }
+
+    private void showLoading(){
+        view.showProgress();
+    }
+
+    @Override
+    public void loadCommissions() {
+        KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
+        String body = keyDataEncryptor.buildEncryptedPayload();
+        RequestDispatcher requestDispatcher = new RequestDispatcher();
+        // The reply reaches this presenter through this field, so it is set before the request is
+        // sent.
+        requestDispatcher.commissionStructureScreen = this;
+        // For this screen only the key data payload is sent, and the request argument is empty.
+        requestDispatcher.sendRequest("",body, "CommmissionStructure");
+        // Progress is shown after sendRequest returns.
+        showLoading();
+    }
+
+    @Override
+    public void parseCommissions(String response) {
+        AesCipher cipher = new AesCipher();
+        e e = new e();
+        try {
+            String decrpted = cipher.decrypt(response);
+            Log.i("Commission Structure",decrpted);
+            ArrayList<CommissionItem> commissions = e.a(decrpted,new com.c.a.c.a_2<ArrayList<CommissionItem>>(){}.b());
+            // A null result leaves the current list as it is. A failure while decrypting or
+            // parsing never updates the view.
+            if (commissions != null){
+                view.showCommissions(commissions);
+            }
+        } catch (Exception e1) {
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        view.hideProgress();
+    }
+
+    @Override
+    public void onResponse(String response) {
+
+    }
+
+    @Override
+    public void showError(String message) {
+        view.showError(message);
+    }
+}

@@ -1,0 +1,403 @@
+package in.rechargewallet.recharge.services.electricity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import in.rechargewallet.recharge.R;
+import in.rechargewallet.recharge.adapter.ImageTextAdapter;
+import in.rechargewallet.recharge.crypto.AesCipher;
+import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
+import in.rechargewallet.recharge.databinding.BillPaymentBinding;
+import in.rechargewallet.recharge.logging.DebugLogger;
+import in.rechargewallet.recharge.messages.DialogHelper;
+import in.rechargewallet.recharge.model.ApiResponse;
+import in.rechargewallet.recharge.operator.OperatorItem;
+import in.rechargewallet.recharge.operator.OperatorLists;
+import in.rechargewallet.recharge.network.api.MoneyTransferService;
+import in.rechargewallet.recharge.progress.ProgressHelper;
+import in.rechargewallet.recharge.userContent.Messages;
+import in.rechargewallet.recharge.userContent.UserSession;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Electricity bill payment screen. A bill must be fetched by consumer number before paying, and
+ * its details are kept in the fields below so the payment request can be built from them.
+ */
+public class ElectricityFragment extends Fragment {
+
+    BillPaymentBinding binding;
+    ArrayList<OperatorItem> operators = new ArrayList<>();
+    ProgressHelper loadingDialog;
+    DialogHelper messageHelper;
+    DebugLogger logger = new DebugLogger();
+    /**
+     * These four fields are filled only by showBill and read by submitPayment. They are empty
+     * until a bill has been fetched.
+     */
+    String consumerName = "";
+    String billingUnit = "";
+    String processingCycle = "";
+    String billDueDate = "";
+    View rootView;
+
+    private void showBill(ElectricityBill bill) {
+
+        Log.e("electricityView", String.valueOf(bill));
+
+        // Any status other than exactly "fail" counts as a fetched bill. The status must be
+        // non-null, and so must the consumer name, because it is trimmed below.
+        if (!bill.getStatus().equals("fail")) {
+            binding.btnFetchBill.setVisibility(View.GONE);
+            binding.btnPay.setVisibility(View.VISIBLE);
+            binding.layoutBillDetails.setVisibility(View.VISIBLE);
+
+            binding.txtConsumerName.setText(bill.getConsumerName().trim());
+            binding.editConsumerNumber.setText(bill.getConsumerNumber());
+            binding.txtDueDate.setText(bill.getBillDueDate());
+            binding.txtBillingUnit.setText(bill.getBillingUnit());
+            binding.editAmount.setVisibility(View.VISIBLE);
+            // Once a bill is shown, the consumer number and amount become read-only, so the
+            // payment goes out with the fetched values.
+            binding.editConsumerNumber.setFocusable(false);
+            consumerName = bill.getConsumerName().trim();
+            processingCycle = bill.getProcessingCycle();
+            billingUnit = bill.getBillingUnit();
+            billDueDate = bill.getBillDueDate();
+            binding.editConsumerNumber.setClickable(false);
+            binding.editAmount.setFocusable(false);
+            binding.editAmount.setClickable(false);
+            // A null bill amount throws here and is ignored, leaving the amount field as it was.
+            try {
+                binding.editAmount.setText(bill.getBillAmount().replace(",", "").trim());
+                binding.editAmount.setText(bill.getBillAmount().replace(".", "").trim());
+            } catch (Exception e) {
+            }
+        } else {
+            messageHelper.showDialog("Please check consumer Number");
+        }
+
+    }
+
+    /**
+     * If decryption throws, no dialog is shown and the form keeps its values.
+     */
+    private void showPaymentSuccess(String s) {
+        AesCipher cipher = new AesCipher();
+        try {
+            String body = cipher.decrypt(s);
+            messageHelper.showDialog(body);
+            clearForm();
+            binding.spinnerOperator.setSelection(0);
+            logger.log("Decrypted body", body);
+        } catch (Exception e) {
+
+        }
+
+    }
+
+    /**
+     * Unlike the success path, this leaves the form filled in.
+     */
+    private void showPaymentFailure(String s) {
+        AesCipher cipher = new AesCipher();
+        try {
+            String body = cipher.decrypt(s);
+            messageHelper.showDialog(body);
+            logger.log("Decrypted body", body);
+        } catch (Exception e) {
+
+        }
+
+    }
+
+    /**
+     * Checks run in order and stop at the first failure, so only one error shows at a time. An
+     * operator code of "-1" means no operator was chosen.
+     */
+    private boolean validateInput() {
+        if (getOperatorId().equals("-1")) {
+            Toast.makeText(getActivity(), "Please Select Operator", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+
+        if (binding.editConsumerNumber.getText().toString().equals("")) {
+            binding.editConsumerNumber.setError(":Please Enter No");
+            return false;
+        }
+        if (binding.editAmount.getText().toString().equals("")) {
+            binding.editAmount.setError(":Please Enter Amount");
+            return false;
+        }
+
+        return true;
+    }
+
+    private void hideKeyboard() {
+        View view = getActivity().getCurrentFocus();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Builds the payment JSON, encrypts it and sends it. Any exception while building or
+     * encrypting is printed and nothing is sent.
+     */
+    private void submitPayment() {
+        String certificationDate = new KeyDataEncryptor().buildEncryptedPayload();
+        AesCipher aesCipher = new AesCipher();
+        JSONObject object = new JSONObject();
+        try {
+            object.put("ConsumerNo", binding.editConsumerNumber.getText().toString());
+            object.put("ConsumerName", consumerName.trim());
+            // Amount is sent as a JSON number, e.g. "450" becomes 450. A value such as "12.50"
+            // throws NumberFormatException, which is caught below, and no request goes out.
+            object.put("Amount", Integer.parseInt(binding.editAmount.getText().toString().trim()));
+            object.put("BillingUnit", billingUnit);
+            object.put("ProcessingCycle", processingCycle);
+            object.put("OperatorId", getOperatorId());
+            object.put("ServiceId", getServiceId());
+            object.put("RechargePin", "1234");
+            object.put("IPAddress", UserSession.ipAddress);
+            // Optional1 repeats the billing unit and Optional7 carries the due date. Optional2 to
+            // Optional6 are sent as empty strings.
+            object.put("Optional1", billingUnit);
+            object.put("Optional2", "");
+            object.put("Optional3", "");
+            object.put("Optional4", "");
+            object.put("Optional5", "");
+            object.put("Optional6", "");
+            object.put("Optional7", billDueDate);
+            String raw_body = object.toString();
+            logger.log("Pay Request", raw_body);
+            String encrypted_body = aesCipher.encrypt(raw_body);
+            logger.log("encryptedPay String", encrypted_body);
+            // An empty encrypted string stops the request without showing any message.
+            if (!encrypted_body.equals("")) {
+                sendPayment(encrypted_body, certificationDate);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+
+    /**
+     * consumerName, billingUnit, processingCycle and billDueDate are not reset here. They keep
+     * their values until the next bill is shown.
+     */
+    private void clearForm() {
+        binding.editConsumerNumber.setText("");
+        binding.editAmount.setText("");
+        binding.txtDueDate.setText("");
+        binding.txtBillingUnit.setText("");
+        binding.spinnerOperator.setSelection(0);
+    }
+
+    /**
+     * Assumes an item is selected. If the list is empty, getSelectedItem() returns null and this
+     * throws.
+     */
+    public String getOperatorId() {
+        return ((OperatorItem) binding.spinnerOperator.getSelectedItem()).getCode();
+
+    }
+
+    /**
+     * Runs asynchronously. The progress dialog is hidden in both callbacks.
+     */
+    public void fetchBill(String b_consumer_number) {
+        loadingDialog.show();
+        DebugLogger logger = new DebugLogger();
+        MoneyTransferService.billRetrofit
+                .create(MoneyTransferService.class)
+                .getElectricityBill(b_consumer_number, UserSession.userId, UserSession.token)
+                .enqueue(new Callback<ElectricityBill>() {
+                    @Override
+                    public void onResponse(Call<ElectricityBill> call, Response<ElectricityBill> response) {
+                        loadingDialog.hide();
+                        // Only HTTP 200 shows the bill. Any other code, including other 2xx codes,
+                        // shows the generic wrong-response message.
+                        if (response.code() == 200) {
+                            showBill(response.body());
+                        } else {
+                            messageHelper.showDialog(Messages.wrongResponseMessage);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ElectricityBill> call, Throwable t) {
+                        loadingDialog.hide();
+                        // Every transport failure is reported as a timeout, whatever its cause.
+                        messageHelper.showDialog("Connection Timeout");
+                    }
+                });
+
+    }
+
+    public void sendPayment(String body, String certificationDate) {
+        //sending payment to backend server
+        loadingDialog.show();
+        DebugLogger logger = new DebugLogger();
+        MoneyTransferService.paymentRetrofit
+                .create(MoneyTransferService.class)
+                .payBill(body, certificationDate)
+                .enqueue(new Callback<ApiResponse>() {
+                    @Override
+                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                        loadingDialog.hide();
+                        // For non-200 codes the progress dialog is hidden and no message is shown.
+                        if (response.code() == 200) {
+                            // Status matching ignores case. SUCCESS or FAILURE with an empty body
+                            // falls through to the last branch, which shows the raw status text.
+                            if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                                logger.log("onResponseBody", response.body().getBody());
+                                showPaymentSuccess(response.body().getBody());
+                            } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                                showPaymentFailure(response.body().getBody());
+                            } else {
+                                messageHelper.showDialog(response.body().getStatus());
+                            }
+
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ApiResponse> call, Throwable t) {
+                        loadingDialog.hide();
+                        messageHelper.showDialog("Connection Timeout");
+
+                    }
+                });
+    }
+
+    /**
+     * Service id sent with every electricity payment. DthFragment uses "2".
+     */
+    public String getServiceId() {
+        return "14";
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_electricty, container, false);
+        rootView = binding.getRoot();
+        // Bill details stay hidden until a fetch succeeds.
+        binding.layoutBillDetails.setVisibility(View.GONE);
+        operators = new OperatorLists().getElectricityOperators();
+        messageHelper = new DialogHelper(getActivity());
+        loadingDialog = new ProgressHelper(getActivity());
+        ImageTextAdapter adapter = new ImageTextAdapter(
+                getActivity(), R.layout.spinner_layout,
+                R.id.txt, operators);
+        binding.spinnerOperator.setAdapter(adapter);
+
+        hideKeyboard();
+
+        binding.spinnerOperator.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+                // Operator code "10" hides the amount field and the pay button, so only a fetched
+                // bill brings them back. Any other code hides only the bill details.
+                if (((OperatorItem) binding.spinnerOperator.getSelectedItem()).getCode().equals("10")) {
+                    binding.editAmount.setVisibility(View.GONE);
+                    binding.btnPay.setVisibility(View.GONE);
+                } else {
+                    binding.layoutBillDetails.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+        binding.btnFetchBill.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (binding.editConsumerNumber.getText().toString().equals("")) {
+                    binding.editConsumerNumber.setError("Please enter consumer number");
+                    binding.editConsumerNumber.requestFocus();
+                } else if (binding.editConsumerNumber.getText().toString().length() == 12) {
+                    hideKeyboard();
+                    fetchBill(binding.editConsumerNumber.getText().toString().trim());
+                } else {
+                    binding.editConsumerNumber.setError("Please enter valid consumer number");
+                    binding.editConsumerNumber.requestFocus();
+                }
+
+            }
+        });
+        binding.btnPay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (validateInput()) {
+                    final Dialog dialog = new Dialog(getContext());
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialog.setCancelable(false);
+                    dialog.setContentView(R.layout.warning_dialog);
+                    TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+                    // Example text: "Number: 123456789012\nAmount: 450".
+                    text.setText(String.format("Number: %s\nAmount: %s", binding.editConsumerNumber.getText().toString(), binding.editAmount.getText().toString()));
+                    final Button yes = (Button) dialog.findViewById(R.id.btn_dialog);
+                    Button no = (Button) dialog.findViewById(R.id.btnNo);
+                    yes.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            // submitPayment only starts the request, so the dialog closes before
+                            // any response arrives.
+                            submitPayment();
+                            dialog.dismiss();
+                        }
+                    });
+                    no.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            dialog.dismiss();
+                        }
+                    });
+                    dialog.show();
+                }
+            }
+        });
+        return rootView;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            // reload the fragment when it becomes visible
+            getFragmentManager().a().b(this).c(this).c();
+        }
+    }
+
+
+}

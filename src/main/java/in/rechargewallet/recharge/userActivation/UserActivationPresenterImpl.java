@@ -1,0 +1,140 @@
+package in.rechargewallet.recharge.userActivation;
+
+import android.util.Log;
+import android.util.Patterns;
+
+import in.rechargewallet.recharge.crypto.AesCipher;
+import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
+import in.rechargewallet.recharge.logging.DebugLogger;
+import in.rechargewallet.recharge.network.RequestDispatcher;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UserActivationPresenterImpl implements ActivationPresenter {
+
+    ActivationView view;
+    DebugLogger logger = new DebugLogger();
+
+    public UserActivationPresenterImpl(ActivationView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void submitIfValid() {
+        if (validateFields() && isValidPan(view.getPan())) {
+            view.onValidated();
+        }
+    }
+
+    @Override
+    public void showError(String error) {
+        view.showError(error);
+    }
+
+    @Override
+    public void registerUser(String name, String shopname, String mobile, String address, String emailid, String panno, String parentId, String userServices, String userName, String dob) {
+        String encrptedKeyData = new KeyDataEncryptor().buildEncryptedPayload();
+        Log.i("keyData", encrptedKeyData);
+        String encryptedPayload = "";
+        String jsonRequest = "";
+
+        AesCipher aesCipher = new AesCipher();
+        try {
+            JSONObject jsonObject = new JSONObject();
+            String aadhar = view.getAadhar();
+
+            jsonObject.put("Name", name);
+            jsonObject.put("ShopeName", shopname);
+            jsonObject.put("MobileNo", mobile);
+            jsonObject.put("Address", address);
+            jsonObject.put("EmailId", emailid);
+            jsonObject.put("PanNo", panno);
+            jsonObject.put("Adhar", aadhar);
+            jsonObject.put("Gst", "0000");
+            jsonObject.put("ParentID", parentId);
+            jsonObject.put("Services", userServices);
+            jsonObject.put("UserName", userName);
+            jsonObject.put("DateOfBirth", dob);
+            jsonObject.put("RechargePin", "1234");
+            jsonObject.put("UserTypeID", view.getUserTypeId());
+
+            jsonRequest = jsonObject.toString();
+            encryptedPayload = aesCipher.encrypt(jsonRequest);
+            logger.log("jsonrequest", jsonRequest);
+            if (!encryptedPayload.equals("")) {
+                RequestDispatcher requestDispatcher = new RequestDispatcher();
+                requestDispatcher.callback = this;
+                requestDispatcher.sendRequest(encryptedPayload, encrptedKeyData, "UserActivation");
+                finishActivation();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void finishActivation() {
+        view.closeScreen();
+    }
+
+    boolean isValidEmail(String email) {
+        if (email == null) {
+            return false;
+        } else {
+            return Patterns.EMAIL_ADDRESS.matcher(email).matches();
+        }
+    }
+
+    public boolean validateFields() {
+        // validate input fields
+        if (view.getName().isEmpty()) {
+            view.showNameError();
+            return false;
+        } else if (view.getShopName().isEmpty()) {
+            view.showShopNameError();
+            return false;
+        } else if (view.getMobile().isEmpty()) {
+            view.showMobileError();
+            return false;
+        } else if (!isValidEmail(view.getEmail())) {
+            view.showEmailError();
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    boolean isValidPan(String panNumber) {
+        String regex = "[A-Z]{5}[0-9]{4}[A-Z]{1}";
+        Pattern pattern = Pattern.compile(regex);
+        Matcher matcher = pattern.matcher(panNumber);
+        boolean valid = matcher.matches();
+        if (!valid) {
+            view.showPanError();
+        }
+        return valid;
+    }
+
+    @Override
+    public void hideProgress() {
+        view.hideProgress();
+    }
+
+    @Override
+    public void handleResponse(String bodyStr) {
+        AesCipher aesCipher = new AesCipher();
+        logger.log("bodyText : ", bodyStr);
+        try {
+            String decryptedBodyText = aesCipher.decrypt(bodyStr);
+            logger.log("Decrypted body", decryptedBodyText);
+            view.showResult(decryptedBodyText);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -81,14 +81,14 @@ public class HelpActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
 
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("Help");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Help");
         SpannableString s = new SpannableString("Help");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Help".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable home = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(home);
+        getSupportActionBar().setHomeAsUpIndicator(home);
 
         landlineView = (TextView) findViewById(R.id.landlineNumber);
 

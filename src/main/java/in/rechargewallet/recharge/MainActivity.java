@@ -41,26 +41,25 @@ import in.rechargewallet.recharge.balanceTransfer.BalanceReverseActivity;
 import in.rechargewallet.recharge.changePassword.ChangePasswordActivity;
 import in.rechargewallet.recharge.complaint.AddComplaintActivity;
 import in.rechargewallet.recharge.downlinelist.DownlineListActivity;
-import in.rechargewallet.recharge.fragments.BillPaymentFragment;
 import in.rechargewallet.recharge.fragments.DashboardFragment;
 import in.rechargewallet.recharge.fragments.HomeFragment;
-import in.rechargewallet.recharge.fragments.MoneyTransferFragment;
+import in.rechargewallet.recharge.fragments.SenderFragment;
 import in.rechargewallet.recharge.fragments.OptionsMenuFragment;
 import in.rechargewallet.recharge.helper.ActivityHelper;
-import in.rechargewallet.recharge.mobile.fragments.DthRechargeFragment;
 import in.rechargewallet.recharge.mobile.fragments.MobileRechargeFragment;
-import in.rechargewallet.recharge.model.BalanceItem;
-import in.rechargewallet.recharge.model.NotificationItem;
+import in.rechargewallet.recharge.model.BalanceInfo;
+import in.rechargewallet.recharge.model.NotificationResponse;
 import in.rechargewallet.recharge.moneyTransfer.report.MoneyTxReportActivity;
 import in.rechargewallet.recharge.notification.NotificationPresenter;
-import in.rechargewallet.recharge.notification.NotificationPresenterImpl;
-import in.rechargewallet.recharge.notification.NotificationView;
+import in.rechargewallet.recharge.notification.NotificationsCallback;
+import in.rechargewallet.recharge.operator.fragment.DthFragment;
 import in.rechargewallet.recharge.report.accStatement.AccountStatement;
 import in.rechargewallet.recharge.report.balanceReport.BalanceReportActivity;
 import in.rechargewallet.recharge.report.commissionStructure.ComissionStructure;
 import in.rechargewallet.recharge.report.dayreport.DayReportActivity;
 import in.rechargewallet.recharge.report.lasttransaction.LastTransactionActivity;
 import in.rechargewallet.recharge.report.saleSummaryReport.SaleSummaryActivity;
+import in.rechargewallet.recharge.services.electricity.ElectricityFragment;
 import in.rechargewallet.recharge.report.searchMobile.SearchNoActivity;
 import in.rechargewallet.recharge.stockRequest.StockRequestActivity;
 import in.rechargewallet.recharge.tools.ActivityTools;
@@ -75,10 +74,10 @@ import java.util.Locale;
 /**
  * Home screen. Its pages, tabs and visible drawer items all depend on UserSession.userType.
  * Balance and notification text arrive from the presenters through the BalanceView and
- * NotificationView callbacks.
+ * NotificationsCallback callbacks.
  */
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
-        BalanceView, NotificationView {
+        BalanceView, NotificationsCallback {
     ActivityTools activityTools;
     private TabLayout tabLayout;
     private Toolbar toolbar;
@@ -104,18 +103,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         try {
-            if (UserSession.userType.equals(UserRoles.RETAILER)) {
+            if (UserSession.userType.equals(UserRoles.retailer)) {
                 // Titles are empty because setupTabIcons gives each tab a custom view with its own
                 // text.
                 adapter.addFragment(new MobileRechargeFragment(), "");
-                adapter.addFragment(new DthRechargeFragment(), "");
-                adapter.addFragment(new MoneyTransferFragment(), "");
-                adapter.addFragment(new BillPaymentFragment(), "");
-            } else if (UserSession.userType.equals(UserRoles.DISTRIBUTOR)
-                    || UserSession.userType.equals(UserRoles.MASTER_DISTRIBUTOR)) {
+                adapter.addFragment(new DthFragment(), "");
+                adapter.addFragment(new SenderFragment(), "");
+                adapter.addFragment(new ElectricityFragment(), "");
+            } else if (UserSession.userType.equals(UserRoles.distributor)
+                    || UserSession.userType.equals(UserRoles.superDistributor)) {
                 adapter.addFragment(new DashboardFragment(), "");
                 adapter.addFragment(new OptionsMenuFragment(), "");
-            } else if (UserSession.userType.equals(UserRoles.API_USER)) {
+            } else if (UserSession.userType.equals(UserRoles.apiUser)) {
                 adapter.addFragment(new HomeFragment(), "");
             }
         } catch (Exception e) {
@@ -139,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * Not cancelable, so back or an outside tap cannot close it; only the two buttons do.
      */
-    private void showLogoutDialog() {
+    public void showLogoutDialog() {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -173,7 +172,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     private void setupTabIcons() {
         try {
-            if (UserSession.userType.equals(UserRoles.RETAILER)) {
+            if (UserSession.userType.equals(UserRoles.retailer)) {
                 TextView mobileTab = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
                 mobileTab.setText("Mobile");
                 mobileTab.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_mobile, 0, 0);
@@ -193,8 +192,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 moneyTab.setText("MoneyTx");
                 moneyTab.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_money, 0, 0);
                 tabLayout.getTabAt(2).setCustomView(moneyTab);
-            } else if (UserSession.userType.equals(UserRoles.DISTRIBUTOR)
-                    || UserSession.userType.equals(UserRoles.MASTER_DISTRIBUTOR)) {
+            } else if (UserSession.userType.equals(UserRoles.distributor)
+                    || UserSession.userType.equals(UserRoles.superDistributor)) {
                 TextView dashTab = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
                 dashTab.setText("DashBoard");
                 dashTab.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_home, 0, 0);
@@ -204,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 optionsTab.setText("Options Menu");
                 optionsTab.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.option_icon, 0, 0);
                 tabLayout.getTabAt(1).setCustomView(optionsTab);
-            } else if (UserSession.userType.equals(UserRoles.API_USER)) {
+            } else if (UserSession.userType.equals(UserRoles.apiUser)) {
                 TextView homeTab = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
                 homeTab.setText("Home");
                 homeTab.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_home, 0, 0);
@@ -225,10 +224,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * on one item is swallowed and the loop goes on.
      */
     @Override
-    public void showNotifications(ArrayList<NotificationItem> notifications) {
-        for (NotificationItem notification : notifications) {
+    public void onNotificationsLoaded(ArrayList<NotificationResponse> notifications) {
+        for (NotificationResponse notification : notifications) {
             try {
-                String text = String.valueOf(notification.getMessage());
+                String text = String.valueOf(notification.getNotificationText());
                 notificationText.setText(text);
             } catch (Exception e) {
             }
@@ -236,16 +235,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * As with notifications, the last item wins. Its balance is also stored in UserSession.balance
-     * so updateBalanceView can show it later.
+     * As with notifications, the last item wins. Its balance is also stored in
+     * UserSession.currentBalance so updateBalanceView can show it later.
      */
     @Override
-    public void showBalance(ArrayList<BalanceItem> balances) {
-        for (BalanceItem item : balances) {
+    public void showBalances(ArrayList<BalanceInfo> balances) {
+        for (BalanceInfo item : balances) {
             try {
-                balance = item.getBalance();
+                balance = item.getCurrentBalance();
                 balanceText.setText(String.valueOf(balance));
-                UserSession.balance = item.getBalance();
+                UserSession.currentBalance = item.getCurrentBalance();
             } catch (Exception e) {
             }
         }
@@ -256,7 +255,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public void updateBalanceView() {
         balanceText = (TextView) findViewById(R.id.txtDashBal);
-        balanceText.setText(String.valueOf(UserSession.balance));
+        balanceText.setText(String.valueOf(UserSession.currentBalance));
     }
 
     /**
@@ -266,8 +265,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(Gravity.START)) {
-            drawer.f(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
+            return;
+        }
+        // A recharge screen opened from the options menu closes first.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
             return;
         }
         if (doubleBackToExitPressedOnce) {
@@ -318,7 +322,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Both presenters get this activity as their view. Loads start here, and the balance is
         // loaded again in onResume.
-        notificationPresenter = new NotificationPresenterImpl(this);
+        notificationPresenter = new NotificationPresenter(this);
         balancePresenter = new BalancePresenterImpl(this);
         notificationText = (TextView) findViewById(R.id.txtNotification);
         activityHelper = new ActivityHelper(this);
@@ -333,7 +337,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         userNameText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         userNameText.setSingleLine(true);
         userNameText.setSelected(true);
-        balancePresenter.loadBalance();
+        balancePresenter.requestBalance();
         // Shown as userId-userName, taken from the session.
         userNameText.setText(UserSession.userId + "-" + UserSession.userName);
         notificationText.setSelected(true);
@@ -342,7 +346,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         setupViewPager(viewPager);
@@ -351,7 +355,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         tabLayout.setupWithViewPager(viewPager);
         setupTabIcons();
 
-        // showBalance writes to this field.
+        // showBalances writes to this field.
         balanceText = (TextView) findViewById(R.id.txtDashBal);
 
         // Spins the refresh icon, then starts the balance reload 2000 ms after the tap, while the
@@ -364,7 +368,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        balancePresenter.loadBalance();
+                        balancePresenter.requestBalance();
                     }
                 }, 2000L);
             }
@@ -384,11 +388,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
-        drawer.a(new ActionBarDrawerToggle(
+        drawer.addDrawerListener(new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 // Hide the keyboard while the drawer is shown.
                 View focus = MainActivity.this.getCurrentFocus();
                 // With no focused view there is no window token, so there is nothing to hide.
@@ -399,8 +403,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
         });
 
@@ -410,19 +414,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // the full menu. If userType is null, the exception skips this whole block, including the
         // tab setup at its end.
         try {
-            if (UserSession.userType.equals(UserRoles.RETAILER)) {
+            if (UserSession.userType.equals(UserRoles.retailer)) {
                 navigationView.getMenu().findItem(R.id.nav_downline).setVisible(false);
                 navigationView.getMenu().findItem(R.id.nav_complaintreport).setVisible(false);
                 navigationView.getMenu().findItem(R.id.nav_dash).setVisible(false);
                 navigationView.getMenu().findItem(R.id.nav_balancetransfer).setVisible(false);
-            } else if (UserSession.userType.equals(UserRoles.MASTER_DISTRIBUTOR)) {
+            } else if (UserSession.userType.equals(UserRoles.superDistributor)) {
                 navigationView.getMenu().findItem(R.id.nav_searchnumber).setVisible(false);
                 navigationView.getMenu().findItem(R.id.nav_dayreport).setVisible(false);
                 navigationView.getMenu().findItem(R.id.nav_complaintreport).setVisible(false);
                 navigationView.getMenu().findItem(R.id.nav_rechargereport).setVisible(false);
                 navigationView.getMenu().findItem(R.id.nav_moneytransfer_report).setVisible(false);
-            } else if (UserSession.userType.equals(UserRoles.DISTRIBUTOR)
-                    || UserSession.userType.equalsIgnoreCase(UserRoles.DISTRIBUTOR)) {
+            } else if (UserSession.userType.equals(UserRoles.distributor)
+                    || UserSession.userType.equalsIgnoreCase(UserRoles.distributor)) {
                 navigationView.getMenu().findItem(R.id.nav_complaintreport).setVisible(false);
                 navigationView.getMenu().findItem(R.id.nav_searchnumber).setVisible(false);
                 navigationView.getMenu().findItem(R.id.nav_dayreport).setVisible(false);
@@ -495,7 +499,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -506,7 +510,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onResume() {
         super.onResume();
-        balancePresenter.loadBalance();
+        balancePresenter.requestBalance();
     }
 
 

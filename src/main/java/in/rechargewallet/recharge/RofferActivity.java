@@ -40,12 +40,12 @@ public class RofferActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("R-Offers");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("R-Offers");
         SpannableString s = new SpannableString("R-Offers");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "R-Offers".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
 
         recyclerView = (RecyclerView) findViewById(R.id.listView);
 

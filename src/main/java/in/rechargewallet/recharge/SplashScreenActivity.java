@@ -19,8 +19,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     /**
      * Polls every 500 ms until _splashTime has passed (2000 ms, so four sleeps) or _active turns
-     * false, then opens the login screen and finishes this activity. Each call starts its own
-     * thread, and both onCreate and onResume call it.
+     * false, then opens the login screen and finishes this activity. onCreate starts it once.
      */
     private void startSplashTimer() {
         // The thread to wait for splash screen events
@@ -80,8 +79,6 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-
-        startSplashTimer();
 
     }
 

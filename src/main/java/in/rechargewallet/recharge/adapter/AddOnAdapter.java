@@ -71,7 +71,7 @@ public class AddOnAdapter extends ArrayAdapter <AddOnPack>{
                 Intent returnIntent = new Intent();
                 ( (BrowsePlansActivity)context).setResult(Activity.RESULT_OK, returnIntent);
                 // getPricing() must be non-null here and when the row is bound below.
-                returnIntent.putExtra("amount", addOn2.getPricing().getPrice());
+                returnIntent.putExtra("amount", addOn2.getPricing().getLabel());
                 ( (BrowsePlansActivity)context).finish();
 
 
@@ -80,7 +80,7 @@ public class AddOnAdapter extends ArrayAdapter <AddOnPack>{
         });
 
 
-        txtAmount.setText(addOn.getPricing().getPrice());
+        txtAmount.setText(addOn.getPricing().getLabel());
         txtDescription.setText(addOn.getDescription());
         txtPlanName.setText(addOn.getPlanName());
 

@@ -9,7 +9,7 @@ import in.rechargewallet.recharge.browsPlan.PlanListFragment;
 /**
  * Nine fixed pages, each a PlanListFragment. The "plans" argument is chosen by page position.
  */
-public class BrowsePlanPagerAdapter extends android.support.v4.app.r {
+public class BrowsePlanPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     public BrowsePlanPagerAdapter(FragmentManager fm) {
         super(fm);

@@ -41,7 +41,7 @@ public class CommissionStructureAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * UserSession.role must be non-null. A role other than retailer, distributor or admin leaves
+     * UserSession.userType must be non-null. A role other than retailer, distributor or admin leaves
      * the commission field as it was.
      */
     public void bindCommission(final CommissionViewHolder holder, int position) {
@@ -51,25 +51,25 @@ public class CommissionStructureAdapter extends RecyclerView.Adapter {
         holder.operatorText.setText(item.getOperatorName());
 
         // An unparsable commission leaves the field unchanged
-        if (UserSession.role.equals(UserRoles.retailer)) {
+        if (UserSession.userType.equals(UserRoles.retailer)) {
             try {
                 float commission = Float.parseFloat(String.valueOf(item.getRetailerCommission()));
                 // Shown with two decimals: "2.5" becomes "2.50".
                 holder.retailerText.setText(String.format("%.02f", commission));
             } catch (Exception e) {
             }
-        } else if (UserSession.role.equals(UserRoles.distributor)) {
+        } else if (UserSession.userType.equals(UserRoles.distributor)) {
             try {
                 float commission = Float.parseFloat(String.valueOf(item.getDistCommission()));
                 holder.retailerText.setText(String.format("%.02f", commission));
             } catch (Exception e) {
             }
-        } else if (UserSession.role.equals(UserRoles.admin)) {
+        } else if (UserSession.userType.equals(UserRoles.admin)) {
             try {
                 // This parse comes first in the same try, so an unparsable distributor value also
                 // stops the admin value from being shown.
                 Float.parseFloat(String.valueOf(item.getDistCommission()));
-                float commission = Float.parseFloat(String.valueOf(item.getAdminCommission()));
+                float commission = Float.parseFloat(String.valueOf(item.getTotalCommission()));
                 holder.retailerText.setText(String.format("%.02f", commission));
             } catch (Exception e) {
             }

@@ -10,7 +10,7 @@ import java.util.List;
  * titles and fragments are parallel lists. addFragment keeps them the same length, so position i
  * gives both a page and its title.
  */
-public class FragmentTabAdapter extends android.support.v4.app.r {
+public class FragmentTabAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
 
     private final List<String> titles = new ArrayList<>();

@@ -208,7 +208,7 @@ public class StockReportAdapter extends RecyclerView.Adapter implements Transfer
 
         logger.log("getStockReqRes", data);
         AesCipher aesCipher = new AesCipher();
-        com.c.a.e gson = new com.c.a.e();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         try {
             String value = aesCipher.decrypt(data);
             final Dialog dialog = new Dialog(context);

@@ -159,6 +159,7 @@ public class TransactionReportAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(TransactionViewHolder holder, final int position) {
         final TransferReceipt tr = items.get(position);
         try {
+            scrollLine = (LinearLayout) holder.itemView.findViewById(R.id.Layscrollline);
             // Re-parses the amount as a float and shows two decimals, e.g. 1500.5 → "1500.50". The
             // decimal separator follows the default locale.
             holder.amountText.setText(String.format("%.02f", Float.parseFloat(String.valueOf(tr.getAmount()))));
@@ -216,9 +217,8 @@ public class TransactionReportAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
 
-                    // Date and time are joined with no separator here, e.g. "01-01" + "10:00" →
-                    // "01-0110:00". The row text uses a comma instead.
-                    showRefundDialog(tr.getSenderNumber(),tr.getDate()+tr.getTime(),tr.getBeneficiaryAccountNo(),tr.getAmount(),tr.getTransactionId(),tr.getMoneyTransferId());
+                    // Date and time are joined with a comma, as in the row text.
+                    showRefundDialog(tr.getSenderNumber(),tr.getDate()+","+tr.getTime(),tr.getBeneficiaryAccountNo(),tr.getAmount(),tr.getTransactionId(),tr.getMoneyTransferId());
                         dialog.dismiss();
 
                     }

@@ -2,8 +2,8 @@ package in.rechargewallet.recharge.balance;
 
 import android.util.Log;
 
-import com.c.a.e;
-import com.c.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import in.rechargewallet.recharge.crypto.AesCipher;
 import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
@@ -48,7 +48,7 @@ public class BalancePresenterImpl implements BalancePresenter {
     @Override
     public void onResponse(String body) {
         AesCipher cipher=new AesCipher();
-        e gson = new e();
+        Gson gson = new Gson();
         String result="";
 
         try {
@@ -57,7 +57,7 @@ public class BalancePresenterImpl implements BalancePresenter {
             result=cipher.decrypt(body);
 
             Log.i("body",result);
-            ArrayList<BalanceInfo> list = gson.a(result,new a_2<ArrayList<BalanceInfo>>(){}.b());
+            ArrayList<BalanceInfo> list = gson.fromJson(result,new TypeToken<ArrayList<BalanceInfo>>(){}.getType());
             // A null list leaves the view as it was.
             if(list!=null) {
                 view.showBalances(list);

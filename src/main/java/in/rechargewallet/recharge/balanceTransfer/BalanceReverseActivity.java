@@ -41,13 +41,13 @@ import java.util.ArrayList;
 public class BalanceReverseActivity extends AppCompatActivity implements BalanceTransferView,BalanceView {
 
     /**
-     * Stays null until a suggestion is picked. It holds the member's parentId, not its userId.
+     * Stays "" until a suggestion is picked. It holds the member's parentId, not its userId.
      */
-    String selectedMemberId;
+    String selectedMemberId = "";
     String downlineId ;
     Context context = this;
     /**
-     * Holds the picked member's userId. getSenderId returns it.
+     * Holds the picked member's userId. getContactNo returns it.
      */
     String selectedMemberName = "";
     BalanceReverseBinding binding;
@@ -61,7 +61,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     }
 
     @Override
-    public void showMemberSuggestions(ArrayList<UserInfo> members) {
+    public void showMemberDetails(ArrayList<UserInfo> members) {
         AutoCompleteDetailAdapter adapter = new AutoCompleteDetailAdapter
                 (context, R.layout.adapter_autocomplete_text, members);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -72,7 +72,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     }
 
     @Override
-    public void showSuccessMessage(String message) {
+    public void showError(String message) {
         // Only shows the message; the fields and balance are left as they are.
         dialogHelper.showDialog(message);
     }
@@ -86,7 +86,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
                 // the refresh throws.
                 downlineId =String.valueOf(info.getCurrentBalance());
                 UserSession.currentBalance = info.getCurrentBalance();
-                ((MainActivity)context).refreshBalance();
+                ((MainActivity)context).updateBalanceView();
             } catch (Exception ignored){
 
             }
@@ -95,7 +95,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     }
 
     @Override
-    public void showSelectMemberError() {
+    public void showNoMemberSelected() {
         dialogHelper.showInfoDialog(String.format("Please select member from downline"));
     }
 
@@ -136,7 +136,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     }
 
     @Override
-    public String getSenderId() {
+    public String getContactNo() {
         return selectedMemberName;
     }
 
@@ -165,19 +165,19 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("Balance Reverse");
-        getSupportActionBar().a(R.drawable.logo);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Balance Reverse");
+        getSupportActionBar().setIcon(R.drawable.logo);
         SpannableString s = new SpannableString("Balance Reverse");
         s.setSpan(new ForegroundColorSpan(
                         getResources().getColor(R.color.white)), 0,
                 "Balance Reverse".length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
 
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
         searchHandler = new BalancePresenterImpl(this);
         searchHandler.requestBalance();
         // Opens with the keyboard shown.
@@ -213,24 +213,24 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     }
 
     @Override
-    public String getTransactionType() {
+    public String getType() {
         // Type code for a reverse; a plain transfer uses "T".
         return  "RE";
     }
 
     @Override
-    public String getDownlineId() {
+    public String getOpeningBalance() {
         return downlineId;
     }
 
     @Override
-    public String getSelectedUserId() {
+    public String getParentId() {
         // Same parentId as getMemberId.
         return selectedMemberId;
     }
 
     @Override
-    public String getExtraInfo() {
+    public String getMobileNumber() {
         // A reverse sends no extra info.
         return null;
     }

@@ -73,7 +73,7 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
     }
 
     @Override
-    public void showMemberSuggestions(ArrayList<UserInfo> members) {
+    public void showMemberDetails(ArrayList<UserInfo> members) {
         AutoCompleteDetailAdapter adapter = new AutoCompleteDetailAdapter
                 (context, R.layout.adapter_autocomplete_text, members);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -83,7 +83,7 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
     }
 
     @Override
-    public void showSuccessMessage(String message) {
+    public void showError(String message) {
         // On success: hide progress, clear the inputs, ask for the new balance, then show the
         // message.
         hideProgress();
@@ -100,7 +100,7 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
                 // stored before the refresh, so they are kept even if the refresh throws.
                 downlineId =String.valueOf(info.getCurrentBalance());
                 UserSession.currentBalance = info.getCurrentBalance();
-                ((MainActivity)context).refreshBalance();
+                ((MainActivity)context).updateBalanceView();
             } catch (Exception ignored){
 
             }
@@ -109,7 +109,7 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
     }
 
     @Override
-    public void showSelectMemberError() {
+    public void showNoMemberSelected() {
         dialogHelper.showInfoDialog(String.format("Please select member from downline"));
     }
 
@@ -136,7 +136,7 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
             public void onClick(View v) {
 
                 // The dialog closes right after the transfer starts; the outcome comes back
-                // through showSuccessMessage or showMessage.
+                // through showError or showMessage.
                 presenter.transfer();
                 dialog.dismiss();
 
@@ -155,9 +155,9 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
 
 
     @Override
-    public String getSenderId() {
+    public String getContactNo() {
         // The sender is always the session user, not a picked member.
-        return String.valueOf(UserSession.currentUserId);
+        return String.valueOf(UserSession.userId);
     }
 
     @Override
@@ -185,19 +185,19 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("Balance Transfer");
-        getSupportActionBar().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Balance Transfer");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         SpannableString s = new SpannableString("Balance Transfer");
         s.setSpan(new ForegroundColorSpan(
                         getResources().getColor(R.color.white)), 0,
                 "Balance Transfer".length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
 
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
 
        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -231,24 +231,24 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
     }
 
     @Override
-    public String getTransactionType() {
+    public String getType() {
         // Same code that StockReportAdapter sends when accepting a request.
         return  "T";
     }
 
     @Override
-    public String getDownlineId() {
+    public String getOpeningBalance() {
         return downlineId;
     }
 
     @Override
-    public String getSelectedUserId() {
+    public String getParentId() {
         // Always empty on this screen; only the reverse screen fills it.
         return "";
     }
 
     @Override
-    public String getExtraInfo() {
+    public String getMobileNumber() {
         // A transfer sends no extra info.
         return null;
     }

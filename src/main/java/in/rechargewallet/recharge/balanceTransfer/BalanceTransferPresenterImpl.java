@@ -37,7 +37,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
         }
 
 
-        if (amount > UserSession.balance) {
+        if (amount > UserSession.currentBalance) {
             showMessage( Messages.insufficientBalanceMessage );
             return;
         }
@@ -104,7 +104,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
             return;
 
         }
-        if (amount > UserSession.balance) {
+        if (amount > UserSession.currentBalance) {
             hideProgress();
             showMessage( Messages.insufficientBalanceMessage );
             return;
@@ -243,14 +243,14 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
 
         AesCipher aesCipher = new AesCipher();
 
-        com.c.a.e gson = new com.c.a.e();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         try {
             body = aesCipher.decrypt( body );
             Log.i( "body", body );
             ArrayList<UserInfo> userInfo = null;
 
 
-            userInfo = (ArrayList<UserInfo>) gson.a( body, new com.c.a.c.a_2<ArrayList<UserInfo>>() {}.b() );
+            userInfo = (ArrayList<UserInfo>) gson.fromJson( body, new com.google.gson.reflect.TypeToken<ArrayList<UserInfo>>() {}.getType() );
             if (userInfo != null) {
 
                 view.showMemberDetails( userInfo );}

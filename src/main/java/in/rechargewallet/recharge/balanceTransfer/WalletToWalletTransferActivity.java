@@ -196,13 +196,13 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
 
         Toolbar toolbar = (Toolbar) findViewById( R.id.toolbar );
         setSupportActionBar( toolbar );
-        getSupportActionBar().b( true );
-        getSupportActionBar().a( true );
-        getSupportActionBar().a( "Wallet Transfer" );
+        getSupportActionBar().setDisplayHomeAsUpEnabled( true );
+        getSupportActionBar().setDisplayShowHomeEnabled( true );
+        getSupportActionBar().setTitle( "Wallet Transfer" );
 
         SpannableString s = new SpannableString( "Wallet Transfer" );
         s.setSpan( new ForegroundColorSpan( getResources().getColor( R.color.white ) ), 0, "Wallet Transfer".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
-        getSupportActionBar().a( s );
+        getSupportActionBar().setTitle( s );
 
 
         binding.layAmount.setVisibility( View.GONE );

@@ -31,13 +31,13 @@ public class BrowsePlansActivity extends AppCompatActivity implements ViewPager.
 
         Toolbar toolbar = (Toolbar)findViewById( R.id.toolbar );
         setSupportActionBar( toolbar );
-        getSupportActionBar().b( true );
-        getSupportActionBar().a( true );
-        getSupportActionBar().a( "Brows Plan" );
+        getSupportActionBar().setDisplayHomeAsUpEnabled( true );
+        getSupportActionBar().setDisplayShowHomeEnabled( true );
+        getSupportActionBar().setTitle( "Brows Plan" );
 
         SpannableString s = new SpannableString( "Brows Plan" );
         s.setSpan( new ForegroundColorSpan( getResources().getColor( R.color.white ) ), 0, "Brows Plan".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
-        getSupportActionBar().a( s );
+        getSupportActionBar().setTitle( s );
 
         viewPager = (ViewPager) findViewById( R.id.viewpager );
 

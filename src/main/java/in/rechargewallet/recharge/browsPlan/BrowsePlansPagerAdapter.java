@@ -3,9 +3,9 @@ package in.rechargewallet.recharge.browsPlan;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-public class BrowsePlansPagerAdapter extends r {
+public class BrowsePlansPagerAdapter extends FragmentStatePagerAdapter {
 
     public BrowsePlansPagerAdapter(FragmentManager fm) {
         super( fm );

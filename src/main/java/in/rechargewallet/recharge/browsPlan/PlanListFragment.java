@@ -97,8 +97,8 @@ public class PlanListFragment extends Fragment {
         if (!plansResponse.equals( "" )) {
             if (btnClick.equals( "Mobile" )) {
                 PlanCategories planCategories = null;
-                com.c.a.e gson = new com.c.a.e();
-                planCategories = (PlanCategories) gson.a(plansResponse, new com.c.a.c.a_2<PlanCategories>() {}.b());
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                planCategories = (PlanCategories) gson.fromJson(plansResponse, new com.google.gson.reflect.TypeToken<PlanCategories>() {}.getType());
 
                 if (plansType.equals( "full" )) {
                     showMobilePlans( planCategories.getFullTt() );
@@ -121,8 +121,8 @@ public class PlanListFragment extends Fragment {
                 }
             } else if (btnClick.equals( "DTH" )) {
                 RechargePlanList planList = null;
-                com.c.a.e gson = new com.c.a.e();
-                planList = (RechargePlanList) gson.a( plansResponse, new com.c.a.c.a_2<RechargePlanList>() {}.b());
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                planList = (RechargePlanList) gson.fromJson( plansResponse, new com.google.gson.reflect.TypeToken<RechargePlanList>() {}.getType());
 
                 if (plansType.equals( "Add-On Pack" )) {
                     showAddOnPacks( planList.getAddOnPacks() );

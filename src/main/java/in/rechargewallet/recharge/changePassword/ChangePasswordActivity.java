@@ -3,10 +3,10 @@ package in.rechargewallet.recharge.changePassword;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.InputType;
 import android.text.SpannableString;
@@ -32,7 +32,7 @@ import in.rechargewallet.recharge.userContent.Messages;
  * Change-password screen. It supplies field values and shows dialogs, while validation and the
  * request live in PasswordPresenterImpl.
  */
-public class ChangePasswordActivity extends e implements PasswordView {
+public class ChangePasswordActivity extends AppCompatActivity implements PasswordView {
     ChangePasswordBinding binding;
       PasswordPresenter presenter;
     Context context=this;
@@ -74,7 +74,7 @@ public class ChangePasswordActivity extends e implements PasswordView {
 
     @Override
     public void showOldPasswordError() {
-        messages.showInfoDialog(String.format(Messages.EMPTY_FIELD_FORMAT,"old password"));
+        messages.showInfoDialog(String.format(Messages.enterFieldFormat,"old password"));
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ChangePasswordActivity extends e implements PasswordView {
         super.onCreate(savedInstanceState);
         // This call sets the content view, and the findViewById lookups below rely on it running
         // first.
-        binding = (ChangePasswordBinding) f.a(this, R.layout.activity_change_password);
+        binding = (ChangePasswordBinding) DataBindingUtil.setContentView(this, R.layout.activity_change_password);
         progress=new ProgressHelper(this);
         // Created before any listener is attached, because every listener below calls into it.
         presenter = new PasswordPresenterImpl(this);
@@ -166,20 +166,20 @@ public class ChangePasswordActivity extends e implements PasswordView {
                 return true;
             }
         });
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
-        if (f_() != null) {
-            f_().b(true);
-            f_().a(true);
-            f_().a("Change Password");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Change Password");
 
             SpannableString s = new SpannableString("Change Password");
             // The span covers the whole title, from 0 to "Change Password".length(), which is 15.
             s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Change Password".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            f_().a(s);
-            f_().a(R.mipmap.ic_launcher);
+            getSupportActionBar().setTitle(s);
+            getSupportActionBar().setIcon(R.mipmap.ic_launcher);
             Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-            f_().a(drawable);
+            getSupportActionBar().setHomeAsUpIndicator(drawable);
         }
         binding.changeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -203,12 +203,12 @@ public class ChangePasswordActivity extends e implements PasswordView {
 
     @Override
     public void showNewPasswordError() {
-        messages.showInfoDialog(String.format(Messages.EMPTY_FIELD_FORMAT,"New password"));
+        messages.showInfoDialog(String.format(Messages.enterFieldFormat,"New password"));
     }
 
     @Override
     public void showConfirmPasswordError() {
-        messages.showInfoDialog(String.format(Messages.EMPTY_FIELD_FORMAT,"Confirm password"));
+        messages.showInfoDialog(String.format(Messages.enterFieldFormat,"Confirm password"));
     }
 
     @Override

@@ -2,9 +2,9 @@ package in.rechargewallet.recharge.changePassword;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -27,7 +27,7 @@ import in.rechargewallet.recharge.userContent.Messages;
  * Change-pin screen reusing PasswordView. It validates locally and calls changePin, so the
  * password-only callbacks here do nothing.
  */
-public class ChangePinActivity extends e implements PasswordView {
+public class ChangePinActivity extends AppCompatActivity implements PasswordView {
     ChangePinBinding binding;
     ProgressHelper progress;
     Context context=this;
@@ -44,18 +44,18 @@ public class ChangePinActivity extends e implements PasswordView {
         boolean status=true;
         if(binding.oldPinEdit.getText().toString().equals("")){
             invalidField=binding.oldPinEdit;
-            binding.oldPinEdit.setError(String.format(Messages.EMPTY_FIELD_FORMAT,"Old Pin"));
+            binding.oldPinEdit.setError(String.format(Messages.enterFieldFormat,"Old Pin"));
             status=false;
         }
         else if(binding.newPinEdit.getText().toString().equals("")){
             invalidField=binding.newPinEdit;
-            binding.newPinEdit.setError(String.format(Messages.EMPTY_FIELD_FORMAT,"New Pin"));
+            binding.newPinEdit.setError(String.format(Messages.enterFieldFormat,"New Pin"));
             status=false;
         }
         else if(binding.confirmPinEdit.getText().toString().equals("")){
             invalidField=binding.confirmPinEdit;
             status=false;
-            binding.confirmPinEdit.setError(String.format(Messages.EMPTY_FIELD_FORMAT,"Confirm Pin"));
+            binding.confirmPinEdit.setError(String.format(Messages.enterFieldFormat,"Confirm Pin"));
         }
         if(!status&&invalidField!=null){
             invalidField.requestFocus();
@@ -110,18 +110,18 @@ public class ChangePinActivity extends e implements PasswordView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding= (ChangePinBinding) f.a(this,R.layout.activity_change_pin);
+        binding= (ChangePinBinding) DataBindingUtil.setContentView(this,R.layout.activity_change_pin);
         progress=new ProgressHelper(this);
         messages=new DialogHelper(this);
         presenter=new PasswordPresenterImpl(this);
-        a((Toolbar) findViewById(R.id.toolbar));
-        f_().b(true);
-        f_().a(true);
-        f_().a("Change Pin");
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Change Pin");
         SpannableString s = new SpannableString("Change Pin");
         // The span runs from 0 to "Change Pin".length(), which is 10.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Change Pin".length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        f_().a(s);
+        getSupportActionBar().setTitle(s);
         binding.changeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

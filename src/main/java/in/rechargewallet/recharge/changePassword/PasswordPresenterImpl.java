@@ -1,6 +1,6 @@
 package in.rechargewallet.recharge.changePassword;
 
-import com.c.a.e;
+import com.google.gson.Gson;
 
 import in.rechargewallet.recharge.crypto.AesCipher;
 import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
@@ -81,7 +81,7 @@ public class PasswordPresenterImpl implements PasswordPresenter {
     @Override
     public void onChangeResponse(String body) {
         AesCipher cipher=new AesCipher();
-        e gson = new e();
+        Gson gson = new Gson();
         String result="";
         try {
             // If decryption throws, result is still "", so showError gets an empty message.

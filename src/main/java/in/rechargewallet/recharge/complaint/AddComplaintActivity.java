@@ -68,7 +68,7 @@ public class AddComplaintActivity extends AppCompatActivity implements Complaint
                 mBinding.mobileNoEdit.setError("Please Enter Mobile No");
                 mBinding.mobileNoEdit.requestFocus();
                 return false;
-            } else if (getOperatorId().equals("-1")) {
+            } else if (getOperatorId().equals("0")) {
                 Toast.makeText(context, "Please select the operator", Toast.LENGTH_SHORT).show();
                 return false;
             } else if (mBinding.amountEdit.getText().toString().equals("")) {
@@ -182,18 +182,18 @@ public class AddComplaintActivity extends AppCompatActivity implements Complaint
 
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-        f_().b(true);
-        f_().a(true);
-        f_().a("Complaint");
-        f_().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Complaint");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
         // The white span covers the whole title, from 0 to "Complaint".length(), which is 9.
         SpannableString s = new SpannableString("Complaint");
         s.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.white)), 0, "Complaint".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        f_().a(s);
+        getSupportActionBar().setTitle(s);
 
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        f_().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         presenter = new ComplaintPresenter(this);
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ag;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Shows the failed recharges for one date, which is passed in the "strDate" extra. The request
  * goes out from onCreate, and the reply comes back through showReport or showError.
  */
-public class FailRechargeActivity extends android.support.v7.app.e implements FailReportView{
+public class FailRechargeActivity extends android.support.v7.app.AppCompatActivity implements FailReportView{
     ProgressHelper presenter;
     RecyclerView reportList;
 
@@ -64,7 +64,7 @@ public class FailRechargeActivity extends android.support.v7.app.e implements Fa
                 RechargeApiClient client = new RechargeApiClient();
                 // The client reports back through the FailReportView callbacks, so this must be
                 // set before the call.
-                client.failReportView = this;
+                client.beneficiaryListener = this;
                 client.checkTransferStatus(dataToSend, encryptedKeyText);
                 // presenter is created in onCreate before this method runs, so show can be called
                 // here.
@@ -91,7 +91,7 @@ public class FailRechargeActivity extends android.support.v7.app.e implements Fa
         this.presenter.hide();
 
         AesCipher cipher = new AesCipher();
-        com.c.a.e recharge = new com.c.a.e();
+        com.google.gson.Gson recharge = new com.google.gson.Gson();
 
         try {
             String responseData = cipher.decrypt(rawData);
@@ -99,8 +99,8 @@ public class FailRechargeActivity extends android.support.v7.app.e implements Fa
 
             // The anonymous subclass keeps the generic argument ArrayList<OperatorItem> available
             // at runtime despite erasure.
-            Type listType = new com.c.a.c.a_2<ArrayList<OperatorItem>>(){}.b();
-            ArrayList<OperatorItem> failReportTrans = recharge.a(responseData, listType);
+            Type listType = new com.google.gson.reflect.TypeToken<ArrayList<OperatorItem>>(){}.getType();
+            ArrayList<OperatorItem> failReportTrans = recharge.fromJson(responseData, listType);
 
             RechargeAdapter mAdapter = new RechargeAdapter(failReportTrans);
             reportList.setAdapter(mAdapter);
@@ -139,21 +139,21 @@ public class FailRechargeActivity extends android.support.v7.app.e implements Fa
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         this.reportList.setLayoutManager(mLayoutManager);
-        this.reportList.setItemAnimator(new ag());
+        this.reportList.setItemAnimator(new DefaultItemAnimator());
         // Starts with no adapter. One is attached only when a report arrives.
         this.reportList.setAdapter(null);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        f_().b(true);
-        f_().a(true);
-        f_().a("Fail Recharge");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Fail Recharge");
 
         // change action bar title text color
         SpannableString s = new SpannableString("Fail Recharge");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        f_().a(s);
+        getSupportActionBar().setTitle(s);
 
         // Must exist before sendReportRequest at the end of onCreate, which shows it.
         presenter = new ProgressHelper(this);

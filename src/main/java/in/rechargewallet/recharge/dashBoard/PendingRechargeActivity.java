@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ag;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Shows the pending recharges for one date, which is passed in the "strDate" extra. The request
  * goes out from onCreate, and the reply comes back through showReport or showError.
  */
-public class PendingRechargeActivity extends android.support.v7.app.e implements PendingReportView {
+public class PendingRechargeActivity extends android.support.v7.app.AppCompatActivity implements PendingReportView {
 
     RecyclerView reportList;
     ProgressHelper presenter;
@@ -63,7 +63,7 @@ public class PendingRechargeActivity extends android.support.v7.app.e implements
                 RechargeApiClient client = new RechargeApiClient();
                 // The client reports back through the PendingReportView callbacks, so this must be
                 // set before the call.
-                client.pendingReportView = this;
+                client.verifyListener = this;
 
                 client.checkBillStatus(dataToSend, encryptedKeyText);
 
@@ -88,7 +88,7 @@ public class PendingRechargeActivity extends android.support.v7.app.e implements
         this.presenter.hide();
 
         AesCipher cipher = new AesCipher();
-        com.c.a.e recharge = new com.c.a.e();
+        com.google.gson.Gson recharge = new com.google.gson.Gson();
 
         try {
             String responseData = cipher.decrypt(rawData);
@@ -97,8 +97,8 @@ public class PendingRechargeActivity extends android.support.v7.app.e implements
 
             // The anonymous subclass keeps the generic argument ArrayList<OperatorItem> available
             // at runtime despite erasure.
-            Type listType = new com.c.a.c.a_2<ArrayList<OperatorItem>>(){}.b();
-            ArrayList<OperatorItem> successReportTrans = recharge.a(responseData, listType);
+            Type listType = new com.google.gson.reflect.TypeToken<ArrayList<OperatorItem>>(){}.getType();
+            ArrayList<OperatorItem> successReportTrans = recharge.fromJson(responseData, listType);
 
             RechargeAdapter mAdapter = new RechargeAdapter(successReportTrans);
             reportList.setAdapter(mAdapter);
@@ -133,21 +133,21 @@ public class PendingRechargeActivity extends android.support.v7.app.e implements
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         this.reportList.setLayoutManager(mLayoutManager);
-        this.reportList.setItemAnimator(new ag());
+        this.reportList.setItemAnimator(new DefaultItemAnimator());
         // Starts with no adapter. One is attached only when a report arrives.
         this.reportList.setAdapter(null);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        f_().b(true);
-        f_().a(true);
-        f_().a("Pending Recharge");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Pending Recharge");
 
         // change action bar title text color
         SpannableString s = new SpannableString("Pending Recharge");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        f_().a(s);
+        getSupportActionBar().setTitle(s);
 
         // Must exist before sendReportRequest at the end of onCreate, which shows it.
         presenter = new ProgressHelper(this);

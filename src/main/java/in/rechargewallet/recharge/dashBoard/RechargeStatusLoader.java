@@ -53,9 +53,9 @@ public class RechargeStatusLoader implements ReportRequester {
 
                 RechargeApiClient client = new RechargeApiClient();
                 // The client reports back through onSuccess and onFailure on this object.
-                client.reportRequester = this;
+                client.walletListener = this;
 
-                client.submitRefund("", encryptedKeyText);
+                client.submitRefund(dataToSend, encryptedKeyText);
 
             }
         }
@@ -72,7 +72,7 @@ public class RechargeStatusLoader implements ReportRequester {
     @Override
     public void onSuccess(String rawData) {
         AesCipher cipher = new AesCipher();
-        com.c.a.e recharge = new com.c.a.e();
+        com.google.gson.Gson recharge = new com.google.gson.Gson();
 
         try {
             String responseData = cipher.decrypt(rawData);
@@ -80,8 +80,8 @@ public class RechargeStatusLoader implements ReportRequester {
 
             // The anonymous subclass keeps the generic argument ArrayList<TransactionSummary>
             // available at runtime despite erasure.
-            Type listType = new com.c.a.c.a_2<ArrayList<TransactionSummary>>(){}.b();
-            ArrayList<TransactionSummary> rechargeReportData = recharge.a(responseData, listType);
+            Type listType = new com.google.gson.reflect.TypeToken<ArrayList<TransactionSummary>>(){}.getType();
+            ArrayList<TransactionSummary> rechargeReportData = recharge.fromJson(responseData, listType);
 
             view.showStatusList(rechargeReportData);
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ag;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Shows the successful recharges for one date, which is passed in the "strDate" extra. The request
  * goes out from onCreate, and the reply comes back through showReport or showError.
  */
-public class SuccessRechargeActivity extends android.support.v7.app.e implements SuccessReportView {
+public class SuccessRechargeActivity extends android.support.v7.app.AppCompatActivity implements SuccessReportView {
 
     RecyclerView reportList;
     ProgressHelper presenter;
@@ -63,7 +63,7 @@ public class SuccessRechargeActivity extends android.support.v7.app.e implements
                 RechargeApiClient client = new RechargeApiClient();
                 // The client reports back through the SuccessReportView callbacks, so this must be
                 // set before the call.
-                client.successReportView = this;
+                client.accountListener = this;
                 client.fetchUserDetails(dataToSend, encryptedKeyText);
                 // presenter is created in onCreate before this method runs, so show can be called
                 // here.
@@ -85,7 +85,7 @@ public class SuccessRechargeActivity extends android.support.v7.app.e implements
     public void showReport(String rawData) {
         this.presenter.hide();
         AesCipher cipher = new AesCipher();
-        com.c.a.e recharge = new com.c.a.e();
+        com.google.gson.Gson recharge = new com.google.gson.Gson();
 
         try {
             String responseData = cipher.decrypt(rawData);
@@ -93,8 +93,8 @@ public class SuccessRechargeActivity extends android.support.v7.app.e implements
 
             // The anonymous subclass keeps the generic argument ArrayList<OperatorItem> available
             // at runtime despite erasure.
-            Type listType = new com.c.a.c.a_2<ArrayList<OperatorItem>>(){}.b();
-            ArrayList<OperatorItem> successReportTrans = recharge.a(responseData, listType);
+            Type listType = new com.google.gson.reflect.TypeToken<ArrayList<OperatorItem>>(){}.getType();
+            ArrayList<OperatorItem> successReportTrans = recharge.fromJson(responseData, listType);
 
             RechargeAdapter mAdapter = new RechargeAdapter(successReportTrans);
             reportList.setAdapter(mAdapter);
@@ -127,21 +127,21 @@ public class SuccessRechargeActivity extends android.support.v7.app.e implements
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         reportList.setLayoutManager(mLayoutManager);
-        reportList.setItemAnimator(new ag());
+        reportList.setItemAnimator(new DefaultItemAnimator());
         // Starts with no adapter. One is attached only when a report arrives.
         reportList.setAdapter(null);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        f_().b(true);
-        f_().a(true);
-        f_().a("Success Recharge");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Success Recharge");
 
         // change action bar title text color
         SpannableString s = new SpannableString("Success Recharge");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        f_().a(s);
+        getSupportActionBar().setTitle(s);
         // Must exist before sendReportRequest on the last line, which shows it.
         presenter = new ProgressHelper(this);
 

@@ -2,16 +2,16 @@ package in.rechargewallet.recharge.database;
 
 import android.app.Activity;
 import android.app.Application;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 
 import in.rechargewallet.recharge.logging.DebugLogger;
-import io.realm.n;
-import io.realm.y;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 public class RealmManager {
     DebugLogger logger = new DebugLogger();
     private static RealmManager instance;
-    private final n realm;
+    private final Realm realm;
 
     public static RealmManager getInstance() {
         return instance;
@@ -24,7 +24,7 @@ public class RealmManager {
         return instance;
     }
 
-    public static RealmManager getInstanceFromFragment(i fragment) {
+    public static RealmManager getInstanceFromFragment(Fragment fragment) {
         if (instance == null) {
             instance = new RealmManager(fragment.getActivity().getApplication());
         }
@@ -32,40 +32,41 @@ public class RealmManager {
     }
 
     public RealmManager(Application application) {
-        realm = n.l();
+        realm = Realm.getDefaultInstance();
     }
 
     private void deleteByNumber(String number, String amount) {
-        realm.a(new n.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(n realm) {
-                y<TransactionRecord> result = realm.b(TransactionRecord.class).a("Number", number).a();
+            public void execute(Realm realm) {
+                RealmResults<TransactionRecord> result = realm.where(TransactionRecord.class).equalTo("Number", number).findAll();
                 if (!realm.toString().equals("[]")) {
-                    result.a();
+                    result.deleteAllFromRealm();
                 }
             }
         });
     }
 
-    public void saveTransaction(String number, String amount, String responseData, String tag) {
+    public void saveTransaction(String number, String operator, String serviceId, String amount) {
         deleteByNumber(number, amount);
-        insertRecord(number, amount, responseData, tag);
+        insertRecord(number, operator, serviceId, amount);
     }
 
-    public n getRealm() {
+    public Realm getRealm() {
         return realm;
     }
 
-    public void insertRecord(String number, String amount, String responseStatus, String tag) {
-        realm.c();
-        TransactionRecord transactionRecord = realm.a(TransactionRecord.class);
+    public void insertRecord(String number, String operator, String serviceId, String amount) {
+        realm.beginTransaction();
+        TransactionRecord transactionRecord = realm.createObject(TransactionRecord.class);
         transactionRecord.setNumber(number);
         transactionRecord.setAmount(amount);
-        transactionRecord.setStatus(responseStatus);
-        realm.d();
+        transactionRecord.setOperator(operator);
+        transactionRecord.setServiceId(serviceId);
+        realm.commitTransaction();
     }
 
     public void close() {
-        realm.a();
+        // The shared instance stays open: the screens query it right after calling this.
     }
 }

@@ -1,15 +1,17 @@
 package in.rechargewallet.recharge.database;
 
-import io.realm.internal.m;
-import io.realm.u;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
-public class TransactionRecord extends u {
+public class TransactionRecord extends RealmObject {
 
     private String Number;
     private String amount;
 
 
     private String status;
+    private String operator;
+    private String ServiceId;
 
     public String getStatus() {
         return getResponseStatus();
@@ -21,8 +23,8 @@ public class TransactionRecord extends u {
 
     public TransactionRecord() {
         // Realm proxy setup
-        if (this instanceof m) {
-            ((m) this).o_();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -41,6 +43,18 @@ public class TransactionRecord extends u {
 
     public void setAmount(String amount) {
         setTransactionAmount(amount);
+    }
+
+    public String getOperator() {
+        return operator;
+    }
+
+    public void setOperator(String operator) {
+        this.operator = operator;
+    }
+
+    public void setServiceId(String serviceId) {
+        this.ServiceId = serviceId;
     }
 
     public String getPhoneNumber() {

@@ -16,7 +16,7 @@ import in.rechargewallet.recharge.R;
  * 7.
  */
 public class BalanceRequestBinding extends ViewDataBinding {
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final Button btnRequest;
     public final EditText editAmount;
@@ -40,10 +40,10 @@ public class BalanceRequestBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.btnRequest, 7);
     }
 
-    public BalanceRequestBinding(android.databinding.e bindingComponent, View root) {
+    public BalanceRequestBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 8 covers root slot 0 plus slots 1 to 7.
-        Object[] bindings = a(bindingComponent, root, 8, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, includes, viewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.btnRequest = (Button) bindings[7];
@@ -53,22 +53,22 @@ public class BalanceRequestBinding extends ViewDataBinding {
         this.editUtrNumber = (EditText) bindings[5];
         this.spPayMode = (Spinner) bindings[2];
         this.txtRequestTo = (TextView) bindings[1];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets the flag to exactly 1, not to other bits. c() only tests for nonzero.
+     * Sets the flag to exactly 1, not to other bits. hasPendingBindings() only tests for nonzero.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -76,10 +76,10 @@ public class BalanceRequestBinding extends ViewDataBinding {
     }
 
     /**
-     * Reads the flag under the same lock that h() and b() use.
+     * Reads the flag under the same lock that invalidateAll() and executeBindings() use.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

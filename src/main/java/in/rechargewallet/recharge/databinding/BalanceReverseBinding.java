@@ -15,7 +15,7 @@ import in.rechargewallet.recharge.R;
  * slot that its id was given in the static block.
  */
 public class BalanceReverseBinding extends ViewDataBinding {
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final Button btnReverse;
     public final EditText editAmount;
@@ -29,31 +29,31 @@ public class BalanceReverseBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.btnReverse, 3);
     }
 
-    public BalanceReverseBinding(android.databinding.e bindingComponent, View root) {
+    public BalanceReverseBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 4 covers root slot 0 and slots 1 to 3. Adding a view means raising it.
-        Object[] bindings = a(bindingComponent, root, 4, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.btnReverse = (Button) bindings[3];
         this.editAmount = (EditText) bindings[2];
         this.editMemberId = (AutoCompleteTextView) bindings[1];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * The flag is set under the lock first, and e() is then called outside it.
+     * The flag is set under the lock first, and requestRebind() is then called outside it.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -61,10 +61,11 @@ public class BalanceReverseBinding extends ViewDataBinding {
     }
 
     /**
-     * True while any flag bit is set: after construction and after h(), until b() clears it.
+     * True while any flag bit is set: after construction and after invalidateAll(), until
+     * executeBindings() clears it.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -15,7 +15,7 @@ import in.rechargewallet.recharge.R;
  * and the transfer button at slots 3, 6 and 8.
  */
 public class BalanceTransferBinding extends ViewDataBinding {
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final Button btnTransfer;
     public final Button btnView;
@@ -41,10 +41,10 @@ public class BalanceTransferBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.btnTransfer, 9);
     }
 
-    public BalanceTransferBinding(android.databinding.e bindingComponent, View root) {
+    public BalanceTransferBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 10 covers root slot 0 plus slots 1 to 9.
-        Object[] bindings = a(bindingComponent, root, 10, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, includes, viewsWithIds);
         this.btnTransfer = (Button) bindings[9];
         this.btnView = (Button) bindings[4];
         this.editAmount = (EditText) bindings[7];
@@ -56,17 +56,17 @@ public class BalanceTransferBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.txtBalance = (TextView) bindings[1];
         this.txtUsername = (TextView) bindings[5];
-        // Runs after all ten fields are assigned. h() follows so the flag is 1 at the end of
-        // construction.
-        a(root);
-        h();
+        // Runs after all ten fields are assigned. invalidateAll() follows so the flag is 1 at the
+        // end of construction.
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     /**
@@ -74,7 +74,7 @@ public class BalanceTransferBinding extends ViewDataBinding {
      * lock.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -82,10 +82,11 @@ public class BalanceTransferBinding extends ViewDataBinding {
     }
 
     /**
-     * Nonzero means work is pending. This holds both for the initial -1 and for the 1 set by h().
+     * Nonzero means work is pending. This holds both for the initial -1 and for the 1 set by
+     * invalidateAll().
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -17,7 +17,7 @@ import in.rechargewallet.recharge.R;
  */
 public class BankAccountBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -60,10 +60,10 @@ public class BankAccountBinding extends ViewDataBinding {
     public final TextView verifiedText;
     public final TextView verifyText;
     
-    public BankAccountBinding(android.databinding.e bindingComponent, View root) {
+    public BankAccountBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 17 is the highest slot read below (16) plus one.
-        Object[] bindings = a(bindingComponent, root, 17, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
         this.detailLayout = (LinearLayout) bindings[10];
         this.senderLayout = (LinearLayout) bindings[1];
         // Slot 0, the root, is never listed in sViewsWithIds.
@@ -91,15 +91,15 @@ public class BankAccountBinding extends ViewDataBinding {
         this.verifyText = (TextView) bindings[7];
 
 
-        this.a( root);
-        // Replaces the all-ones starting value with bit 0 alone, so c() still reports true
-        // afterwards.
+        this.setRootTag( root);
+        // Replaces the all-ones starting value with bit 0 alone, so hasPendingBindings() still
+        // reports true afterwards.
         this.markDirty();
     }
 
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -113,11 +113,11 @@ public class BankAccountBinding extends ViewDataBinding {
             dirtyFlags = 0x1L;
         }
         // Called outside the synchronized block, so it never runs while this monitor is held.
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

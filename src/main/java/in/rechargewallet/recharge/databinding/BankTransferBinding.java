@@ -16,7 +16,7 @@ import in.rechargewallet.recharge.R;
  * fields are EditTexts.
  */
 public class BankTransferBinding extends ViewDataBinding {
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final Button btnTransfer;
     public final EditText edtAmount;
@@ -46,10 +46,10 @@ public class BankTransferBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.btnTransfer, 9);
     }
 
-    public BankTransferBinding(android.databinding.e bindingComponent, View root) {
+    public BankTransferBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 10 covers root slot 0 plus slots 1 to 9. btnTransfer at slot 9 is the highest.
-        Object[] bindings = a(bindingComponent, root, 10, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, includes, viewsWithIds);
         this.btnTransfer = (Button) bindings[9];
         this.edtAmount = (EditText) bindings[7];
         this.ifscLay = (LinearLayout) bindings[5];
@@ -62,22 +62,23 @@ public class BankTransferBinding extends ViewDataBinding {
         this.txtBankName = (TextView) bindings[3];
         this.txtIFSC = (EditText) bindings[6];
         this.txtSenderName = (TextView) bindings[1];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * The flag is written before e() is called, so c() is already true while e() runs.
+     * The flag is written before requestRebind() is called, so hasPendingBindings() is already true
+     * while requestRebind() runs.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -85,7 +86,7 @@ public class BankTransferBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

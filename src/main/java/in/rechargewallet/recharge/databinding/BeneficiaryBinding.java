@@ -51,7 +51,7 @@ public class BeneficiaryBinding extends ViewDataBinding {
 
     // No variables are bound; only the dirty flags are cleared
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Only clears the flags, since nothing is bound.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
@@ -63,11 +63,11 @@ public class BeneficiaryBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

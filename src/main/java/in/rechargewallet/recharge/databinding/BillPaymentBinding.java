@@ -20,7 +20,7 @@ import in.rechargewallet.recharge.R;
 public class BillPaymentBinding 
   extends ViewDataBinding
  {
-  private static final ViewDataBinding.b_2 bindings = null;
+  private static final ViewDataBinding.IncludedLayouts bindings = null;
   public final LinearLayout layView;
   public final LinearLayout layViewDetails;
   public final LinearLayout rootLayout;
@@ -38,7 +38,7 @@ public class BillPaymentBinding
   private static final SparseIntArray viewIds = new SparseIntArray();
   /**
    * Starts at -1 so that every bit reads as set. The constructor then lowers it to 1 through
-   * markDirty, and b clears it to 0.
+   * markDirty, and executeBindings clears it to 0.
    */
   private long dirtyFlags = -1L;
   
@@ -61,12 +61,12 @@ public class BillPaymentBinding
     viewIds.put(R.id.itemListView, 13);
   }
   
-  public BillPaymentBinding(android.databinding.e ch, View root)
+  public BillPaymentBinding(android.databinding.DataBindingComponent ch, View root)
   {
     super(ch, root, 0);
     // The count 14 covers slots 0 through 13. Adding a view needs a new slot here and a larger
     // count.
-    Object[] nodes = a(ch, root, 14, bindings, viewIds);
+    Object[] nodes = mapBindings(ch, root, 14, bindings, viewIds);
     layView = ((LinearLayout)nodes[2]);
     layViewDetails = ((LinearLayout)nodes[5]);
     // Unlike the other bindings, this one exposes the root layout as a public field.
@@ -83,12 +83,12 @@ public class BillPaymentBinding
     dueDateText = ((TextView)nodes[9]);
     nameText = ((TextView)nodes[6]);
     pCycleText = ((TextView)nodes[8]);
-    a(root);
+    setRootTag(root);
     markDirty();
   }
   
   @Override
-  protected void b()
+  protected void executeBindings()
   {
     // Only resets the flags. No values are pushed to any view, so it does not matter which bits
     // were set.
@@ -101,22 +101,22 @@ public class BillPaymentBinding
   }
   
   @Override
-  public boolean c()
+  public boolean hasPendingBindings()
   {
     synchronized (this)
     {
-      // Reports a pending change until b has cleared the flags.
+      // Reports a pending change until executeBindings has cleared the flags.
       return dirtyFlags != 0L;
     }
   }
   
   public void markDirty()
   {
-    // The flag is set under the lock, and the lock is released before e() is called.
+    // The flag is set under the lock, and the lock is released before requestRebind() is called.
     synchronized (this)
     {
       dirtyFlags = 1L;
     }
-    e();
+    requestRebind();
   }
 }

@@ -17,7 +17,7 @@ import in.rechargewallet.recharge.R;
 public class ChangePasswordBinding extends ViewDataBinding {
     private final LinearLayout mboundView0;
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -45,10 +45,10 @@ public class ChangePasswordBinding extends ViewDataBinding {
     public final Button showConfirmButton;
     public final Button showNewButton;
 
-    public ChangePasswordBinding(android.databinding.e bindingComponent, View root) {
+    public ChangePasswordBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Nine slots, 0 to 8. The count must stay one past the highest slot.
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.changeButton = (Button) bindings[8];
         this.confirmPasswordEdit = (EditText) bindings[6];
         this.newPasswordEdit = (EditText) bindings[4];
@@ -66,14 +66,14 @@ public class ChangePasswordBinding extends ViewDataBinding {
         this.showNewButton = (Button) bindings[5];
 
 
-        this.a(root);
+        this.setRootTag(root);
         // Narrows the all-set starting flags to bit 0.
         this.markDirty();
     }
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -86,11 +86,11 @@ public class ChangePasswordBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;

@@ -18,7 +18,7 @@ import in.rechargewallet.recharge.R;
 public class ChangePinBinding extends ViewDataBinding {
     private final LinearLayout mboundView0;
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -40,10 +40,10 @@ public class ChangePinBinding extends ViewDataBinding {
     public final MaterialEditText newPinEdit;
     public final MaterialEditText oldPinEdit;
 
-    public ChangePinBinding(android.databinding.e bindingComponent, View root) {
+    public ChangePinBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Six slots: the root plus the five ids.
-        Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.changeButton = (Button) bindings[5];
         this.confirmPinEdit = (MaterialEditText) bindings[3];
         this.newPinEdit = (MaterialEditText) bindings[2];
@@ -58,14 +58,14 @@ public class ChangePinBinding extends ViewDataBinding {
         this.forgotPinText = (TextView) bindings[4];
 
 
-        this.a(root);
+        this.setRootTag(root);
         // Only bit 0 remains set after this.
         this.markDirty();
     }
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -78,11 +78,11 @@ public class ChangePinBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;

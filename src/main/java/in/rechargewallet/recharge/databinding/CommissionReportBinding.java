@@ -16,7 +16,7 @@ import in.rechargewallet.recharge.R;
  * each cast must read the slot its id was given.
  */
 public class CommissionReportBinding extends ViewDataBinding {
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final LinearLayout ColumbName;
     public final Button btnShow;
@@ -46,10 +46,10 @@ public class CommissionReportBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.listView, 11);
     }
 
-    public CommissionReportBinding(android.databinding.e bindingComponent, View root) {
+    public CommissionReportBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 12 covers root slot 0 plus slots 1 to 11 from viewsWithIds.
-        Object[] bindings = a(bindingComponent, root, 12, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 12, includes, viewsWithIds);
         // If a view's type changes in the layout but its cast here does not, a ClassCastException
         // is thrown when the binding is built.
         this.ColumbName = (LinearLayout) bindings[7];
@@ -65,23 +65,23 @@ public class CommissionReportBinding extends ViewDataBinding {
         this.txtToDate = (TextView) bindings[3];
         this.txtTotalCommi = (TextView) bindings[9];
         this.txtTotalCount = (TextView) bindings[8];
-        // Runs only after every field is assigned. h() comes last, so the first c() check sees the
-        // flag set to 1.
-        a(root);
-        h();
+        // Runs only after every field is assigned. invalidateAll() comes last, so the first
+        // hasPendingBindings() check sees the flag set to 1.
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
-        // Both methods lock on this, so an h() racing with b() either lands before the clear or
-        // leaves 1 set after it.
+    protected void executeBindings() {
+        // Both methods lock on this, so an invalidateAll() racing with executeBindings() either
+        // lands before the clear or leaves 1 set after it.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -89,7 +89,7 @@ public class CommissionReportBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -16,7 +16,7 @@ import in.rechargewallet.recharge.R;
  */
 public class ComplaintBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -47,10 +47,10 @@ public class ComplaintBinding extends ViewDataBinding {
     public final Spinner typeSpinner;
     public final EditText txIdEdit;
     
-    public ComplaintBinding(android.databinding.e bindingComponent, View root) {
+    public ComplaintBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 11 covers slots 0 to 10. Raise it with any new entry above.
-        Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.amountEdit = (EditText) bindings[6];
         this.complaintDetailsLayout = (LinearLayout) bindings[3];
         this.descEdit = (EditText) bindings[8];
@@ -68,14 +68,14 @@ public class ComplaintBinding extends ViewDataBinding {
         this.txIdEdit = (EditText) bindings[7];
 
 
-        this.a( root);
-        // Leaves only bit 0 set, so c() stays true.
+        this.setRootTag( root);
+        // Leaves only bit 0 set, so hasPendingBindings() stays true.
         this.markDirty();
     }
 
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -88,11 +88,11 @@ public class ComplaintBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

@@ -89,7 +89,7 @@ public class DashboardBinding extends ViewDataBinding {
 
     // No variables are bound; only the dirty flags are cleared
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing is bound, so clearing the flags is the only effect.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
@@ -101,14 +101,14 @@ public class DashboardBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * Reports pending changes while any flag bit is set.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

@@ -17,7 +17,7 @@ import in.rechargewallet.recharge.R;
  */
 public class DateRangeListBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -43,10 +43,10 @@ public class DateRangeListBinding extends ViewDataBinding {
     public final TextView fromDateText;
     public final TextView toDateText;
     
-    public DateRangeListBinding(android.databinding.e bindingComponent, View root) {
+    public DateRangeListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 9 must equal the highest slot plus one.
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.receiveTextLayout = (LinearLayout) bindings[7];
         this.spinnerLayout = (LinearLayout) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
@@ -60,14 +60,14 @@ public class DateRangeListBinding extends ViewDataBinding {
         this.toDateText = (TextView) bindings[3];
 
 
-        this.a( root);
+        this.setRootTag( root);
         // Leaves bit 0 as the only dirty bit.
         this.markDirty();
     }
 
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,11 +80,11 @@ public class DateRangeListBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

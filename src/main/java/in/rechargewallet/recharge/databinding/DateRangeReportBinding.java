@@ -14,7 +14,7 @@ import in.rechargewallet.recharge.R;
  * Binds the date range report layout: two date labels, a show button and a list.
  */
 public class DateRangeReportBinding extends ViewDataBinding {
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final Button btnShow;
     public final RecyclerView listView;
@@ -30,32 +30,32 @@ public class DateRangeReportBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.listView, 4);
     }
 
-    public DateRangeReportBinding(android.databinding.e bindingComponent, View root) {
+    public DateRangeReportBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 5 covers root slot 0 and slots 1 to 4. Adding a view means raising it.
-        Object[] bindings = a(bindingComponent, root, 5, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
         this.btnShow = (Button) bindings[3];
         this.listView = (RecyclerView) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.txtFromDate = (TextView) bindings[1];
         this.txtToDate = (TextView) bindings[2];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Marks the binding pending again, then calls e() with the lock released.
+     * Marks the binding pending again, then calls requestRebind() with the lock released.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -63,10 +63,11 @@ public class DateRangeReportBinding extends ViewDataBinding {
     }
 
     /**
-     * Returns false only after b() has reset the flags to 0 and no h() has run since.
+     * Returns false only after executeBindings() has reset the flags to 0 and no invalidateAll()
+     * has run since.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

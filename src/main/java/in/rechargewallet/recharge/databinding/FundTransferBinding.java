@@ -16,7 +16,7 @@ import in.rechargewallet.recharge.R;
  */
 public class FundTransferBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -31,10 +31,10 @@ public class FundTransferBinding extends ViewDataBinding {
     public final Button transferButton;
     public final AutoCompleteTextView memberIdEdit;
 
-    public FundTransferBinding(android.databinding.e bindingComponent, View root) {
+    public FundTransferBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 4 is the highest slot (3) plus one.
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.transferButton = (Button) bindings[3];
@@ -44,13 +44,13 @@ public class FundTransferBinding extends ViewDataBinding {
         this.memberIdEdit = (AutoCompleteTextView) bindings[1];
 
 
-        this.a(root);
+        this.setRootTag(root);
         this.markDirty();
     }
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -61,14 +61,14 @@ public class FundTransferBinding extends ViewDataBinding {
 
     public void markDirty() {
         synchronized (this) {
-            // Overwrites all flags with bit 0, so c() remains true.
+            // Overwrites all flags with bit 0, so hasPendingBindings() remains true.
             mDirtyFlags = 0x1L;
         }
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;

@@ -13,7 +13,7 @@ import in.rechargewallet.recharge.R;
  * LinearLayout among slots 1 to 16.
  */
 public class HomeMenuBinding extends ViewDataBinding {
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final ImageView addUserButton;
     public final ImageView balanceReportButton;
@@ -57,10 +57,10 @@ public class HomeMenuBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.btnLogout, 16);
     }
 
-    public HomeMenuBinding(android.databinding.e bindingComponent, View root) {
+    public HomeMenuBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 17 covers root slot 0 plus slots 1 to 16.
-        Object[] bindings = a(bindingComponent, root, 17, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 17, includes, viewsWithIds);
         this.addUserButton = (ImageView) bindings[12];
         this.balanceReportButton = (ImageView) bindings[7];
         this.balanceReverseButton = (ImageView) bindings[6];
@@ -79,23 +79,23 @@ public class HomeMenuBinding extends ViewDataBinding {
         this.balanceReverseLayout = (LinearLayout) bindings[5];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // All seventeen slots are assigned before this call, and h() runs last.
-        a(root);
-        h();
+        // All seventeen slots are assigned before this call, and invalidateAll() runs last.
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets the flag to 1 under the lock, then calls e() outside it.
+     * Sets the flag to 1 under the lock, then calls requestRebind() outside it.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -103,10 +103,10 @@ public class HomeMenuBinding extends ViewDataBinding {
     }
 
     /**
-     * True while the flag is nonzero. Only b() sets it back to 0.
+     * True while the flag is nonzero. Only executeBindings() sets it back to 0.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -21,7 +21,7 @@ import in.rechargewallet.recharge.R;
 public class LoginBinding extends ViewDataBinding {
     private final LinearLayout mboundView0;
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -59,10 +59,10 @@ public class LoginBinding extends ViewDataBinding {
     public final TextView forgotPassText;
     public final TextView versionCodeText;
     
-    public LoginBinding(android.databinding.e bindingComponent, View root) {
+    public LoginBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super( bindingComponent, root, 0);
         // 12 slots: the root plus the eleven ids.
-        Object[] bindings = a( bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings( bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.checkBox = (CheckBox) bindings[5];
         this.forgotPassText = (TextView) bindings[4];
 
@@ -87,14 +87,14 @@ public class LoginBinding extends ViewDataBinding {
         this.versionCodeText = (TextView) bindings[11];
 
 
-        this.a( root);
-        // Sets the flags to bit 0 only, so c() stays true.
+        this.setRootTag( root);
+        // Sets the flags to bit 0 only, so hasPendingBindings() stays true.
         this.markDirty();
     }
 
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -107,11 +107,11 @@ public class LoginBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import in.rechargewallet.recharge.R;
 
 public class NumberSearchBinding extends ViewDataBinding {
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final Button btnShow;
     public final EditText editSearchNumber;
@@ -30,30 +30,31 @@ public class NumberSearchBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.listView, 4);
     }
 
-    public NumberSearchBinding(android.databinding.e bindingComponent, View root) {
+    public NumberSearchBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 5 covers root slot 0 and slots 1 to 4. listView at slot 4 is the highest.
-        Object[] bindings = a(bindingComponent, root, 5, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
         this.btnShow = (Button) bindings[2];
         this.editSearchNumber = (EditText) bindings[1];
         this.listView = (RecyclerView) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.swipeRefresh = (SwipeRefreshLayout) bindings[3];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
-        // Clears the flags to 0, so c() returns false until h() sets 1 again.
+    protected void executeBindings() {
+        // Clears the flags to 0, so hasPendingBindings() returns false until invalidateAll() sets 1
+        // again.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -61,7 +62,7 @@ public class NumberSearchBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -80,8 +80,8 @@ public class PrepaidBinding extends ViewDataBinding {
 
     // No variables are bound; only the dirty flags are cleared
     @Override
-    protected void b() {
-        // The copied value is unused. Clearing the flags makes c() return false.
+    protected void executeBindings() {
+        // The copied value is unused. Clearing the flags makes hasPendingBindings() return false.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -92,14 +92,14 @@ public class PrepaidBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
-     * True until b() clears the flags.
+     * True until executeBindings() clears the flags.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

@@ -17,7 +17,7 @@ import in.rechargewallet.recharge.R;
  */
 public class ReceiveReportBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -43,10 +43,10 @@ public class ReceiveReportBinding extends ViewDataBinding {
     public final TextView fromDateText;
     public final TextView toDateText;
     
-    public ReceiveReportBinding(android.databinding.e bindingComponent, View root) {
+    public ReceiveReportBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Nine slots: the root plus the eight ids above.
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.receiveTextLayout = (LinearLayout) bindings[7];
         this.spinnerLayout = (LinearLayout) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
@@ -60,14 +60,14 @@ public class ReceiveReportBinding extends ViewDataBinding {
         this.toDateText = (TextView) bindings[3];
 
 
-        this.a( root);
+        this.setRootTag( root);
         // All 64 starting bits give way to bit 0 alone.
         this.markDirty();
     }
 
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,11 +81,11 @@ public class ReceiveReportBinding extends ViewDataBinding {
             dirtyFlags = 0x1L;
         }
         // Runs only after the monitor is released.
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

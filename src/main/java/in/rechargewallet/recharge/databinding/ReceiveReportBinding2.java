@@ -16,7 +16,7 @@ import in.rechargewallet.recharge.R;
  * slots therefore differ: listView is 8 here and 11 there.
  */
 public class ReceiveReportBinding2 extends ViewDataBinding {
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final Button btnShow;
     public final LinearLayout dateFieldBackground;
@@ -40,10 +40,10 @@ public class ReceiveReportBinding2 extends ViewDataBinding {
         viewsWithIds.put(R.id.listView, 8);
     }
 
-    public ReceiveReportBinding2(android.databinding.e bindingComponent, View root) {
+    public ReceiveReportBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 9 covers root slot 0 plus slots 1 to 8.
-        Object[] bindings = a(bindingComponent, root, 9, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, includes, viewsWithIds);
         this.LayReceiveText = (LinearLayout) bindings[7];
         this.LaySpinner = (LinearLayout) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
@@ -54,20 +54,21 @@ public class ReceiveReportBinding2 extends ViewDataBinding {
         this.spType = (Spinner) bindings[5];
         this.txtFromDate = (TextView) bindings[2];
         this.txtToDate = (TextView) bindings[3];
-        a(root);
-        // Runs last, so every field is assigned before the flag is set and e() is called.
-        h();
+        setRootTag(root);
+        // Runs last, so every field is assigned before the flag is set and requestRebind() is
+        // called.
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -75,10 +76,10 @@ public class ReceiveReportBinding2 extends ViewDataBinding {
     }
 
     /**
-     * Returns true for the initial -1 and for 1 set by h(). Only 0 gives false.
+     * Returns true for the initial -1 and for 1 set by invalidateAll(). Only 0 gives false.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -77,7 +77,7 @@ public class RechargeBinding extends ViewDataBinding {
 
     // No variables are bound; only the dirty flags are cleared
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Clears the flags without reading them, since nothing is bound.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
@@ -89,14 +89,14 @@ public class RechargeBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * Reports pending changes while any flag bit is set.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

@@ -21,7 +21,7 @@ import in.rechargewallet.recharge.R;
 public class RechargeBinding2 
   extends ViewDataBinding
  {
-  private static final ViewDataBinding.b_2 bindings = null;
+  private static final ViewDataBinding.IncludedLayouts bindings = null;
   public final Button btnClear;
   public final TextView btnPlan;
   public final Button btnRecharge;
@@ -34,7 +34,7 @@ public class RechargeBinding2
   private static final SparseIntArray viewIds = new SparseIntArray();
   /**
    * Starts at -1 so that every bit reads as set. The constructor then lowers it to 1 through
-   * markDirty, and b clears it to 0.
+   * markDirty, and executeBindings clears it to 0.
    */
   private long dirtyFlags = -1L;
   
@@ -51,12 +51,12 @@ public class RechargeBinding2
     viewIds.put(R.id.listViewInPrepaid, 8);
   }
   
-  public RechargeBinding2(android.databinding.e ch, View root)
+  public RechargeBinding2(android.databinding.DataBindingComponent ch, View root)
   {
     super(ch, root, 0);
     // The count 9 covers slots 0 through 8 used below. A new view needs its own slot in the table
     // and a larger count.
-    Object[] nodes = a(ch, root, 9, bindings, viewIds);
+    Object[] nodes = mapBindings(ch, root, 9, bindings, viewIds);
     // Each cast takes the slot number its view id was given in the static table, so the two must
     // change together.
     btnClear = ((Button)nodes[6]);
@@ -69,12 +69,12 @@ public class RechargeBinding2
     rootLayout.setTag(null);
     operatorSpinner = ((Spinner)nodes[1]);
     swipeRefresh = ((SwipeRefreshLayout)nodes[7]);
-    a(root);
+    setRootTag(root);
     markDirty();
   }
   
   @Override
-  protected void b()
+  protected void executeBindings()
   {
     // Only resets the flags. No values are pushed to any view, so it does not matter which bits
     // were set.
@@ -87,22 +87,22 @@ public class RechargeBinding2
   }
   
   @Override
-  public boolean c()
+  public boolean hasPendingBindings()
   {
     synchronized (this)
     {
-      // Reports a pending change until b has cleared the flags.
+      // Reports a pending change until executeBindings has cleared the flags.
       return dirtyFlags != 0L;
     }
   }
   
   public void markDirty()
   {
-    // The flag is set under the lock, and the lock is released before e() is called.
+    // The flag is set under the lock, and the lock is released before requestRebind() is called.
     synchronized (this)
     {
       dirtyFlags = 1L;
     }
-    e();
+    requestRebind();
   }
 }

@@ -21,7 +21,7 @@ public class RegistrationFormBinding extends ViewDataBinding {
     /**
      * Left null, so the lookup below is given no include table.
      */
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -73,11 +73,11 @@ public class RegistrationFormBinding extends ViewDataBinding {
     public final EditText proprietorNameEdit;
     public final EditText yearEdit;
 
-    public RegistrationFormBinding(android.databinding.e bindingComponent, View root) {
+    public RegistrationFormBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The 22 must be one more than the highest slot read below (21). Adding a view needs a new
         // table entry, a new cast and a larger count.
-        Object[] bindings = a(bindingComponent, root, 22, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds);
         // Slot 0 is the root and has no entry in the table above.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -106,15 +106,15 @@ public class RegistrationFormBinding extends ViewDataBinding {
         this.yearEdit = (EditText) bindings[9];
 
 
-        this.a(root);
+        this.setRootTag(root);
         // The flags start with all 64 bits set. This narrows them to bit 0 alone, which still
-        // makes c() report true.
+        // makes hasPendingBindings() report true.
         this.markDirty();
     }
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -124,18 +124,18 @@ public class RegistrationFormBinding extends ViewDataBinding {
     }
 
     /**
-     * e() is called after the lock is released, so it never runs while this object's monitor is
-     * held.
+     * requestRebind() is called after the lock is released, so it never runs while this object's
+     * monitor is held.
      */
     public void markDirty() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;

@@ -79,9 +79,9 @@ public class ReportBinding extends ViewDataBinding {
 
     // No variables are bound; only the dirty flags are cleared
     @Override
-    protected void b() {
-        // The local copy is never read. The only effect is that c() returns false until
-        // invalidateAll runs again.
+    protected void executeBindings() {
+        // The local copy is never read. The only effect is that hasPendingBindings() returns false
+        // until invalidateAll runs again.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -92,14 +92,14 @@ public class ReportBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is set.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

@@ -18,7 +18,7 @@ public class ReportListBinding extends ViewDataBinding {
 
 
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -38,10 +38,10 @@ public class ReportListBinding extends ViewDataBinding {
     public final RecyclerView listView;
     public final TextView fromDateText;
     public final TextView toDateText;
-    public ReportListBinding(android.databinding.e bindingComponent, View root) {
+    public ReportListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Seven slots, 0 to 6.
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.receiveTextLayout = (LinearLayout) bindings[5];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -53,12 +53,12 @@ public class ReportListBinding extends ViewDataBinding {
         this.toDateText = (TextView) bindings[3];
 
 
-        this.a( root);
+        this.setRootTag( root);
         // Narrows the all-ones starting flags to bit 0.
         this.markDirty();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,11 +71,11 @@ public class ReportListBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

@@ -16,7 +16,7 @@ import in.rechargewallet.recharge.R;
  * 15–18 and 19–22.
  */
 public class SalesSummaryBinding extends ViewDataBinding {
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final Button btnShow;
     public final TextView commisionAmt;
@@ -42,7 +42,8 @@ public class SalesSummaryBinding extends ViewDataBinding {
     public final TextView txtToDate;
     public final TextView txtTotalNoCount;
     /**
-     * -1 sets all bits, so c() is true from the start, before h() narrows the flag to 1.
+     * -1 sets all bits, so hasPendingBindings() is true from the start, before invalidateAll()
+     * narrows the flag to 1.
      */
     private long dirtyFlags = -1;
 
@@ -73,11 +74,11 @@ public class SalesSummaryBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.txtCommi, 22);
     }
 
-    public SalesSummaryBinding(android.databinding.e bindingComponent, View root) {
+    public SalesSummaryBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 23 is the highest slot, 22, plus one. A new view needs slot 23 and a count of
         // 24.
-        Object[] bindings = a(bindingComponent, root, 23, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 23, includes, viewsWithIds);
         // Each cast must match the layout's view type at that slot. Otherwise construction throws
         // ClassCastException.
         this.LayCommi = (LinearLayout) bindings[19];
@@ -105,22 +106,23 @@ public class SalesSummaryBinding extends ViewDataBinding {
         this.txtSuccessCount = (TextView) bindings[8];
         this.txtToDate = (TextView) bindings[3];
         this.txtTotalNoCount = (TextView) bindings[18];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     /**
-     * Read and reset happen under one lock, so a concurrent h() is not lost between them.
+     * Read and reset happen under one lock, so a concurrent invalidateAll() is not lost between
+     * them.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -128,7 +130,7 @@ public class SalesSummaryBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

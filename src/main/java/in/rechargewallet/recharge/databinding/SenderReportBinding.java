@@ -17,7 +17,7 @@ import in.rechargewallet.recharge.R;
  */
 public class SenderReportBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -45,10 +45,10 @@ public class SenderReportBinding extends ViewDataBinding {
     public final TextView fromDateText;
     public final TextView toDateText;
     
-    public SenderReportBinding(android.databinding.e bindingComponent, View root) {
+    public SenderReportBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 10 is slot 9 plus one.
-        Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.receiveTextLayout = (LinearLayout) bindings[4];
         this.senderTextLayout = (LinearLayout) bindings[5];
         this.spinnerLayout = (LinearLayout) bindings[6];
@@ -63,14 +63,14 @@ public class SenderReportBinding extends ViewDataBinding {
         this.toDateText = (TextView) bindings[3];
 
 
-        this.a( root);
+        this.setRootTag( root);
         // Leaves only bit 0 set.
         this.markDirty();
     }
 
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -84,11 +84,11 @@ public class SenderReportBinding extends ViewDataBinding {
             dirtyFlags = 0x1L;
         }
         // Called after the lock is released.
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

@@ -14,7 +14,7 @@ import in.rechargewallet.recharge.R;
  * match the index read for that field in the constructor.
  */
 public class TransactionReceiptBinding extends ViewDataBinding {
-    private static final b_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final LinearLayout PdfLayout;
     public final Button btnSavePdf;
@@ -29,8 +29,8 @@ public class TransactionReceiptBinding extends ViewDataBinding {
     public final TextView txtTransType;
     public final TextView txtTransType2;
     /**
-     * Starts at -1, which has all 64 bits set, so c() reports pending work even before h() first
-     * runs.
+     * Starts at -1, which has all 64 bits set, so hasPendingBindings() reports pending work even
+     * before invalidateAll() first runs.
      */
     private long dirtyFlags = -1;
 
@@ -50,11 +50,11 @@ public class TransactionReceiptBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.txtSenderNo, 11);
     }
 
-    public TransactionReceiptBinding(android.databinding.e bindingComponent, View root) {
+    public TransactionReceiptBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Slots run from 0 to 11, so the count 12 must stay one above the highest value put in
         // viewsWithIds.
-        Object[] bindings = a(bindingComponent, root, 12, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 12, includes, viewsWithIds);
         this.PdfLayout = (LinearLayout) bindings[2];
         this.btnSavePdf = (Button) bindings[1];
         // Slot 0 is never put in viewsWithIds. Its cast requires the layout's outer view to stay a
@@ -70,19 +70,19 @@ public class TransactionReceiptBinding extends ViewDataBinding {
         this.txtTRANSID = (TextView) bindings[5];
         this.txtTransType = (TextView) bindings[3];
         this.txtTransType2 = (TextView) bindings[4];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -90,7 +90,7 @@ public class TransactionReceiptBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -18,7 +18,7 @@ import in.rechargewallet.recharge.R;
 public class WalletBinding 
   extends ViewDataBinding
 {
-  private static final ViewDataBinding.b_2 bindings = null;
+  private static final ViewDataBinding.IncludedLayouts bindings = null;
   public final TextView balanceLabel;
   public final ImageView refreshButton;
   public final LinearLayout downlineTab;
@@ -28,8 +28,8 @@ public class WalletBinding
   public final TextView accountBalanceText;
   private static final SparseIntArray viewIds = new SparseIntArray();
   /**
-   * Starts at -1 so that every bit reads as set. The constructor lowers it to 1, and b clears it
-   * to 0.
+   * Starts at -1 so that every bit reads as set. The constructor lowers it to 1, and
+   * executeBindings clears it to 0.
    */
   private long dirtyFlags = -1L;
   
@@ -44,12 +44,12 @@ public class WalletBinding
     viewIds.put(R.id.listView, 6);
   }
   
-  public WalletBinding(android.databinding.e ch, View root)
+  public WalletBinding(android.databinding.DataBindingComponent ch, View root)
   {
     super(ch, root, 0);
     // The count 7 covers slots 0 through 6. The casts below must follow the slot numbers in the
     // table.
-    Object[] nodes = a(ch, root, 7, bindings, viewIds);
+    Object[] nodes = mapBindings(ch, root, 7, bindings, viewIds);
     balanceLabel = ((TextView)nodes[1]);
     refreshButton = ((ImageView)nodes[3]);
     downlineTab = ((LinearLayout)nodes[4]);
@@ -58,12 +58,12 @@ public class WalletBinding
     rootLayout.setTag(null);
     swipeRefresh = ((SwipeRefreshLayout)nodes[5]);
     accountBalanceText = ((TextView)nodes[2]);
-    a(root);
+    setRootTag(root);
     markDirty();
   }
   
   @Override
-  protected void b()
+  protected void executeBindings()
   {
     // Only resets the flags. No values are pushed to any view.
     synchronized (this)
@@ -75,22 +75,22 @@ public class WalletBinding
   }
   
   @Override
-  public boolean c()
+  public boolean hasPendingBindings()
   {
     synchronized (this)
     {
-      // Reports a pending change until b has cleared the flags.
+      // Reports a pending change until executeBindings has cleared the flags.
       return dirtyFlags != 0L;
     }
   }
   
   public void markDirty()
   {
-    // The flag is set under the lock, and the lock is released before e() is called.
+    // The flag is set under the lock, and the lock is released before requestRebind() is called.
     synchronized (this)
     {
       dirtyFlags = 1L;
     }
-    e();
+    requestRebind();
   }
 }

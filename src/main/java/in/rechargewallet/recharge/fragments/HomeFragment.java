@@ -65,7 +65,7 @@ public class HomeFragment extends Fragment implements BalanceView , LastTransact
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
-        rootView = binding.d();
+        rootView = binding.getRoot();
         hideKeyboard();
         lastTransactionPresenter = new LastTransactionPresenterImpl(this);
         messenger = new DialogHelper(getContext());
@@ -112,7 +112,7 @@ public class HomeFragment extends Fragment implements BalanceView , LastTransact
                         swipeRefresh.setRefreshing(false);
 
                         // Only retailers reload their last transactions
-                        if (UserSession.userRole.equalsIgnoreCase(UserRoles.retailer)) {
+                        if (UserSession.userType.equalsIgnoreCase(UserRoles.retailer)) {
                             lastTransactionPresenter.loadTransactions();
                         }
 
@@ -134,7 +134,7 @@ public class HomeFragment extends Fragment implements BalanceView , LastTransact
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Detach and re-attach this fragment so its view is rebuilt
-            getFragmentManager().a().b(this).c(this).c();
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
             hideKeyboard();
 
         }

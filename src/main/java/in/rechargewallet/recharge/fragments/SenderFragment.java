@@ -23,7 +23,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.p;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import in.rechargewallet.recharge.NetworkUtils;
 import in.rechargewallet.recharge.R;
@@ -187,7 +189,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
                 // Close re-runs the sender lookup and empties the list, so rows reappear only from
                 // the fresh response.
                 presenter.validateMobile();
-                binding.beneficiaryList.setAdapter(null);
+                binding.listView.setAdapter(null);
                 verifyDialog.dismiss();
             }
         });
@@ -242,9 +244,9 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
         try {
             String decrypted = cipher.decrypt(response);
             logger.log("verrifyAccountResponse",decrypted);
-            BeneficiarySummary beneficiarySummary = (BeneficiarySummary) new com.c.a.e()
-                    .a(decrypted, new com.c.a.c.a_2<BeneficiarySummary>() {
-                    }.b());
+            BeneficiarySummary beneficiarySummary = (BeneficiarySummary) new com.google.gson.Gson()
+                    .fromJson(decrypted, new com.google.gson.reflect.TypeToken<BeneficiarySummary>() {
+                    }.getType());
             if (beneficiarySummary.getStatus().equals("SUCCESS")) {
                 showVerifyDialog(beneficiarySummary);
             } else {
@@ -269,7 +271,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
 
     @Override
     public String getSenderNumber() {
-        return binding.senderNumberInput.getText().toString().trim();
+        return binding.editSercheNumber.getText().toString().trim();
     }
 
     @Override
@@ -288,33 +290,33 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
         progressDialog.show();
         final DebugLogger logger = new DebugLogger();
         final MoneyTransferService apiService =
-                MoneyTransferService.apiRetrofit.a(MoneyTransferService.class);
+                MoneyTransferService.apiRetrofit.create(MoneyTransferService.class);
 
-        c.c_2<ApiResponse> call;
+        Call<ApiResponse> call;
         call = apiService.deleteBeneficiary(number, encrypted);
 
-        call.a(new c.e<ApiResponse>() {
+        call.enqueue(new Callback<ApiResponse>() {
 
             @Override
-            public void a(c.c_2<ApiResponse> call, p<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 progressDialog.hide();
                 try {
-                    // Only a() == 200 is handled. Any other value leaves the screen with the
+                    // Only code() == 200 is handled. Any other value leaves the screen with the
                     // spinner hidden and no message.
-                    if (response.a() == 200) {
+                    if (response.code() == 200) {
 
                         // Status is compared case-insensitively, and the body must be non-empty
                         // for either branch.
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equals("")) {
-                            logger.log("onResponseBody", response.b().getBody());
-                            handleAddSenderResponse(response.b().getBody());
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.log("onResponseBody", response.body().getBody());
+                            handleAddSenderResponse(response.body().getBody());
 
-                        } else if (response.b().getStatus().equalsIgnoreCase("FAILURE") && !response.b().getBody().equals("")) {
-                            handleAddSenderFailure(response.b().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            handleAddSenderFailure(response.body().getBody());
                         } else {
                             // Any other status, or an empty body, shows the raw status string as
                             // the error.
-                            showError(response.b().getStatus());
+                            showError(response.body().getStatus());
                         }
 
                     }
@@ -325,7 +327,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
             }
 
             @Override
-            public void a(c.c_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 progressDialog.hide();
                 showError(Messages.wrongResponseMessage);
             }
@@ -362,15 +364,15 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
         progressDialog.hide();
         hideKeyboard();
         // The add button starts hidden in onCreateView and appears only once a list has arrived.
-        binding.addBeneficiaryButton.setVisibility(View.VISIBLE);
+        binding.txtAddBeneficiary.setVisibility(View.VISIBLE);
         BeneficiaryAdapter adapter = new BeneficiaryAdapter(getContext(), beneficiaryDetails, getSenderNumber(),this);
-        binding.beneficiaryList.setAdapter(adapter);
+        binding.listView.setAdapter(adapter);
     }
 
     @Override
     public void showSenderNumberError() {
-        binding.senderNumberInput.setError("Please Enter Sender Number");
-        binding.senderNumberInput.requestFocus();
+        binding.editSercheNumber.setError("Please Enter Sender Number");
+        binding.editSercheNumber.requestFocus();
     }
 
     /**
@@ -382,9 +384,9 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
         try {
             String decrypted = cipher.decrypt(response);
             logger.log("addSenderBenifResponse",decrypted);
-            TransferDetails beneficiarySummary = (TransferDetails) new com.c.a.e()
-                    .a(decrypted, new com.c.a.c.a_2<TransferDetails>() {
-                    }.b());
+            TransferDetails beneficiarySummary = (TransferDetails) new com.google.gson.Gson()
+                    .fromJson(decrypted, new com.google.gson.reflect.TypeToken<TransferDetails>() {
+                    }.getType());
             if (beneficiarySummary.getMessage().equals("SUCCESS")) {
                 showOtpDialog(beneficiarySummary);
             } else {
@@ -402,26 +404,26 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
         progressDialog.show();
         final DebugLogger logger = new DebugLogger();
         final MoneyTransferService apiService =
-                MoneyTransferService.apiRetrofit.a(MoneyTransferService.class);
-        c.c_2<ApiResponse> call;
+                MoneyTransferService.apiRetrofit.create(MoneyTransferService.class);
+        Call<ApiResponse> call;
         call = apiService.verifyAccountRequest(encrypted, EncryptionParameters);
-        call.a(new c.e<ApiResponse>() {
+        call.enqueue(new Callback<ApiResponse>() {
 
             @Override
-            public void a(c.c_2<ApiResponse> call, p<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 progressDialog.hide();
                 try {
-                    if (response.a() == 200) {
+                    if (response.code() == 200) {
 
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equals("")) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
 
-                            logger.log("onResponseBody", response.b().getBody());
-                            handleVerifyResponse(response.b().getBody());
+                            logger.log("onResponseBody", response.body().getBody());
+                            handleVerifyResponse(response.body().getBody());
 
-                        } else if (response.b().getStatus().equalsIgnoreCase("FAILURE") && !response.b().getBody().equals("")) {
-                            handleAddSenderFailure(response.b().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            handleAddSenderFailure(response.body().getBody());
                         } else {
-                            showError(response.b().getStatus());
+                            showError(response.body().getStatus());
                         }
 
                     }
@@ -431,7 +433,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
             }
 
             @Override
-            public void a(c.c_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 progressDialog.hide();
                 showError(Messages.wrongResponseMessage);
             }
@@ -471,7 +473,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
     @Override
     public void openAddSenderBeneficiary() {
         progressDialog.hide();
-        binding.beneficiaryList.setAdapter(null);
+        binding.listView.setAdapter(null);
         Intent intent = new Intent(getContext(), AddBeneficiaryActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("SenderMobileNo", getSenderNumber());
@@ -484,7 +486,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
     @Override
     public void openAddBeneficiary() {
         progressDialog.hide();
-        binding.beneficiaryList.setAdapter(null);
+        binding.listView.setAdapter(null);
         Intent intent = new Intent(getContext(), AddBeneficiaryActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("SenderMobileNo", getSenderNumber());
@@ -500,7 +502,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
     @Override
     public void onBeneficiaryDeleted() {
         progressDialog.hide();
-        binding.beneficiaryList.setAdapter(null);
+        binding.listView.setAdapter(null);
         presenter.sendVerifyRequest();
         messenger.showInfoDialog("Beneficiary Deleted Successfully");
     }
@@ -508,7 +510,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
     @Override
     public void onAccountVerified() {
         progressDialog.hide();
-        binding.beneficiaryList.setAdapter(null);
+        binding.listView.setAdapter(null);
         presenter.sendVerifyRequest();
         messenger.showInfoDialog("Account Verified Successfully");
     }
@@ -525,7 +527,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
                 if (onId != null) {
                     // Setting the text fires the watcher, so a number of 10 or more characters
                     // starts a new lookup.
-                    binding.senderNumberInput.setText(onId);
+                    binding.editSercheNumber.setText(onId);
                 }
             }
         } catch (Exception e) {
@@ -538,19 +540,19 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.get_sender_detail, container, false);
-        rootView = binding.d();
+        rootView = binding.getRoot();
         // The field starts empty; the watcher is attached afterwards.
-        binding.senderNumberInput.setText("");
+        binding.editSercheNumber.setText("");
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        binding.beneficiaryList.setLayoutManager(manager);
-        binding.beneficiaryList.setItemAnimator(new DefaultItemAnimator());
+        binding.listView.setLayoutManager(manager);
+        binding.listView.setItemAnimator(new DefaultItemAnimator());
         messenger = new DialogHelper(getActivity());
         progressDialog = new ProgressHelper(getActivity());
         presenter = new SenderPresenter(this);
-        binding.addBeneficiaryButton.setVisibility(View.GONE);
-        binding.senderNumberInput.requestFocus();
+        binding.txtAddBeneficiary.setVisibility(View.GONE);
+        binding.editSercheNumber.requestFocus();
 
-        binding.senderNumberInput.addTextChangedListener(new TextWatcher() {
+        binding.editSercheNumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -581,7 +583,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
             }
         });
 
-        binding.addBeneficiaryButton.setOnClickListener(new View.OnClickListener() {
+        binding.txtAddBeneficiary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Unlike openAddBeneficiary, this keeps the current list and does not touch the
@@ -608,13 +610,13 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Detach and re-attach this fragment so its view is rebuilt
-            getFragmentManager().a().b(this).c(this).c();
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
 
             try {
                 // Clearing the field drops the length to zero, so the watcher starts no lookup.
                 // The catch covers a call made before the view exists.
-                binding.senderNumberInput.setText("");
-                binding.senderNumberInput.requestFocus();
+                binding.editSercheNumber.setText("");
+                binding.editSercheNumber.requestFocus();
             }catch (Exception e){
                 e.printStackTrace();
             }

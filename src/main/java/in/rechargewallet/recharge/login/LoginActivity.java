@@ -5,13 +5,13 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,7 +37,7 @@ import in.rechargewallet.recharge.userContent.Urls;
 
 import java.util.ArrayList;
 
-public class LoginActivity extends e implements CompoundButton.OnCheckedChangeListener, LoginView {
+public class LoginActivity extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener, LoginView {
 
     public static SharedPreferences loginPrefs;
     public static SharedPreferences.Editor prefsEditor;
@@ -233,7 +233,7 @@ public class LoginActivity extends e implements CompoundButton.OnCheckedChangeLi
                         messageHelper.showInfoDialog("Please enter valid mobile number");
                     }
                 } else {
-                    onLoginFailure(Messages.noInternetMessage);
+                    messageHelper.showInfoDialog(Messages.noInternetMessage);
                 }
             }
         });
@@ -282,7 +282,7 @@ public class LoginActivity extends e implements CompoundButton.OnCheckedChangeLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f.a(this, R.layout.activity_login);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
 
         //Remember Password
         loginPrefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);

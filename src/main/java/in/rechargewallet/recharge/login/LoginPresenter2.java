@@ -82,7 +82,7 @@ public class LoginPresenter2 implements UserCallback, LoginPresenter {
             root.put("IpAddress", ipAddress);
             root.put("UserType", userType);
             root.put("AndroidToken", UserSession.androidToken);
-            root.put("AndroidVersion", UserSession.androidVersion);
+            root.put("AndroidVersion", UserSession.versionName);
             String jsonString = root.toString();
             encryptionString = cipher.encrypt(jsonString);
             logger.log("encrypted String", encryptionString);
@@ -161,7 +161,7 @@ public class LoginPresenter2 implements UserCallback, LoginPresenter {
      * silently.
      */
     @Override
-    public void onLoginItemsResponse(String response) {
+    public void showError(String response) {
         String decryptionString = null;
         AesCipher cipher = new AesCipher();
 
@@ -191,7 +191,7 @@ public class LoginPresenter2 implements UserCallback, LoginPresenter {
      * text.
      */
     @Override
-    public void onLoginFailureResponse(String response) {
+    public void showUpdateMessage(String response) {
         String decryptionString;
         AesCipher cipher = new AesCipher();
         try {
@@ -212,7 +212,7 @@ public class LoginPresenter2 implements UserCallback, LoginPresenter {
     }
 
     /**
-     * Same handling as onLoginItemsResponse.
+     * Same handling as showError.
      */
     @Override
     public void onLoginSuccess(String response) {
@@ -239,7 +239,7 @@ public class LoginPresenter2 implements UserCallback, LoginPresenter {
     }
 
     /**
-     * Same handling as onLoginFailureResponse.
+     * Same handling as showUpdateMessage.
      */
     @Override
     public void onLoginFailure(String response) {

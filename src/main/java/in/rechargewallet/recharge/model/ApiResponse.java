@@ -6,11 +6,11 @@ public class ApiResponse {
 	 * Must be a JSON string; a nested object or array here makes Gson throw.
 	 */
 	@com.google.gson.annotations.Expose
-	@com.google.gson.annotations.SerializedName("body")
+	@com.google.gson.annotations.SerializedName(value = "body", alternate = {"Body"})
 	private String body;
 
 	@com.google.gson.annotations.Expose
-	@com.google.gson.annotations.SerializedName("status")
+	@com.google.gson.annotations.SerializedName(value = "status", alternate = {"Status"})
 	private String status;
 
 	public String getBody() {

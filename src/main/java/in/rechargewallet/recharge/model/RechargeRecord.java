@@ -55,8 +55,8 @@ public class RechargeRecord {
 	private String doc;
 
 	/**
-	 * Integer here, while RechargeTransaction binds IsDispute as Boolean. This field needs a JSON
-	 * number; true or false fails to parse.
+	 * Integer here, as in RechargeTransaction. This field needs a JSON number; true or false fails
+	 * to parse.
 	 */
 	@com.google.gson.annotations.Expose
 	@com.google.gson.annotations.SerializedName("IsDispute")

@@ -50,12 +50,11 @@ public class RechargeTransaction {
     private String doc;
 
     /**
-     * Boolean needs JSON true or false. A numeric 0 or 1, the form RechargeRecord reads, makes
-     * Gson throw.
+     * A JSON number, read the same way as in RechargeRecord; 0 means a complaint was raised.
      */
     @com.google.gson.annotations.Expose
     @com.google.gson.annotations.SerializedName("IsDispute")
-    private Boolean isDispute;
+    private Integer isDispute;
 
     @com.google.gson.annotations.Expose
     @com.google.gson.annotations.SerializedName("OperatorID")
@@ -111,7 +110,7 @@ public class RechargeTransaction {
         return doc;
     }
 
-    public Boolean getIsDispute() {
+    public Integer getIsDispute() {
         return isDispute;
     }
 

@@ -5,12 +5,12 @@ package in.rechargewallet.recharge.network;
  */
 public class ApiResponse {
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "Status")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("Status")
     private String status;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "Body")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("Body")
     private String body;
 
     //Return Response Body

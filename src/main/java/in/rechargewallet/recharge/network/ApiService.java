@@ -1,10 +1,10 @@
 package in.rechargewallet.recharge.network;
 
-import a.w;
+import okhttp3.OkHttpClient;
 
-import c.b.f;
-import c.b.s;
-import c.q;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Retrofit;
 
 import in.rechargewallet.recharge.model.ApiResponse;
 import in.rechargewallet.recharge.userContent.Urls;
@@ -17,199 +17,199 @@ public interface ApiService {
       * The same 50-second value is passed to all three chained settings. Both instances below
       * share this client, so changing it affects every endpoint.
       */
-     w httpClient = new w.a_2()
-                          .a(50L, TimeUnit.SECONDS)
-                          .c(50L, TimeUnit.SECONDS)
-                          .b(50L, TimeUnit.SECONDS).a();
+     OkHttpClient httpClient = new OkHttpClient.Builder()
+                          .connectTimeout(50L, TimeUnit.SECONDS)
+                          .writeTimeout(50L, TimeUnit.SECONDS)
+                          .readTimeout(50L, TimeUnit.SECONDS).build();
 
      /**
       * retrofit and backupRetrofit differ only in base URL. The same interface works against
       * either, so each path resolves against whichever base the caller picks.
       */
-     q retrofit = new q.a_2().a(Urls.baseUrl).a(c.a.a.a_2.a()).a(httpClient).a();
+     Retrofit retrofit = new Retrofit.Builder().baseUrl(Urls.baseUrl).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).client(httpClient).build();
 
-     q backupRetrofit = new q.a_2().a(Urls.billingUrl).a(c.a.a.a_2.a()).a(httpClient).a();
+     Retrofit backupRetrofit = new Retrofit.Builder().baseUrl(Urls.billingUrl).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).client(httpClient).build();
 
     /**
      * Path strings mix spellings and case, such as "CommisionStructure", "AndroidRecharge.ASMX"
      * and "androidrecharge.asmx". Keep each exactly as written rather than normalising it.
      */
-    @f(a = "CommisionStructure.asmx/SelectCommissionReport")
-    c.c_2<ApiResponse> getCommissionReport(@s(a = "Request") String body,
-                                           @s(a = "Keydata") String keyData);
+    @GET("CommisionStructure.asmx/SelectCommissionReport")
+    retrofit2.Call<ApiResponse> getCommissionReport(@Query("Request") String body,
+                                           @Query("Keydata") String keyData);
 
-    @f(a = "Complaint.asmx/ComplaintInsert")
-    c.c_2<ApiResponse> insertComplaint(@s(a = "Request") String body,
-                                       @s(a = "Keydata") String keyData);
+    @GET("Complaint.asmx/ComplaintInsert")
+    retrofit2.Call<ApiResponse> insertComplaint(@Query("Request") String body,
+                                       @Query("Keydata") String keyData);
 
-    @f(a = "Dashboard.asmx/DashboardReport")
-    c.c_2<ApiResponse> getDashboardReport(@s(a = "Request") String body,
-                                          @s(a = "Keydata") String keyData);
-    @f(a = "BalanceRequest.asmx/RequestReport")
-    c.c_2<ApiResponse> getRequestReport(@s(a = "Request") String body,
-                                          @s(a = "Keydata") String keyData);
+    @GET("Dashboard.asmx/DashboardReport")
+    retrofit2.Call<ApiResponse> getDashboardReport(@Query("Request") String body,
+                                          @Query("Keydata") String keyData);
+    @GET("BalanceRequest.asmx/RequestReport")
+    retrofit2.Call<ApiResponse> getRequestReport(@Query("Request") String body,
+                                          @Query("Keydata") String keyData);
 
-    @f(a = "BalanceRequest.asmx/RequestAccept")
-    c.c_2<ApiResponse> acceptRequest(@s(a = "Request") String body,
-                                        @s(a = "Keydata") String keyData);
+    @GET("BalanceRequest.asmx/RequestAccept")
+    retrofit2.Call<ApiResponse> acceptRequest(@Query("Request") String body,
+                                        @Query("Keydata") String keyData);
 
 
-    @f(a = "BalanceRequest.asmx/RequestReject")
-    c.c_2<ApiResponse> rejectRequest(@s(a = "Request") String body,
-                                     @s(a = "Keydata") String keyData);
+    @GET("BalanceRequest.asmx/RequestReject")
+    retrofit2.Call<ApiResponse> rejectRequest(@Query("Request") String body,
+                                     @Query("Keydata") String keyData);
 
     /**
-     * This is the only endpoint here that returns IfscCheckResponse instead of ApiResponse.
+     * This is the only endpoint here that returns network.ApiResponse instead of model.ApiResponse.
      */
-    @f(a = "MoneyTransfer.asmx/CheckDefaultIFSC")
-    c.c_2<IfscCheckResponse> checkDefaultIfsc(@s(a = "Request") String body,
-                                  @s(a = "Keydata") String keyData);
+    @GET("MoneyTransfer.asmx/CheckDefaultIFSC")
+    retrofit2.Call<in.rechargewallet.recharge.network.ApiResponse> checkDefaultIfsc(@Query("Request") String body,
+                                  @Query("Keydata") String keyData);
 
-    @f(a = "accountstatementreport.asmx/GetRechargeReport")
-    c.c_2<ApiResponse> getRechargeReport(@s(a = "Request") String body,
-                                          @s(a = "Keydata") String keyData);
+    @GET("accountstatementreport.asmx/GetRechargeReport")
+    retrofit2.Call<ApiResponse> getRechargeReport(@Query("Request") String body,
+                                          @Query("Keydata") String keyData);
 
     /**
      * The three today's-recharge calls take only Keydata, with no Request value.
      */
-    @f(a = "SelectDashboard.asmx/SelectTodaysSuccessRecharge")
-    c.c_2<ApiResponse> getTodaysSuccessRecharge(@s(a = "Keydata") String keyData);
+    @GET("SelectDashboard.asmx/SelectTodaysSuccessRecharge")
+    retrofit2.Call<ApiResponse> getTodaysSuccessRecharge(@Query("Keydata") String keyData);
 
 
-    @f(a = "LoginUser.asmx/SelectUser")
-     c.c_2<ApiResponse> selectUser(@s(a = "Request") String body,
-                                          @s(a = "Keydata") String keyData);
+    @GET("LoginUser.asmx/SelectUser")
+     retrofit2.Call<ApiResponse> selectUser(@Query("Request") String body,
+                                          @Query("Keydata") String keyData);
 
 
-    @f(a = "SelectDashboard.asmx/SelectTodaysPendingRecharge")
-    c.c_2<ApiResponse> getTodaysPendingRecharge(@s(a = "Keydata") String keyData);
+    @GET("SelectDashboard.asmx/SelectTodaysPendingRecharge")
+    retrofit2.Call<ApiResponse> getTodaysPendingRecharge(@Query("Keydata") String keyData);
 
 
-    @f(a = "androidrecharge.asmx/AllOperator")
-    c.c_2<ApiResponse> getAllOperators(@s(a = "Request") String body,
-                                       @s(a = "Keydata") String keyData);
+    @GET("androidrecharge.asmx/AllOperator")
+    retrofit2.Call<ApiResponse> getAllOperators(@Query("Request") String body,
+                                       @Query("Keydata") String keyData);
 
-    @f(a = "SelectDashboard.asmx/SelectTodaysFailRecharge")
-    c.c_2<ApiResponse> getTodaysFailRecharge(@s(a = "Keydata") String keyData);
+    @GET("SelectDashboard.asmx/SelectTodaysFailRecharge")
+    retrofit2.Call<ApiResponse> getTodaysFailRecharge(@Query("Keydata") String keyData);
 
-    @f(a = "LoginUser.asmx/SelectBalance")
-    c.c_2<ApiResponse> selectBalance(@s(a = "Request") String body,
-                                     @s(a = "Keydata") String keyData);
+    @GET("LoginUser.asmx/SelectBalance")
+    retrofit2.Call<ApiResponse> selectBalance(@Query("Request") String body,
+                                     @Query("Keydata") String keyData);
 
-    @f(a = "AndroidRecharge.ASMX/Recharge")
-    c.c_2<ApiResponse> recharge(@s(a = "Request") String body,
-                                @s(a = "Keydata") String keyData);
+    @GET("AndroidRecharge.ASMX/Recharge")
+    retrofit2.Call<ApiResponse> recharge(@Query("Request") String body,
+                                @Query("Keydata") String keyData);
 
 
-    @f(a = "FreeUserRegistration.asmx/UserRegistration")
-    c.c_2<ApiResponse> registerFreeUser(@s(a = "Request") String body,
-                                        @s(a = "Keydata") String keyData);
+    @GET("FreeUserRegistration.asmx/UserRegistration")
+    retrofit2.Call<ApiResponse> registerFreeUser(@Query("Request") String body,
+                                        @Query("Keydata") String keyData);
 
     /**
      * Uses the same method name as registerFreeUser, but on the UserActivation service.
      */
-    @f(a = "UserActivation.asmx/UserRegistration")
-    c.c_2<ApiResponse> activateUser(@s(a = "Request") String body,
-                                    @s(a = "Keydata") String keyData);
+    @GET("UserActivation.asmx/UserRegistration")
+    retrofit2.Call<ApiResponse> activateUser(@Query("Request") String body,
+                                    @Query("Keydata") String keyData);
 
-    @f(a = "LastTenRechargeDetails.asmx/LastTenRechargeReport")
-    c.c_2<ApiResponse> getLastTenRecharges(@s(a = "Request") String body,
-                                           @s(a = "Keydata") String keyData);
+    @GET("LastTenRechargeDetails.asmx/LastTenRechargeReport")
+    retrofit2.Call<ApiResponse> getLastTenRecharges(@Query("Request") String body,
+                                           @Query("Keydata") String keyData);
 
-    @f(a = "DateWiseReport.asmx/RechargeReport")
-    c.c_2<ApiResponse> getDateWiseRechargeReport(@s(a = "Request") String body,
-                                           @s(a = "Keydata") String keyData);
+    @GET("DateWiseReport.asmx/RechargeReport")
+    retrofit2.Call<ApiResponse> getDateWiseRechargeReport(@Query("Request") String body,
+                                           @Query("Keydata") String keyData);
 
-    @f(a = "ChangePassword.asmx/UpdatePassword")
-    c.c_2<ApiResponse> updatePassword(@s(a = "Request") String body,
-                                      @s(a = "Keydata") String keyData);
+    @GET("ChangePassword.asmx/UpdatePassword")
+    retrofit2.Call<ApiResponse> updatePassword(@Query("Request") String body,
+                                      @Query("Keydata") String keyData);
 
-    @f(a = "BalanceTransfer.asmx/BalTransfer")
-    c.c_2<ApiResponse> transferBalance(@s(a = "Request") String body,
-                                       @s(a = "Keydata") String keyData);
+    @GET("BalanceTransfer.asmx/BalTransfer")
+    retrofit2.Call<ApiResponse> transferBalance(@Query("Request") String body,
+                                       @Query("Keydata") String keyData);
 
     /**
      * getDownlineMembers and getDownlineMemberReport hit the same path and differ only by name.
      */
-    @f(a = "DownlineReport.asmx/DownlineMember")
-    c.c_2<ApiResponse> getDownlineMembers(@s(a = "Request") String body,
-                                         @s(a = "Keydata") String keyData);
+    @GET("DownlineReport.asmx/DownlineMember")
+    retrofit2.Call<ApiResponse> getDownlineMembers(@Query("Request") String body,
+                                         @Query("Keydata") String keyData);
 
-    @f(a = "DownlineReport.asmx/DownlineMember")
-    c.c_2<ApiResponse> getDownlineMemberReport(@s(a = "Request") String body,
-                                          @s(a = "Keydata") String keyData);
+    @GET("DownlineReport.asmx/DownlineMember")
+    retrofit2.Call<ApiResponse> getDownlineMemberReport(@Query("Request") String body,
+                                          @Query("Keydata") String keyData);
 
     /**
      * Same path as getBalanceTransferReport below; the two methods are interchangeable.
      */
-    @f(a = "BalanceTransferReport.asmx/BalanceTransfer")
-    c.c_2<ApiResponse> getBalanceTransfers(@s(a = "Request") String body,
-                                           @s(a = "Keydata") String keyData);
+    @GET("BalanceTransferReport.asmx/BalanceTransfer")
+    retrofit2.Call<ApiResponse> getBalanceTransfers(@Query("Request") String body,
+                                           @Query("Keydata") String keyData);
 
     /**
      * Same path as getBalanceReceiveReport below.
      */
-    @f(a = "BalanceTransferReport.asmx/BalanceReceive")
-    c.c_2<ApiResponse> getBalanceReceives(@s(a = "Request") String body,
-                                          @s(a = "Keydata") String keyData);
+    @GET("BalanceTransferReport.asmx/BalanceReceive")
+    retrofit2.Call<ApiResponse> getBalanceReceives(@Query("Request") String body,
+                                          @Query("Keydata") String keyData);
 
-    @f(a = "BalanceRequest.asmx/BalRequest")
-    c.c_2<ApiResponse> requestBalance(@s(a = "Request") String body,
-                                      @s(a = "Keydata") String keyData);
+    @GET("BalanceRequest.asmx/BalRequest")
+    retrofit2.Call<ApiResponse> requestBalance(@Query("Request") String body,
+                                      @Query("Keydata") String keyData);
 
 
     /**
      * Shares its method name with getWalletReceiverReport, but the service differs:
      * BalanceTransfer versus Balancetransferreport.
      */
-    @f(a = "BalanceTransfer.asmx/WalletReceiver")
-    c.c_2<ApiResponse> getWalletReceiver(@s(a = "Request") String body,
-                                        @s(a = "Keydata") String keyData);
+    @GET("BalanceTransfer.asmx/WalletReceiver")
+    retrofit2.Call<ApiResponse> getWalletReceiver(@Query("Request") String body,
+                                        @Query("Keydata") String keyData);
 
 
-    @f(a = "update.asmx/UpdatePin")
-    c.c_2<ApiResponse> updatePin(@s(a = "Request") String body,
-                                 @s(a = "Keydata") String keyData);
+    @GET("update.asmx/UpdatePin")
+    retrofit2.Call<ApiResponse> updatePin(@Query("Request") String body,
+                                 @Query("Keydata") String keyData);
 
-    @f(a = "BalanceReverse.asmx/BalReverse")
-     c.c_2<ApiResponse> reverseBalance(@s(a = "Request") String body,
-                                      @s(a = "Keydata") String keyData);
+    @GET("BalanceReverse.asmx/BalReverse")
+     retrofit2.Call<ApiResponse> reverseBalance(@Query("Request") String body,
+                                      @Query("Keydata") String keyData);
 
-    @f(a = "Balancetransferreport.asmx/WalletReceiver")
-     c.c_2<ApiResponse> getWalletReceiverReport(@s(a = "Request") String body,
-                                  @s(a = "Keydata") String keyData);
+    @GET("Balancetransferreport.asmx/WalletReceiver")
+     retrofit2.Call<ApiResponse> getWalletReceiverReport(@Query("Request") String body,
+                                  @Query("Keydata") String keyData);
 
-    @f(a = "selectNotification.asmx/selectNotification")
-    c.c_2<ApiResponse> selectNotifications(@s(a = "Request") String body,
-                                         @s(a = "Keydata") String keyData);
+    @GET("selectNotification.asmx/selectNotification")
+    retrofit2.Call<ApiResponse> selectNotifications(@Query("Request") String body,
+                                         @Query("Keydata") String keyData);
 
-    @f(a = "BalanceTransferReport.asmx/BalanceTransfer")
-    c.c_2<ApiResponse> getBalanceTransferReport(@s(a = "Request") String body,
-                                                    @s(a = "Keydata") String keyData);
+    @GET("BalanceTransferReport.asmx/BalanceTransfer")
+    retrofit2.Call<ApiResponse> getBalanceTransferReport(@Query("Request") String body,
+                                                    @Query("Keydata") String keyData);
 
-    @f(a = "BalanceTransferReport.asmx/BalanceReceive")
-    c.c_2<ApiResponse> getBalanceReceiveReport(@s(a = "Request") String body,
-                                                    @s(a = "Keydata") String keyData);
+    @GET("BalanceTransferReport.asmx/BalanceReceive")
+    retrofit2.Call<ApiResponse> getBalanceReceiveReport(@Query("Request") String body,
+                                                    @Query("Keydata") String keyData);
 
     /**
      * UserPresenter calls this with an empty Keydata; the Request payload carries everything.
      */
-    @f(a = "ForgotPassword.asmx/ResetPassword")
-     c.c_2<ApiResponse> resetPassword(@s(a = "Request") String body,
-                                      @s(a = "Keydata") String keyData);
+    @GET("ForgotPassword.asmx/ResetPassword")
+     retrofit2.Call<ApiResponse> resetPassword(@Query("Request") String body,
+                                      @Query("Keydata") String keyData);
 
-    @f(a = "QuickSearch.asmx/SelectRechargeReport")
-    c.c_2<ApiResponse> quickSearch(@s(a = "Request") String body,
-                                     @s(a = "Keydata") String keyData);
+    @GET("QuickSearch.asmx/SelectRechargeReport")
+    retrofit2.Call<ApiResponse> quickSearch(@Query("Request") String body,
+                                     @Query("Keydata") String keyData);
 
 
-    @f(a = "ElectricityViewPay.asmx/ViewBill")
-    c.c_2<ApiResponse> viewElectricityBill(@s(a = "Request") String body,
-                                        @s(a = "Keydata") String keyData);
+    @GET("ElectricityViewPay.asmx/ViewBill")
+    retrofit2.Call<ApiResponse> viewElectricityBill(@Query("Request") String body,
+                                        @Query("Keydata") String keyData);
 
-    @f(a = "ElectricityViewPay.asmx/PayBill")
-    c.c_2<ApiResponse> payElectricityBill(@s(a = "Request") String body,
-                                @s(a = "Keydata") String keyData);
+    @GET("ElectricityViewPay.asmx/PayBill")
+    retrofit2.Call<ApiResponse> payElectricityBill(@Query("Request") String body,
+                                @Query("Keydata") String keyData);
 
 
 

@@ -1,6 +1,6 @@
 package in.rechargewallet.recharge.network;
 
-import c.p;
+import retrofit2.Response;
 
 import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
 import in.rechargewallet.recharge.logging.DebugLogger;
@@ -18,7 +18,7 @@ public class DownlineReportPresenter
 
     DebugLogger logger = new DebugLogger();
 
-    c.c_2<ApiResponse> call;
+    retrofit2.Call<ApiResponse> call;
 
     public DownlineReportPresenter()
     {
@@ -37,29 +37,29 @@ public class DownlineReportPresenter
         String request = "";
 
         // An empty Request is always sent; only keyData changes between calls.
-        call = ApiService.retrofit.a(ApiService.class).getDownlineMembers(request, keyData);
+        call = ApiService.retrofit.create(ApiService.class).getDownlineMembers(request, keyData);
 
-        call.a(new c.e<ApiResponse>()
+        call.enqueue(new retrofit2.Callback<ApiResponse>()
         {
 
             @Override
-            public void a(c.c_2<ApiResponse> call, p<ApiResponse> response)
+            public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response)
             {
 
-                logger.log("onResponseCode", "" + response.a());
+                logger.log("onResponseCode", "" + response.code());
 
                 try
                 {
 
                     // Only HTTP 200 with status SUCCESS (any case) and a non-empty body reaches
                     // the listener. Every other reply is only logged.
-                    if (response.a() == 200)
+                    if (response.code() == 200)
                     {
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equalsIgnoreCase(""))
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equalsIgnoreCase(""))
                         {
-                            logger.log("onResponseBody", response.b().getBody());
+                            logger.log("onResponseBody", response.body().getBody());
 
-                            listener.onSuccess(response.b().getBody());
+                            listener.onSuccess(response.body().getBody());
                         }
 
                     }
@@ -73,7 +73,7 @@ public class DownlineReportPresenter
             }
 
             @Override
-            public void a(c.c_2<ApiResponse> call, Throwable t)
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t)
             {
                 listener.onOther(Messages.noInternetMessage);
             }

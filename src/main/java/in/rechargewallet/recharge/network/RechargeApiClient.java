@@ -1,12 +1,12 @@
 package in.rechargewallet.recharge.network;
 
-import c.p;
+import retrofit2.Response;
 
 import in.rechargewallet.recharge.dashBoard.FailReportView;
 import in.rechargewallet.recharge.dashBoard.PendingReportView;
 import in.rechargewallet.recharge.dashBoard.ReportRequester;
 import in.rechargewallet.recharge.dashBoard.SuccessReportView;
-import in.rechargewallet.recharge.model.ServerResponse;
+import in.rechargewallet.recharge.model.ApiResponse;
 import in.rechargewallet.recharge.logging.DebugLogger;
 import in.rechargewallet.recharge.services.electricity.ElectricityView;
 import in.rechargewallet.recharge.userContent.Messages;
@@ -21,16 +21,16 @@ public class RechargeApiClient {
     /**
      * Only submitBillPayment assigns this, so it holds the latest bill-payment call.
      */
-    c.c_2<ServerResponse> pendingCall;
+    retrofit2.Call<ApiResponse> pendingCall;
     /**
      * Only the failure handlers of checkTransferStatus, checkBillStatus and fetchUserDetails read
-     * loader, so it must be set before calling those three.
+     * loader; while it is unset they show nothing.
      */
     public ElectricityView loader = null;
     public BalanceReportCallback billListener = null;
     public ErrorCallback recordListener = null;
     public ResultCallback transferListener = null;
-    public RefundCallback refundListener = null;
+    public TransferCallback refundListener = null;
     public SimpleCallback electricityListener = null;
     public ReportRequester walletListener = null;
     public SuccessReportView accountListener = null;
@@ -44,22 +44,22 @@ public class RechargeApiClient {
      */
     public void checkTransferStatus(String method , String param) {
         ApiService apiService =
-                ApiService.apiRetrofit.a(ApiService.class);
-        apiService.getTodaysFailRecharge(param).a(new c.e<ServerResponse>() {
+                ApiService.retrofit.create(ApiService.class);
+        apiService.getTodaysFailRecharge(param).enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
-            public void a(c.c_2<ServerResponse> call, p<ServerResponse> response) {
-                logger.log("onResponseCode", "" + response.a());
+            public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
+                logger.log("onResponseCode", "" + response.code());
                 try {
-                    // Only 200 is handled here. Any other value from response.a() produces no
+                    // Only 200 is handled here. Any other value from response.code() produces no
                     // listener call at all.
-                    if (response.a() == 200) {
+                    if (response.code() == 200) {
                         // Status must equal "SUCCESS" exactly, case included, and the body must be
                         // non-empty. An empty body, or any other status, falls through with no
                         // callback.
-                        if (response.b().getStatus().equals("SUCCESS") && !response.b().getBody().equals("")) {
-                            beneficiaryListener.showReport(response.b().getBody());
-                        } else if (response.b().getStatus().equals("FAILURE") && !response.b().getBody().equals("")) {
-                            beneficiaryListener.showError(response.b().getBody());
+                        if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
+                            beneficiaryListener.showReport(response.body().getBody());
+                        } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
+                            beneficiaryListener.showError(response.body().getBody());
                         }
                     }
                 } catch (Exception e) {
@@ -70,7 +70,8 @@ public class RechargeApiClient {
             }
 
             @Override
-            public void a(c.c_2<ServerResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
+                if (loader == null) return;
                 // Progress is hidden before the no-internet message is shown, so the message does
                 // not appear under a spinner.
                 loader.hideProgress();
@@ -86,17 +87,17 @@ public class RechargeApiClient {
      */
     public void checkBillStatus(String method, String param) {
         ApiService apiService =
-                ApiService.apiRetrofit.a(ApiService.class);
-        apiService.getTodaysPendingRecharge(param).a(new c.e<ServerResponse>() {
+                ApiService.retrofit.create(ApiService.class);
+        apiService.getTodaysPendingRecharge(param).enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
-            public void a(c.c_2<ServerResponse> call, p<ServerResponse> response) {
-                logger.log("onResponseCode", "" + response.a());
+            public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
+                logger.log("onResponseCode", "" + response.code());
                 try {
-                    if (response.a() == 200) {
-                        if (response.b().getStatus().equals("SUCCESS") && !response.b().getBody().equals("")) {
-                            verifyListener.showReport(response.b().getBody());
-                        } else if (response.b().getStatus().equals("FAILURE") && !response.b().getBody().equals("")) {
-                            verifyListener.showError(response.b().getBody());
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
+                            verifyListener.showReport(response.body().getBody());
+                        } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
+                            verifyListener.showError(response.body().getBody());
                         }
                     }
                 } catch (Exception e) {
@@ -105,7 +106,8 @@ public class RechargeApiClient {
             }
 
             @Override
-            public void a(c.c_2<ServerResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
+                if (loader == null) return;
                 loader.hideProgress();
                 logger.log("err", t.getMessage());
                 loader.showMessage(Messages.noInternetMessage);
@@ -119,17 +121,17 @@ public class RechargeApiClient {
      */
     public void fetchUserDetails(String method, String param) {
         ApiService apiService =
-                ApiService.apiRetrofit.a(ApiService.class);
-        apiService.getTodaysSuccessRecharge(param).a(new c.e<ServerResponse>() {
+                ApiService.retrofit.create(ApiService.class);
+        apiService.getTodaysSuccessRecharge(param).enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
-            public void a(c.c_2<ServerResponse> call, p<ServerResponse> response) {
-                logger.log("onResponseCode", "" + response.a());
+            public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
+                logger.log("onResponseCode", "" + response.code());
                 try {
-                    if (response.a() == 200) {
-                        if (response.b().getStatus().equals("SUCCESS") && !response.b().getBody().equals("")) {
-                            accountListener.showReport(response.b().getBody());
-                        } else if (response.b().getStatus().equals("FAILURE") && !response.b().getBody().equals("")) {
-                            accountListener.showError(response.b().getBody());
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
+                            accountListener.showReport(response.body().getBody());
+                        } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
+                            accountListener.showError(response.body().getBody());
                         }
                     }
                 } catch (Exception e) {
@@ -138,7 +140,8 @@ public class RechargeApiClient {
             }
 
             @Override
-            public void a(c.c_2<ServerResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
+                if (loader == null) return;
                 loader.hideProgress();
                 logger.log("err", t.getMessage());
                 loader.showMessage(Messages.noInternetMessage);
@@ -148,29 +151,29 @@ public class RechargeApiClient {
 
     /**
      * Unlike the report methods, a 200 here always reaches billListener: onSuccess, onFailure, or
-     * onError for anything else.
+     * onOther for anything else.
      */
     public void submitBillPayment(String method, String param) {
         ApiService apiService =
-                ApiService.apiRetrofit.a(ApiService.class);
+                ApiService.retrofit.create(ApiService.class);
         pendingCall = apiService.insertComplaint(method,param);
-        pendingCall.a(new c.e<ServerResponse>() {
+        pendingCall.enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
-            public void a(c.c_2<ServerResponse> call, p<ServerResponse> response) {
-                logger.log("onResponseCode", "" + response.a());
+            public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
+                logger.log("onResponseCode", "" + response.code());
                 try {
-                    if (response.a() == 200) {
+                    if (response.code() == 200) {
                         // The SUCCESS check ignores case but the FAILURE check below does not. A
-                        // lowercase "failure" therefore ends in onError.
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equalsIgnoreCase("")) {
-                            logger.log("onResponseBody", response.b().getBody());
-                            billListener.onSuccess(response.b().getBody());
-                        } else if (response.b().getStatus().equals("FAILURE") && !response.b().getBody().equals("")) {
-                            billListener.onFailure(response.b().getBody());
+                        // lowercase "failure" therefore ends in onOther.
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equalsIgnoreCase("")) {
+                            logger.log("onResponseBody", response.body().getBody());
+                            billListener.onSuccess(response.body().getBody());
+                        } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
+                            billListener.onFailure(response.body().getBody());
                         } else {
-                            // This passes the raw body rather than a message, so onError may
+                            // This passes the raw body rather than a message, so onOther may
                             // receive an empty or null string.
-                            billListener.onError(response.b().getBody());
+                            billListener.onOther(response.body().getBody());
                         }
 
                     }
@@ -180,10 +183,10 @@ public class RechargeApiClient {
             }
 
             @Override
-            public void a(c.c_2<ServerResponse> call, Throwable t) {
-                // Transport failures also go to onError, with the no-internet message. The
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
+                // Transport failures also go to onOther, with the no-internet message. The
                 // listener cannot tell these apart from an unexpected status by callback alone.
-                billListener.onError(Messages.noInternetMessage);
+                billListener.onOther(Messages.noInternetMessage);
             }
         });
     }
@@ -194,18 +197,18 @@ public class RechargeApiClient {
      */
     public void submitRefund(String method, String param) {
         ApiService apiService =
-                ApiService.apiRetrofit.a(ApiService.class);
-        apiService.getDashboardReport(method,param).a(new c.e<ServerResponse>() {
+                ApiService.retrofit.create(ApiService.class);
+        apiService.getDashboardReport(method,param).enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
-            public void a(c.c_2<ServerResponse> call, p<ServerResponse> response) {
-                logger.log("onResponseCode", "" + response.a());
+            public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
+                logger.log("onResponseCode", "" + response.code());
                 try {
-                    if (response.a() == 200) {
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equalsIgnoreCase("")) {
-                            logger.log("onResponseBody", response.b().getBody());
-                            walletListener.showReport(response.b().getBody());
-                        } else if (response.b().getStatus().equals("FAILURE") && !response.b().getBody().equals("")) {
-                            walletListener.showError(response.b().getBody());
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equalsIgnoreCase("")) {
+                            logger.log("onResponseBody", response.body().getBody());
+                            walletListener.onSuccess(response.body().getBody());
+                        } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
+                            walletListener.onFailure(response.body().getBody());
                         }
                     }
                 } catch (Exception e) {
@@ -214,32 +217,32 @@ public class RechargeApiClient {
             }
 
             @Override
-            public void a(c.c_2<ServerResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
                 recordListener.onError(Messages.wrongResponseMessage);
             }
         });
     }
 
     /**
-     * Calls getRequestReport. An unexpected status and a transport failure both give onError with
+     * Calls getRequestReport. An unexpected status and a transport failure both give onOther with
      * wrongResponseMessage.
      */
     public void submitTransfer(String method, String param) {
         ApiService apiService =
-                ApiService.apiRetrofit.a(ApiService.class);
-        apiService.getRequestReport(method,param).a(new c.e<ServerResponse>() {
+                ApiService.retrofit.create(ApiService.class);
+        apiService.getRequestReport(method,param).enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
-            public void a(c.c_2<ServerResponse> call, p<ServerResponse> response) {
-                logger.log("onResponseCode", "" + response.a());
+            public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
+                logger.log("onResponseCode", "" + response.code());
                 try {
-                    if (response.a() == 200) {
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equalsIgnoreCase("")) {
-                            logger.log("onResponseBody", response.b().getBody());
-                            transferListener.onSuccess(response.b().getBody());
-                        } else if (response.b().getStatus().equals("FAILURE") && !response.b().getBody().equals("")) {
-                            transferListener.onFailure(response.b().getBody());
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equalsIgnoreCase("")) {
+                            logger.log("onResponseBody", response.body().getBody());
+                            transferListener.onSuccess(response.body().getBody());
+                        } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
+                            transferListener.onFailure(response.body().getBody());
                         } else {
-                            transferListener.onError(Messages.wrongResponseMessage);
+                            transferListener.onOther(Messages.wrongResponseMessage);
                         }
                     }
                 } catch (Exception e) {
@@ -248,8 +251,8 @@ public class RechargeApiClient {
             }
 
             @Override
-            public void a(c.c_2<ServerResponse> call, Throwable t) {
-                transferListener.onError(Messages.wrongResponseMessage);
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
+                transferListener.onOther(Messages.wrongResponseMessage);
             }
         });
     }
@@ -260,20 +263,20 @@ public class RechargeApiClient {
      */
     public void submitRecharge(String method, String param) {
         ApiService apiService =
-                ApiService.apiRetrofit.a(ApiService.class);
-        apiService.acceptRequest(method,param).a(new c.e<ServerResponse>() {
+                ApiService.retrofit.create(ApiService.class);
+        apiService.acceptRequest(method,param).enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
-            public void a(c.c_2<ServerResponse> call, p<ServerResponse> response) {
-                logger.log("onResponseCode", "" + response.a());
+            public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
+                logger.log("onResponseCode", "" + response.code());
                 try {
-                    if (response.a() == 200) {
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equalsIgnoreCase("")) {
-                            logger.log("onResponseBody", response.b().getBody());
-                            refundListener.onSuccess(response.b().getBody());
-                        } else if (response.b().getStatus().equals("FAILURE") && !response.b().getBody().equals("")) {
-                            refundListener.onFailure(response.b().getBody());
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equalsIgnoreCase("")) {
+                            logger.log("onResponseBody", response.body().getBody());
+                            refundListener.onSuccess(response.body().getBody());
+                        } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
+                            refundListener.onFailure(response.body().getBody());
                         } else {
-                            refundListener.onError(Messages.wrongResponseMessage);
+                            refundListener.onOther(Messages.wrongResponseMessage);
                         }
                     }
                 } catch (Exception e) {
@@ -282,8 +285,8 @@ public class RechargeApiClient {
             }
 
             @Override
-            public void a(c.c_2<ServerResponse> call, Throwable t) {
-                refundListener.onError(Messages.wrongResponseMessage);
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
+                refundListener.onOther(Messages.wrongResponseMessage);
             }
         });
     }
@@ -294,20 +297,20 @@ public class RechargeApiClient {
      */
     public void submitVerification(String method, String param) {
         ApiService apiService =
-                ApiService.apiRetrofit.a(ApiService.class);
-        apiService.rejectRequest(method, param).a(new c.e<ServerResponse>() {
+                ApiService.retrofit.create(ApiService.class);
+        apiService.rejectRequest(method, param).enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
-            public void a(c.c_2<ServerResponse> call, p<ServerResponse> response) {
-                logger.log("onResponseCode", "" + response.a());
+            public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
+                logger.log("onResponseCode", "" + response.code());
                 try {
-                    if (response.a() == 200) {
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equalsIgnoreCase("")) {
-                            logger.log("onResponseBody", response.b().getBody());
-                            refundListener.onSuccess(response.b().getBody());
-                        } else if (response.b().getStatus().equals("FAILURE") && !response.b().getBody().equals("")) {
-                            refundListener.onFailure(response.b().getBody());
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equalsIgnoreCase("")) {
+                            logger.log("onResponseBody", response.body().getBody());
+                            refundListener.onSuccess(response.body().getBody());
+                        } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
+                            refundListener.onFailure(response.body().getBody());
                         } else {
-                            refundListener.onError(Messages.wrongResponseMessage);
+                            refundListener.onOther(Messages.wrongResponseMessage);
                         }
                     }
                 } catch (Exception e) {
@@ -316,30 +319,30 @@ public class RechargeApiClient {
             }
 
             @Override
-            public void a(c.c_2<ServerResponse> call, Throwable t) {
-                refundListener.onError(Messages.wrongResponseMessage);
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
+                refundListener.onOther(Messages.wrongResponseMessage);
             }
         });
     }
 
     /**
-     * The result type is ApiResponse, not ServerResponse. Both status checks ignore case, and any
+     * The result type is network.ApiResponse, not model.ApiResponse. Both status checks ignore case, and any
      * other status or an empty body gives no callback.
      */
     public void viewElectricityBill(String method, String param) {
         ApiService apiService =
-                ApiService.apiRetrofit.a(ApiService.class);
-        apiService.checkDefaultIfsc(method,param).a(new c.e<in.rechargewallet.recharge.network.ApiResponse>() {
+                ApiService.retrofit.create(ApiService.class);
+        apiService.checkDefaultIfsc(method,param).enqueue(new retrofit2.Callback<in.rechargewallet.recharge.network.ApiResponse>() {
             @Override
-            public void a(c.c_2<in.rechargewallet.recharge.network.ApiResponse> call, p<in.rechargewallet.recharge.network.ApiResponse> response) {
-                logger.log("re", "" + response.a());
+            public void onResponse(retrofit2.Call<in.rechargewallet.recharge.network.ApiResponse> call, Response<in.rechargewallet.recharge.network.ApiResponse> response) {
+                logger.log("re", "" + response.code());
                 try {
-                    if (response.a() == 200) {
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equals("")) {
-                            logger.log("onResponseBody", response.b().getBody());
-                            electricityListener.onSuccess(response.b().getBody());
-                        } else if (response.b().getStatus().equalsIgnoreCase("FAILURE") && !response.b().getBody().equals("")) {
-                            electricityListener.onFailure(response.b().getBody());
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.log("onResponseBody", response.body().getBody());
+                            electricityListener.onSuccess(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            electricityListener.onFailure(response.body().getBody());
                         }
                     }
                 } catch (Exception e) {
@@ -348,7 +351,7 @@ public class RechargeApiClient {
             }
 
             @Override
-            public void a(c.c_2<in.rechargewallet.recharge.network.ApiResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<in.rechargewallet.recharge.network.ApiResponse> call, Throwable t) {
                 // Network failures are ignored here.
             }
         });

@@ -1,6 +1,6 @@
 package in.rechargewallet.recharge.network;
 
-import c.p;
+import retrofit2.Response;
 
 import in.rechargewallet.recharge.logging.DebugLogger;
 import in.rechargewallet.recharge.model.ApiResponse;
@@ -16,7 +16,7 @@ public class RechargeReportPresenter {
 
     DebugLogger logger = new DebugLogger();
 
-    c.c_2<ApiResponse> call;
+    retrofit2.Call<ApiResponse> call;
 
     public RechargeReportPresenter() {
 
@@ -26,31 +26,31 @@ public class RechargeReportPresenter {
 
     public void loadRechargeReport(String request, String keyData) {
 
-        call = ApiService.retrofit.a(ApiService.class).getRechargeReport(request, keyData);
+        call = ApiService.retrofit.create(ApiService.class).getRechargeReport(request, keyData);
 
-        call.a(new c.e<ApiResponse>() {
+        call.enqueue(new retrofit2.Callback<ApiResponse>() {
 
             @Override
-            public void a(c.c_2<ApiResponse> call, p<ApiResponse> response) {
+            public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                logger.log("onResponseCode", "" + response.a());
+                logger.log("onResponseCode", "" + response.code());
 
                 try {
                     // Only HTTP 200 goes further; other codes are logged and dropped. SUCCESS
                     // ignores case, while FAILURE must match exactly.
-                    if (response.a() == 200) {
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equalsIgnoreCase("")) {
-                            logger.log("onResponseBody", response.b().getBody());
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equalsIgnoreCase("")) {
+                            logger.log("onResponseBody", response.body().getBody());
 
-                            listener.onSuccess4(response.b().getBody());
+                            listener.onSuccess4(response.body().getBody());
                         }
-                        else if (response.b().getStatus().equals("FAILURE") && !response.b().getBody().equals("")) {
-                            listener.onFailure(response.b().getBody());
+                        else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
+                            listener.onFailure(response.body().getBody());
 
                         } else {
                             // Here onOther receives the server body, but on transport failure it
                             // receives the no-internet message instead.
-                            listener.onOther(response.b().getBody());
+                            listener.onOther(response.body().getBody());
                         }
                     }
                 } catch (Exception e) {
@@ -59,7 +59,7 @@ public class RechargeReportPresenter {
             }
 
             @Override
-            public void a(c.c_2<ApiResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
                 listener.onOther(Messages.noInternetMessage);
             }
 

@@ -1,6 +1,6 @@
 package in.rechargewallet.recharge.network;
 
-import c.p;
+import retrofit2.Response;
 
 import in.rechargewallet.recharge.balance.BalancePresenter;
 import in.rechargewallet.recharge.balanceTransfer.BalanceTransferPresenter;
@@ -58,7 +58,7 @@ public class RequestDispatcher {
     /**
      * Overwritten by every sendRequest, so it only refers to the latest request.
      */
-    c.c_2<ApiResponse> currentCall;
+    retrofit2.Call<ApiResponse> currentCall;
     ApiService logger;
     DebugLogger requestLogger = new DebugLogger();
 
@@ -68,7 +68,7 @@ public class RequestDispatcher {
      */
     public RequestDispatcher() {
         // Instantiating the API interface
-        logger      = ApiService.retrofit.a(ApiService.class);
+        logger      = ApiService.retrofit.create(ApiService.class);
         notificationScreen = null;
     }
 
@@ -92,7 +92,7 @@ public class RequestDispatcher {
                 userActivationScreen.hideProgress();
                 break;
             case "LastTransaction":
-                lastTransactionScreen.loadTransactions();
+                lastTransactionScreen.onRefresh();
                 break;
             case "DayReport":
                 dayReportScreen.hideLoading();
@@ -103,7 +103,6 @@ public class RequestDispatcher {
                 break;
             case "ChangePassword":
             case "ChangePin":
-                changePasswordScreen.showProgress();
                 break;
             case "BalanceTransfer":
             case "BalanceReverse":
@@ -154,7 +153,7 @@ public class RequestDispatcher {
                 loginScreen.showError(responseData);
                 break;
             case "UserActivation":
-                userActivationScreen.onResponse(responseData);
+                userActivationScreen.handleResponse(responseData);
                 break;
             case "LastTransaction":
                 lastTransactionScreen.onResponse(responseData);
@@ -238,7 +237,7 @@ public class RequestDispatcher {
                 loginScreen.onError(Messages.checkConnectionMessage);
                 break;
             case "UserActivation":
-                userActivationScreen.showMessage(Messages.checkConnectionMessage);
+                userActivationScreen.showError(Messages.checkConnectionMessage);
                 break;
             case "LastTransaction":
                 lastTransactionScreen.onError(Messages.noInternetMessage);
@@ -308,7 +307,7 @@ public class RequestDispatcher {
                 loginScreen.showUpdateMessage(apiResponse);
                 break;
             case "UserActivation":
-                userActivationScreen.onResponse(apiResponse);
+                userActivationScreen.handleResponse(apiResponse);
                 break;
             case "LastTransaction":
                 lastTransactionScreen.decryptResponse(apiResponse);
@@ -389,7 +388,7 @@ public class RequestDispatcher {
                 loginScreen.onError(Messages.checkConnectionMessage);
                 break;
             case "UserActivation":
-                userActivationScreen.showMessage(Messages.checkConnectionMessage);
+                userActivationScreen.showError(Messages.checkConnectionMessage);
                 break;
             case "LastTransaction":
                 lastTransactionScreen.onError(Messages.checkConnectionMessage);
@@ -465,7 +464,7 @@ public class RequestDispatcher {
                 break;
 
             case "UserActivation":
-                userActivationScreen.showMessage(message);
+                userActivationScreen.showError(message);
                 break;
             case "LastTransaction":
                 lastTransactionScreen.onError(message);
@@ -527,107 +526,107 @@ public class RequestDispatcher {
         // routing switches, or the result reaches no screen.
         switch (screen){
             case "Operator":
-                currentCall = logger.getOperators(body, encKey);
+                currentCall = logger.getAllOperators(body, encKey);
                 break;
             case "Recharge":
                 currentCall = logger.recharge(body, encKey);
                 break;
             case "Login":
                 // Login and FreeUserRegistration send an empty string in place of encKey.
-                currentCall = logger.login(body,"");
+                currentCall = logger.selectUser(body,"");
                 break;
             case "FreeUserRegistration":
-                currentCall = logger.freeUserRegistration(body, "");
+                currentCall = logger.registerFreeUser(body, "");
                 break;
             case "UserActivation":
-                currentCall = logger.userActivation(body, encKey);
+                currentCall = logger.activateUser(body, encKey);
                 break;
             case "LastTransaction":
-                currentCall = logger.lastTransaction(body, encKey);
+                currentCall = logger.getLastTenRecharges(body, encKey);
                 break;
             case "DayReport":
-                currentCall = logger.dayReport(body, encKey);
+                currentCall = logger.getDateWiseRechargeReport(body, encKey);
                 break;
             case "PurchaseReport":
-                currentCall = logger.purchaseReport(body, encKey);
+                currentCall = logger.getBalanceTransfers(body, encKey);
                 break;
             case "PurchaseReportCredit":
-                currentCall = logger.purchaseReportCredit(body, encKey);
+                currentCall = logger.getBalanceReceives(body, encKey);
                 break;
             case "ChangePassword":
-                currentCall = logger.changePassword(body, encKey);
+                currentCall = logger.updatePassword(body, encKey);
                 break;
             case "BalanceTransfer":
-                currentCall = logger.balanceTransfer(body, encKey);
+                currentCall = logger.transferBalance(body, encKey);
                 break;
             case "BalanceReverse":
-                currentCall = logger.balanceReverse(body, encKey);
+                currentCall = logger.reverseBalance(body, encKey);
                 break;
             case "CheckAvailableBalance":
-                currentCall = logger.checkAvailableBalance(body, encKey);
+                currentCall = logger.selectBalance(body, encKey);
                 break;
             case "DownLineForDropDown":
-                currentCall = logger.downLineForDropDown(body, encKey);
+                currentCall = logger.getDownlineMembers(body, encKey);
                 break;
             case "DownLineList":
                 // DownLineList, GetNotification and CommmissionStructure send an empty body and
                 // ignore the body argument.
-                currentCall = logger.downLineList("", encKey);
+                currentCall = logger.getDownlineMemberReport("", encKey);
                 break;
             case "BalanceTransReport":
-                currentCall = logger.balanceTransReport(body, encKey);
+                currentCall = logger.getBalanceTransferReport(body, encKey);
                 break;
             case "BalanceReceiveReport":
-                currentCall = logger.balanceReceiveReport(body, encKey);
+                currentCall = logger.getBalanceReceiveReport(body, encKey);
                 break;
             case "WalletTranReport":
-                currentCall = logger.walletTranReport(body, encKey);
+                currentCall = logger.getWalletReceiverReport(body, encKey);
                 break;
             case "StockRequest":
-                currentCall = logger.stockRequest(body, encKey);
+                currentCall = logger.requestBalance(body, encKey);
                 break;
             case "ViewUser":
-                currentCall = logger.viewUser(body, encKey);
+                currentCall = logger.getWalletReceiver(body, encKey);
                 break;
             case "ChangePin":
-                currentCall = logger.changePin(body, encKey);
+                currentCall = logger.updatePin(body, encKey);
                 break;
             case "LastTransactionInRecharge":
-                currentCall = logger.lastTransaction(body, encKey);
+                currentCall = logger.getLastTenRecharges(body, encKey);
                 break;
             case "GetNotification":
-                currentCall = logger.getNotification("", encKey);
+                currentCall = logger.selectNotifications("", encKey);
                 break;
             case "SearchNumber":
-                currentCall = logger.searchNumber(body, encKey);
+                currentCall = logger.quickSearch(body, encKey);
                 break;
             case "Electricity":
-                currentCall = logger.electricity(body, encKey);
+                currentCall = logger.viewElectricityBill(body, encKey);
                 break;
             case "ElectricityBillPay":
-                currentCall = logger.electricityBillPay(body, encKey);
+                currentCall = logger.payElectricityBill(body, encKey);
                 break;
             // This key is spelled with three m's. Callers and every switch in this class must use
             // that exact string.
             case "CommmissionStructure":
-                currentCall = logger.commissionStructure("", encKey);
+                currentCall = logger.getCommissionReport("", encKey);
                 break;
         }
 
         // Both callback overloads call refreshScreen before anything else, so progress state is
         // settled before the screen sees a result or an error.
-        currentCall.a(new c.e<ApiResponse>() {
+        currentCall.enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
-            public void a(c.c_2<ApiResponse> call, p<ApiResponse> response) {
+            public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
                 refreshScreen(screen);
               // Logged before any check, so every value is recorded, including ones other than
               // 200.
-              requestLogger.log("onResponseCode", response.a() + "");
+              requestLogger.log("onResponseCode", response.code() + "");
                 try {
                     // Only the value 200 leads to reading the ApiResponse. Any other value goes to
                     // showScreenDefault.
-                    if (response.a() == 200) {
-                        ApiResponse loginResponse = response.b();
+                    if (response.code() == 200) {
+                        ApiResponse loginResponse = response.body();
                         // The success check ignores case but the failure check below does not. For
                         // example, status "failure" with body "x" goes to applyScreenData with
                         // "failure" as the message. Status "SUCCESS" with an empty body also goes
@@ -658,7 +657,7 @@ public class RequestDispatcher {
             // This overload receives a Throwable instead of a response. The screen gets its
             // connection message through openScreen, not showScreenDefault.
             @Override
-            public void a(c.c_2<ApiResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
                 refreshScreen(screen);
                 requestLogger.log("onFailure", t.toString());
                 // Called after refreshScreen, so the progress indicator is cleared before the

@@ -1,6 +1,6 @@
 package in.rechargewallet.recharge.network;
 
-import c.p;
+import retrofit2.Response;
 
 import in.rechargewallet.recharge.logging.DebugLogger;
 import in.rechargewallet.recharge.model.ApiResponse;
@@ -17,7 +17,7 @@ public class UserPresenter
 
     DebugLogger logger = new DebugLogger();
 
-    c.c_2<ApiResponse> call;
+    retrofit2.Call<ApiResponse> call;
 
     public UserPresenter()
     {
@@ -34,40 +34,40 @@ public class UserPresenter
 
         String request = payload;
 
-        call = ApiService.retrofit.a(ApiService.class).resetPassword(request, keyData);
+        call = ApiService.retrofit.create(ApiService.class).resetPassword(request, keyData);
 
-        call.a(new c.e<ApiResponse>()
+        call.enqueue(new retrofit2.Callback<ApiResponse>()
         {
 
             @Override
-            public void a(c.c_2<ApiResponse> call, p<ApiResponse> response)
+            public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response)
             {
 
-                logger.log("onResponseCode", "" + response.a());
+                logger.log("onResponseCode", "" + response.code());
 
                 try
                 {
 
                     // Non-200 responses are only logged; no listener method is called for them.
-                    if (response.a() == 200)
+                    if (response.code() == 200)
                     {
                         // SUCCESS is matched ignoring case, but FAILURE must match exactly. A
                         // lowercase "failure" therefore goes to onError with its body.
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equalsIgnoreCase(""))
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equalsIgnoreCase(""))
                         {
-                            logger.log("onResponseBody", response.b().getBody());
+                            logger.log("onResponseBody", response.body().getBody());
 
-                            listener.onResetSuccess(response.b().getBody());
+                            listener.onResetSuccess(response.body().getBody());
                         }
-                        else if (response.b().getStatus().equals("FAILURE") && !response.b().getBody().equals(""))
+                        else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals(""))
                         {
-                            listener.onResetFailure(response.b().getBody());
+                            listener.onResetFailure(response.body().getBody());
 
                         }
                         else
                         {
                             // Also reached when SUCCESS or FAILURE arrives with an empty body.
-                            listener.onError(response.b().getBody());
+                            listener.onError(response.body().getBody());
                         }
                     }
                 }
@@ -82,7 +82,7 @@ public class UserPresenter
             }
 
             @Override
-            public void a(c.c_2<ApiResponse> call, Throwable t)
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t)
             {
                 // Any transport failure is reported as the no-internet message.
                 listener.onError(Messages.noInternetMessage);
@@ -99,36 +99,36 @@ public class UserPresenter
     public void loginUser(String request, String keyData)
     {
 
-        call = ApiService.retrofit.a(ApiService.class).selectUser(request, keyData);
+        call = ApiService.retrofit.create(ApiService.class).selectUser(request, keyData);
 
-        call.a(new c.e<ApiResponse>()
+        call.enqueue(new retrofit2.Callback<ApiResponse>()
         {
 
             @Override
-            public void a(c.c_2<ApiResponse> call, p<ApiResponse> response)
+            public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response)
             {
 
-                logger.log("onResponseCode", "" + response.a());
+                logger.log("onResponseCode", "" + response.code());
 
                 try
                 {
 
-                    if (response.a() == 200)
+                    if (response.code() == 200)
                     {
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equalsIgnoreCase(""))
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equalsIgnoreCase(""))
                         {
-                            logger.log("onResponseBody", response.b().getBody());
+                            logger.log("onResponseBody", response.body().getBody());
 
-                            listener.onLoginSuccess(response.b().getBody());
+                            listener.onLoginSuccess(response.body().getBody());
                         }
-                        else if (response.b().getStatus().equals("FAILURE") && !response.b().getBody().equals(""))
+                        else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals(""))
                         {
-                            listener.onLoginFailure(response.b().getBody());
+                            listener.onLoginFailure(response.body().getBody());
 
                         }
                         else
                         {
-                            listener.onError(response.b().getBody());
+                            listener.onError(response.body().getBody());
                         }
                     }
                 }
@@ -141,7 +141,7 @@ public class UserPresenter
             }
 
             @Override
-            public void a(c.c_2<ApiResponse> call, Throwable t)
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t)
             {
                 listener.onError(Messages.noInternetMessage);
             }

@@ -2,7 +2,7 @@ package in.rechargewallet.recharge.notification;
 
 import android.util.Log;
 
-import com.c.a.e;
+import com.google.gson.Gson;
 
 import in.rechargewallet.recharge.crypto.AesCipher;
 import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
@@ -35,13 +35,13 @@ public class NotificationPresenter implements NotificationView {
     @Override
     public void onResponse(String response) {
         AesCipher aesCipher = new AesCipher();
-        e gsonBuilder = new e();
+        Gson gsonBuilder = new Gson();
         try {
             // If decrypting or parsing throws, the empty catch below drops it and the callback is
             // not called.
             String notificationResponse = aesCipher.decrypt(response);
             Log.i("Body", notificationResponse.toString());
-            ArrayList<NotificationResponse> notificationResponseArrayList =  gsonBuilder.a(notificationResponse, new com.c.a.c.a_2<ArrayList<NotificationResponse>>() {}.b());
+            ArrayList<NotificationResponse> notificationResponseArrayList =  gsonBuilder.fromJson(notificationResponse, new com.google.gson.reflect.TypeToken<ArrayList<NotificationResponse>>() {}.getType());
             // The callback runs only for a non-null list; otherwise nothing is reported.
             if (notificationResponseArrayList != null) {
                  callback.onNotificationsLoaded(notificationResponseArrayList);

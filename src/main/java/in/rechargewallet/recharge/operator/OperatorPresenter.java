@@ -47,14 +47,14 @@ public class OperatorPresenter implements OperatorContract {
 
     /**
      * The emptiness checks run first, so parseDouble never sees an empty string. A non-numeric
-     * amount still throws NumberFormatException. Example: with maxAmount 500, "500" passes and
+     * amount still throws NumberFormatException. Example: with currentBalance 500, "500" passes and
      * "500.01" shows the insufficient-balance message.
      */
     public void validateAmount() {
         if(!validateInputs())
             return;
         amount = Double.parseDouble(view.getAmount());
-        if (amount > UserSession.maxAmount) {
+        if (amount > UserSession.currentBalance) {
             // Reuses onConsumerNoChanged only to display the text.
             onConsumerNoChanged(Messages.insufficientBalanceMessage);
             return;

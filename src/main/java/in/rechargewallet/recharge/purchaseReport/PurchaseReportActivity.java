@@ -3,7 +3,7 @@ package in.rechargewallet.recharge.purchaseReport;
 import android.app.DatePickerDialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -39,7 +39,7 @@ import java.util.Calendar;
  * Screen that takes a date range and, for some roles, a transaction type, then lists the purchases
  * the presenter returns through PurchaseReportView.
  */
-public class PurchaseReportActivity extends e implements PurchaseReportView {
+public class PurchaseReportActivity extends AppCompatActivity implements PurchaseReportView {
 
     LinearLayout  spinnerLayout, dateLayout , receiveLayout , senderLayout;
     TextView fromDateText, toDateText;
@@ -118,14 +118,14 @@ public class PurchaseReportActivity extends e implements PurchaseReportView {
         setContentView(R.layout.activity_purchase_report);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f_().b(true);
-        f_().a(true);
-        f_().a("Purchase Report");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Purchase Report");
 
         SpannableString s = new SpannableString("Purchase Report");
         Drawable actionbar = getResources().getDrawable(R.mipmap.ic_arroww);
-        f_().a(actionbar);
+        getSupportActionBar().setHomeAsUpIndicator(actionbar);
     recyclerView = (RecyclerView) findViewById(R.id.listv);
 
         /* Set up RecyclerView */
@@ -143,8 +143,8 @@ public class PurchaseReportActivity extends e implements PurchaseReportView {
         toDateText = (TextView) findViewById(R.id.txtToDate);
         showButton = (Button) findViewById(R.id.btnShow);
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Purchase Report".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        f_().a(s);
-        f_().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setTitle(s);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
         typeAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, Options.transactionTypes);
@@ -158,12 +158,12 @@ public class PurchaseReportActivity extends e implements PurchaseReportView {
         // Retailers get the second entry of Options.transactionTypes fixed, with the spinner
         // hidden and the receive block shown. Admins get no spinner and no text blocks and keep
         // the default type. Every other role chooses the type.
-        if (UserSession.role.equals(UserRoles.retailer)) {
+        if (UserSession.userType.equals(UserRoles.retailer)) {
             typeSpinner.setSelection(1);
             spinnerLayout.setVisibility(View.GONE);
             senderLayout.setVisibility(View.GONE);
         }
-        else if (UserSession.role.equals(UserRoles.admin)) {
+        else if (UserSession.userType.equals(UserRoles.admin)) {
             spinnerLayout.setVisibility(View.GONE);
             senderLayout.setVisibility(View.GONE);
             receiveLayout.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -31,7 +31,7 @@ import in.rechargewallet.recharge.userContent.UserSession;
  * details, validates them, and asks for confirmation. The presenter then reads the values back
  * through the getters below.
  */
-public class StockRequestActivity extends e implements StockRequestView {
+public class StockRequestActivity extends AppCompatActivity implements StockRequestView {
     BalanceRequestBinding binding;
     Context context = this;
     String parentId, parentName, type, paymentMode;
@@ -129,14 +129,14 @@ public class StockRequestActivity extends e implements StockRequestView {
     }
 
     /**
-     * The value is recomputed from UserSession.role on each call. A role matching neither branch
+     * The value is recomputed from UserSession.userType on each call. A role matching neither branch
      * returns whatever type last held, or null if it was never set.
      */
     @Override
     public String getType() {
-        if (UserSession.role.equals(UserRoles.retailer) || UserSession.role.equals(UserRoles.distributor) || UserSession.role.equals(UserRoles.distributor)) {
+        if (UserSession.userType.equals(UserRoles.retailer) || UserSession.userType.equals(UserRoles.distributor) || UserSession.userType.equals(UserRoles.superDistributor)) {
             type = "1";
-        } else if (UserSession.role.equals(UserRoles.admin)) {
+        } else if (UserSession.userType.equals(UserRoles.admin)) {
             type = "3";
         }
         return type;
@@ -210,17 +210,17 @@ public class StockRequestActivity extends e implements StockRequestView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (BalanceRequestBinding) android.databinding.f.a(this, R.layout.activity_stock_request);
+        binding = (BalanceRequestBinding) android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_stock_request);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f_().b(true);
-        f_().a(true);
-        f_().a("Stock Request");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Stock Request");
         SpannableString spannableString = new SpannableString("Stock Request");
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Stock Request".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        f_().a(spannableString);
+        getSupportActionBar().setTitle(spannableString);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        f_().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
         messageHelper = new DialogHelper(this);
         progressHelper = new ProgressHelper(this);
         // Captured once at creation. A later change to the session parent is not reflected on this

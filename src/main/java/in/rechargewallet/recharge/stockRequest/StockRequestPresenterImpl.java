@@ -1,6 +1,6 @@
 package in.rechargewallet.recharge.stockRequest;
 
-import com.c.a.e;
+import com.google.gson.Gson;
 
 import in.rechargewallet.recharge.crypto.AesCipher;
 import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
@@ -76,7 +76,7 @@ public class StockRequestPresenterImpl implements StockRequestPresenter {
     public void handleResponse(String encryptedResponse) {
         logger.log("encryptedResponse", encryptedResponse);
         AesCipher aesCipher = new AesCipher();
-        e gson = new e();
+        Gson gson = new Gson();
         try {
             String decryptedString = aesCipher.decrypt(encryptedResponse);
             logger.log("Decrypted body", decryptedString);
@@ -95,7 +95,7 @@ public class StockRequestPresenterImpl implements StockRequestPresenter {
     @Override
     public void handleFailure(String responeMessage) {
         AesCipher aesCipher = new AesCipher();
-        e gson = new e();
+        Gson gson = new Gson();
         try {
             String decryptedString = aesCipher.decrypt(responeMessage);
             logger.log("Decrypted body", decryptedString);

@@ -2,10 +2,10 @@ package in.rechargewallet.recharge.userActivation;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
  * Form for activating a user under the current session user. The error and confirmation methods
  * are callbacks that submitIfValid can trigger.
  */
-public class UserActivationActivity extends e implements ActivationView {
+public class UserActivationActivity extends AppCompatActivity implements ActivationView {
     RegistrationFormBinding binding;
     ActivationPresenter presenter;
     ProgressHelper progressHelper;
@@ -177,24 +177,24 @@ public class UserActivationActivity extends e implements ActivationView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (RegistrationFormBinding) f.a(this, R.layout.activity_activation);
+        binding = (RegistrationFormBinding) DataBindingUtil.setContentView(this, R.layout.activity_activation);
         progressHelper = new ProgressHelper(context);
         presenter = new UserActivationPresenterImpl(this);
         messageHelper = new DialogHelper(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f_().b(true);
-        f_().a(true);
-        f_().a("User Activation");
-        f_().a(R.mipmap.ic_launcher);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("User Activation");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         SpannableString spannableString = new SpannableString("User Activation");
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "User Activation".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        f_().a(spannableString);
+        getSupportActionBar().setTitle(spannableString);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        f_().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
         // distributor gives "3", superDistributor or admin gives "2", and every other role also
         // gives "3".
-        activationType = UserSession.role.equals(UserRoles.distributor) ? "3" : UserSession.role.equals(UserRoles.superDistributor) || UserSession.role.equals(UserRoles.admin) ? "2" : "3";
+        activationType = UserSession.userType.equals(UserRoles.distributor) ? "3" : UserSession.userType.equals(UserRoles.superDistributor) || UserSession.userType.equals(UserRoles.admin) ? "2" : "3";
         Calendar myCalendar = Calendar.getInstance();
         binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override

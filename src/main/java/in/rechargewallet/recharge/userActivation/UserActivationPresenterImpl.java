@@ -26,13 +26,13 @@ public class UserActivationPresenterImpl implements ActivationPresenter {
     @Override
     public void submitIfValid() {
         if (validateFields() && isValidPan(view.getPan())) {
-            view.onValidated();
+            view.showConfirmDialog();
         }
     }
 
     @Override
     public void showError(String error) {
-        view.showError(error);
+        view.showMessage(error);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class UserActivationPresenterImpl implements ActivationPresenter {
         AesCipher aesCipher = new AesCipher();
         try {
             JSONObject jsonObject = new JSONObject();
-            String aadhar = view.getAadhar();
+            String aadhar = view.getSecondaryName();
 
             jsonObject.put("Name", name);
             jsonObject.put("ShopeName", shopname);
@@ -60,14 +60,14 @@ public class UserActivationPresenterImpl implements ActivationPresenter {
             jsonObject.put("UserName", userName);
             jsonObject.put("DateOfBirth", dob);
             jsonObject.put("RechargePin", "1234");
-            jsonObject.put("UserTypeID", view.getUserTypeId());
+            jsonObject.put("UserTypeID", view.getActivationType());
 
             jsonRequest = jsonObject.toString();
             encryptedPayload = aesCipher.encrypt(jsonRequest);
             logger.log("jsonrequest", jsonRequest);
             if (!encryptedPayload.equals("")) {
                 RequestDispatcher requestDispatcher = new RequestDispatcher();
-                requestDispatcher.callback = this;
+                requestDispatcher.userActivationScreen = this;
                 requestDispatcher.sendRequest(encryptedPayload, encrptedKeyData, "UserActivation");
                 finishActivation();
             }
@@ -79,7 +79,7 @@ public class UserActivationPresenterImpl implements ActivationPresenter {
     }
 
     public void finishActivation() {
-        view.closeScreen();
+        view.showProgress();
     }
 
     boolean isValidEmail(String email) {
@@ -95,8 +95,8 @@ public class UserActivationPresenterImpl implements ActivationPresenter {
         if (view.getName().isEmpty()) {
             view.showNameError();
             return false;
-        } else if (view.getShopName().isEmpty()) {
-            view.showShopNameError();
+        } else if (view.getAddress().isEmpty()) {
+            view.showAddressError();
             return false;
         } else if (view.getMobile().isEmpty()) {
             view.showMobileError();
@@ -132,7 +132,7 @@ public class UserActivationPresenterImpl implements ActivationPresenter {
         try {
             String decryptedBodyText = aesCipher.decrypt(bodyStr);
             logger.log("Decrypted body", decryptedBodyText);
-            view.showResult(decryptedBodyText);
+            view.logMessage(decryptedBodyText);
         } catch (Exception e) {
             e.printStackTrace();
         }

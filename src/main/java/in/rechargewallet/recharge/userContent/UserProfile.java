@@ -18,7 +18,7 @@ import in.rechargewallet.recharge.model.BalanceInfo;
 
 import java.util.ArrayList;
 
-public class UserProfile extends android.support.v7.app.e implements BalanceView {
+public class UserProfile extends android.support.v7.app.AppCompatActivity implements BalanceView {
     TextView balanceView, nameView, mobileView, roleView;
     Context context = this;
     BalancePresenter presenter;
@@ -39,7 +39,7 @@ public class UserProfile extends android.support.v7.app.e implements BalanceView
         super.onCreate(b);
         setContentView(R.layout.activity_user_profile);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         roleView = findViewById(R.id.txtRole);
         nameView = findViewById(R.id.txtUName);
         mobileView = findViewById(R.id.txtMobile);
@@ -47,21 +47,21 @@ public class UserProfile extends android.support.v7.app.e implements BalanceView
         presenter = new BalancePresenterImpl(this);
         presenter.requestBalance();
 
-        if (f_() != null) {
-            f_().b(true);
-            f_().a(true);
-            f_().a("Profile");
-            f_().a(R.mipmap.ic_launcher);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Profile");
+            getSupportActionBar().setIcon(R.mipmap.ic_launcher);
             SpannableString s = new SpannableString("Profile");
             s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Profile".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            f_().a(s);
+            getSupportActionBar().setTitle(s);
             Drawable d = getResources().getDrawable(R.mipmap.ic_arroww);
-            f_().a(d);
+            getSupportActionBar().setHomeAsUpIndicator(d);
         }
-        mobileView.setText(UserSession.mobile);
-        nameView.setText(UserSession.name);
-        roleView.setText(UserSession.role);
-        balanceView.setText(String.valueOf(UserSession.balance));
+        mobileView.setText(UserSession.mobileNumber);
+        nameView.setText(UserSession.userName);
+        roleView.setText(UserSession.userType);
+        balanceView.setText(String.valueOf(UserSession.currentBalance));
     }
 
     @Override

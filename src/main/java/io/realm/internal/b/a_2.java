@@ -2,10 +2,10 @@ package io.realm.internal.b;
 
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
-import io.realm.internal.c_2;
-import io.realm.internal.n;
-import io.realm.internal.o;
-import io.realm.t;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.Row;
+import io.realm.RealmModel;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -14,16 +14,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class a_2 extends n {
+public class a_2 extends RealmProxyMediator {
 
-    private final Map<Class<? extends t>, n> a;
+    private final Map<Class<? extends RealmModel>, RealmProxyMediator> a;
 
-    public a_2(n... mediators) {
-        Map<Class<? extends t>, n> mediatorMap = new HashMap();
+    public a_2(RealmProxyMediator... mediators) {
+        Map<Class<? extends RealmModel>, RealmProxyMediator> mediatorMap = new HashMap();
         if (mediators != null) {
-            for (n mediator : mediators) {
-                Collection<Class<? extends t>> modelClasses = mediator.b();
-                for (Class<? extends t> clazz : modelClasses) {
+            for (RealmProxyMediator mediator : mediators) {
+                Collection<Class<? extends RealmModel>> modelClasses = mediator.getModelClasses();
+                for (Class<? extends RealmModel> clazz : modelClasses) {
                     mediatorMap.put(clazz, mediator);
                 }
             }
@@ -32,48 +32,48 @@ public class a_2 extends n {
     }
 
     @Override
-    public c_2 a(Class<? extends t> clazz, OsSchemaInfo schemaInfo) {
-        return e(clazz).a(clazz, schemaInfo);
+    public ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
+        return e(clazz).createColumnInfo(clazz, schemaInfo);
     }
 
-    @Override public <E extends t> E a(Class<E> clazz, Object realm,
-                                       o row, c_2 columnInfo,
+    @Override public <E extends RealmModel> E newInstance(Class<E> clazz, Object realm,
+                                       Row row, ColumnInfo columnInfo,
                                        boolean cache, List<String> excludeFields) {
-        return e(clazz).a(clazz, realm, row, columnInfo, cache, excludeFields);
+        return e(clazz).newInstance(clazz, realm, row, columnInfo, cache, excludeFields);
     }
 
     @Override
-    protected String a(Class<? extends t> clazz) {
-        return e(clazz).b(clazz);
+    protected String getSimpleClassNameImpl(Class<? extends RealmModel> clazz) {
+        return e(clazz).getSimpleClassName(clazz);
     }
 
     @Override
-    public Map<Class<? extends t>, OsObjectSchemaInfo> a() {
-        Map<Class<? extends t>, OsObjectSchemaInfo> infoMap = new HashMap<>();
-        for (n mediator : a.values()) {
-            infoMap.putAll(mediator.a());
+    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
+        Map<Class<? extends RealmModel>, OsObjectSchemaInfo> infoMap = new HashMap<>();
+        for (RealmProxyMediator mediator : a.values()) {
+            infoMap.putAll(mediator.getExpectedObjectSchemaInfoMap());
         }
         return infoMap;
     }
 
     @Override
-    public Set<Class<? extends t>> b() {
+    public Set<Class<? extends RealmModel>> getModelClasses() {
         return a.keySet();
     }
 
     @Override
-    public boolean c() {
-        for (Map.Entry<Class<? extends t>, n> entry : a.entrySet()) {
-            n realmProxyMediator = entry.getValue();
-            if (realmProxyMediator.c() == false) {
+    public boolean transformerApplied() {
+        for (Map.Entry<Class<? extends RealmModel>, RealmProxyMediator> entry : a.entrySet()) {
+            RealmProxyMediator realmProxyMediator = entry.getValue();
+            if (realmProxyMediator.transformerApplied() == false) {
                 return false;
             }
         }
         return true;
     }
 
-    private n e(Class<? extends t> clazz) {
-        n mediator = a.get(clazz);
+    private RealmProxyMediator e(Class<? extends RealmModel> clazz) {
+        RealmProxyMediator mediator = a.get(clazz);
         if (mediator == null) {
             throw new IllegalArgumentException(clazz.getSimpleName() + " is not part of the schema for this Realm");
         }

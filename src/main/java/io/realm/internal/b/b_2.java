@@ -2,10 +2,10 @@ package io.realm.internal.b;
 
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
-import io.realm.internal.c_2;
-import io.realm.internal.n;
-import io.realm.internal.o;
-import io.realm.t;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.Row;
+import io.realm.RealmModel;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -15,18 +15,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class b_2 extends n {
+public class b_2 extends RealmProxyMediator {
 
-    private final n a;
-    private final Set<Class<? extends t>> b;
+    private final RealmProxyMediator a;
+    private final Set<Class<? extends RealmModel>> b;
 
     public b_2(
-            n delegate, Collection<Class<? extends t>> allowedClasses) {
+            RealmProxyMediator delegate, Collection<Class<? extends RealmModel>> allowedClasses) {
         this.a = delegate;
-        Set<Class<? extends t>> filteredAllowedClasses = new HashSet<>();
+        Set<Class<? extends RealmModel>> filteredAllowedClasses = new HashSet<>();
         if (delegate != null) {
-            Set<Class<? extends t>> availableModelClasses = delegate.b();
-            for (Class<? extends t> clazz : allowedClasses) {
+            Set<Class<? extends RealmModel>> availableModelClasses = delegate.getModelClasses();
+            for (Class<? extends RealmModel> clazz : allowedClasses) {
                 if (availableModelClasses.contains(clazz)) {
                     filteredAllowedClasses.add(clazz);
                 }
@@ -36,28 +36,28 @@ public class b_2 extends n {
     }
 
     @Override
-    public c_2 a(Class<? extends t> clazz, OsSchemaInfo schemaInfo) {
+    public ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
         e(clazz);
-        return a.a(clazz, schemaInfo);
+        return a.createColumnInfo(clazz, schemaInfo);
     }
 
     @Override
-    public <E extends t> E a(Class<E> clazz, Object realm, o row,
-                             c_2 columnInfo, boolean cache, List<String> excludeFields) {
+    public <E extends RealmModel> E newInstance(Class<E> clazz, Object realm, Row row,
+                             ColumnInfo columnInfo, boolean cache, List<String> excludeFields) {
         e(clazz);
-        return a.a(clazz, realm, row, columnInfo, cache, excludeFields);
+        return a.newInstance(clazz, realm, row, columnInfo, cache, excludeFields);
     }
 
     @Override
-    protected String a(Class<? extends t> clazz) {
+    protected String getSimpleClassNameImpl(Class<? extends RealmModel> clazz) {
         e(clazz);
-        return a.b(clazz);
+        return a.getSimpleClassName(clazz);
     }
 
     @Override
-    public Map<Class<? extends t>, OsObjectSchemaInfo> a() {
-        Map<Class<? extends t>, OsObjectSchemaInfo> infoMap = new HashMap<>();
-        for (Map.Entry<Class<? extends t>, OsObjectSchemaInfo> entry : a.a().entrySet()) {
+    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
+        Map<Class<? extends RealmModel>, OsObjectSchemaInfo> infoMap = new HashMap<>();
+        for (Map.Entry<Class<? extends RealmModel>, OsObjectSchemaInfo> entry : a.getExpectedObjectSchemaInfoMap().entrySet()) {
             if (b.contains(entry.getKey())) {
                 infoMap.put(entry.getKey(), entry.getValue());
             }
@@ -67,16 +67,16 @@ public class b_2 extends n {
     }
 
     @Override
-    public Set<Class<? extends t>> b() {
+    public Set<Class<? extends RealmModel>> getModelClasses() {
         return b;
     }
 
     @Override
-    public boolean c() {
-        return (a == null) ? true : a.c();
+    public boolean transformerApplied() {
+        return (a == null) ? true : a.transformerApplied();
     }
 
-    private void e(Class<? extends t> clazz) {
+    private void e(Class<? extends RealmModel> clazz) {
         if (!b.contains(clazz)) {
             throw new IllegalArgumentException(clazz.getSimpleName() + " is not part of the schema for this Realm");
         }

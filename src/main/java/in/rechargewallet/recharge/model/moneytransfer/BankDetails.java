@@ -5,12 +5,12 @@ package in.rechargewallet.recharge.model.moneytransfer;
  */
 public class BankDetails {
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "BankName")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("BankName")
     private String bankName;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "IFSCCode")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("IFSCCode")
     private String ifscCode;
 
     public String getBankName()

@@ -5,32 +5,32 @@ package in.rechargewallet.recharge.model.moneytransfer;
  */
 public class BeneficiaryDetails {
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "BeneficiaryName")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("BeneficiaryName")
     private String beneficiaryName;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "IsVerified")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("IsVerified")
     private Boolean isVerified;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "AccountNo")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("AccountNo")
     private String accountNo;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "IFSCCode")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("IFSCCode")
     private String ifscCode;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "BankName")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("BankName")
     private String bankName;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "BeneficiaryID")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("BeneficiaryID")
     private Integer beneficiaryId;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "SenderID")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("SenderID")
     private Integer senderId;
 
     public String getBeneficiaryName()

@@ -2,12 +2,12 @@ package in.rechargewallet.recharge.model.moneytransfer;
 
 public class BeneficiaryStatus {
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "Status")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("Status")
     private String status;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "BeneficiaryName")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("BeneficiaryName")
     private String beneficiaryName;
 
     /**

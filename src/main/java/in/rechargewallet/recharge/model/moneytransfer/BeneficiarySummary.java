@@ -5,16 +5,16 @@ package in.rechargewallet.recharge.model.moneytransfer;
  */
 public class BeneficiarySummary {
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "BeneficiaryName")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("BeneficiaryName")
     private String beneficiaryName;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "Status")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("Status")
     private String status;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "BeneficiaryID")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("BeneficiaryID")
     private Integer beneficiaryId;
 
     public String getBeneficiaryName()

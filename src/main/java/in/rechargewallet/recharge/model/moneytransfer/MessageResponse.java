@@ -5,8 +5,8 @@ package in.rechargewallet.recharge.model.moneytransfer;
  */
 public class MessageResponse {
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "Message")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("Message")
     private String message;
 
     public String getMessage()

@@ -6,16 +6,16 @@ package in.rechargewallet.recharge.model.moneytransfer;
  */
 public class TransferDetails {
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "SenderID")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("SenderID")
     private Integer senderId;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "BeneficiaryID")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("BeneficiaryID")
     private Integer beneficiaryId;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "Message")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("Message")
     private String message;
 
     public String getMessage()

@@ -6,59 +6,59 @@ package in.rechargewallet.recharge.model.moneytransfer;
  */
 public class TransferReceipt {
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "MoneyTransferID")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("MoneyTransferID")
     private Integer moneyTransferId;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "SenderNumber")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("SenderNumber")
     private String senderNumber;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "BeneficiaryAccountNo")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("BeneficiaryAccountNo")
     private String beneficiaryAccountNo;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "BeneficiaryIFSCCode")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("BeneficiaryIFSCCode")
     private String beneficiaryIfscCode;
 
     /**
      * closingBalance, amount and deductAmount are separate values as received. Nothing here
      * computes one from the others.
      */
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "ClosingBal")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("ClosingBal")
     private Double closingBalance;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "Amount")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("Amount")
     private Double amount;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "DeductAmount")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("DeductAmount")
     private Double deductAmount;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "TransferType")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("TransferType")
     private String transferType;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "TransactionID")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("TransactionID")
     private String transactionId;
 
     /**
      * Date and time are kept as two separate strings; nothing here parses or combines them.
      */
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "Date")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("Date")
     private String date;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "Status")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("Status")
     private String status;
 
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "Time")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("Time")
     private String time;
 
     public Integer getMoneyTransferId()

@@ -3,11 +3,11 @@ package in.rechargewallet.recharge.moneyTransfer.addBeneficiary;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.Spannable;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * The flow is: add request, then onBeneficiaryAdded, the OTP dialog, verifyOtp, and finally
  * onOtpVerified, which returns SenderNo.
  */
-public class AddBeneficiaryActivity extends e implements AddBeneficiaryView {
+public class AddBeneficiaryActivity extends AppCompatActivity implements AddBeneficiaryView {
     BankAccountBinding binding;
 
     Context context = this;
@@ -59,21 +59,21 @@ public class AddBeneficiaryActivity extends e implements AddBeneficiaryView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f.a(this, R.layout.activity_add_benefiary);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_add_benefiary);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f_().b(true);
-        f_().a(true);
-        f_().a("Add Beneficiary");
-        f_().a(R.mipmap.ic_launcher);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Add Beneficiary");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         SpannableString s = new SpannableString("Add Beneficiary");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        f_().a(s);
+        getSupportActionBar().setTitle(s);
 
 
         final Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        f_().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         // Must run before type is read below. The launching intent must carry both extras, because
         // type is used without a null check.

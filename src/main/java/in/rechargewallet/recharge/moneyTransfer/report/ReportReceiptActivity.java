@@ -64,17 +64,17 @@ public class ReportReceiptActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        getSupportActionBar().a("Report");
-        getSupportActionBar().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setTitle("Report");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         SpannableString s = new SpannableString("Report");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Report".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
 
         Drawable yourdrawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(yourdrawable);
+        getSupportActionBar().setHomeAsUpIndicator(yourdrawable);
 
         // The result of the request is not awaited. hasPermission becomes true only if both
         // permissions were already granted at this point.
@@ -102,7 +102,7 @@ public class ReportReceiptActivity extends AppCompatActivity {
         binding.txtBenefName.setText(mBenifName);
         binding.txtBankName.setText(mBankName);
         binding.txtSenderNo.setText(mSenderName);
-        binding.txtPayDate.setText(mPayDate);
+        binding.txtPAYMENTDATE.setText(mPayDate);
 
         binding.btnSavePdf.setOnClickListener(new View.OnClickListener() {
             @Override

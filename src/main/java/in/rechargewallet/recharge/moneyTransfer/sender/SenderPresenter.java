@@ -37,10 +37,10 @@ public class SenderPresenter implements TransactionListener, ResultListener, Sen
     public void validateMobile() {
         // Only the length is checked. Any text of 10 or more characters passes, for example
         // "9876543210".
-        if (!view.getMobileNo().isEmpty() && view.getMobileNo().length() >= 10) {
-            view.onMobileValid();
+        if (!view.getSenderNumber().isEmpty() && view.getSenderNumber().length() >= 10) {
+            view.onSubmitSender();
         } else {
-            view.onMobileInvalid();
+            view.showSenderNumberError();
         }
     }
 
@@ -55,7 +55,7 @@ public class SenderPresenter implements TransactionListener, ResultListener, Sen
         try {
             responseString = aesCipher.decrypt(result);
             logger.log("updateVerifyFlagResponse",responseString);
-            view.onVerifySuccess();
+            view.onAccountVerified();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,7 +124,7 @@ public class SenderPresenter implements TransactionListener, ResultListener, Sen
         AesCipher aesCipher = new AesCipher();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("MobileNo", view.getMobileNo());
+            jsonObject.put("MobileNo", view.getSenderNumber());
             String jsonString = jsonObject.toString();
             logger.log("request",jsonString);
             String encrypt = aesCipher.encrypt(jsonString);
@@ -198,12 +198,12 @@ public class SenderPresenter implements TransactionListener, ResultListener, Sen
                 }
 
                 if (status.equals("0")) {
-                    view.showNoBeneficiaries();
+                    view.openAddBeneficiary();
                 } else {
-                    view.showSenderDetails(sender);
+                    view.showBeneficiaries(sender);
                 }
             } else {
-                view.showNoSenderFound();
+                view.openAddSenderBeneficiary();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -256,7 +256,7 @@ public class SenderPresenter implements TransactionListener, ResultListener, Sen
                     }.getType());
 
             if (!status.getMessage().equals("Not Verified")) {
-                view.showVerified();
+                view.onBeneficiaryDeleted();
             } else {
                 onUnknown("Not Verified");
             }

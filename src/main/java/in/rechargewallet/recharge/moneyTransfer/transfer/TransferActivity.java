@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.Spannable;
@@ -37,7 +37,7 @@ import in.rechargewallet.recharge.userContent.UserSession;
  * Screen for sending money to one beneficiary. Account and sender details come from intent extras.
  * The amount is read live from its field, and the mode is read from the spinner.
  */
-public class TransferActivity extends e implements TransferView {
+public class TransferActivity extends AppCompatActivity implements TransferView {
 
     BankTransferBinding binding;
     TransferPresenter presenter;
@@ -169,7 +169,7 @@ public class TransferActivity extends e implements TransferView {
                     ifscEdit.requestFocus();
                     return;
                 } else {
-                    ifsc = ifscEdit.getText().toString().trim();
+                    binding.txtIFSC.setText(ifscEdit.getText().toString().trim());
                     confirmTransfer();
                     dialog.dismiss();
                 }
@@ -187,15 +187,16 @@ public class TransferActivity extends e implements TransferView {
     }
 
     /**
-     * The amount must not exceed UserSession.walletBalance. If it does, only an info dialog
+     * The amount must not exceed UserSession.currentBalance. If it does, only an info dialog
      * appears. getIfscInput below copies the IFSC field into ifsc, so the IFSC shown here is the
      * one submitted.
      */
     public void confirmTransfer() {
 
         amount = Double.parseDouble(getAmount());
-        if (amount > UserSession.walletBalance) {
+        if (amount > UserSession.currentBalance) {
             alerts.showInfoDialog(Messages.insufficientBalanceMessage);
+            binding.btnTransfer.setVisibility(View.VISIBLE);
         } else {
             final Dialog dialog = new Dialog(context, R.style.ThemeWithCorners);
             dialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
@@ -295,16 +296,16 @@ public class TransferActivity extends e implements TransferView {
         presenter = new TransferPresenterImpl(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f_().b(true);
-        f_().a(true);
-        f_().a("Transfer");
-        f_().a(R.mipmap.ic_launcher);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Transfer");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         SpannableString s = new SpannableString("Transfer");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        f_().a(s);
+        getSupportActionBar().setTitle(s);
         final Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        f_().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         // These keys must match the ones the launcher puts. A missing key leaves the field null.
         Bundle extras = getIntent().getExtras();
@@ -366,6 +367,9 @@ public class TransferActivity extends e implements TransferView {
                 // Checks run in order: amount first, then IFSC, then transfer mode.
                 if (!getAmount().trim().isEmpty() && getAmount().trim().length() > 0) {
                     if (!getIfsc().trim().isEmpty() && getIfsc().trim().length() > 0) {
+                        // The button is hidden on both paths. showIfscError, showAmountError,
+                        // showNoInternet and the confirm dialog's No restore it.
+                        binding.btnTransfer.setVisibility(View.INVISIBLE);
                         // The IFSC dialog appears only for NEFT with a found IFSC. Every other
                         // case goes straight to the confirmation dialog.
                         if (transferType.equals("NEFT") && ifscFound) {
@@ -375,9 +379,6 @@ public class TransferActivity extends e implements TransferView {
                         } else {
                             confirmTransfer();
                         }
-                        // The button is hidden on both paths. showIfscError, showAmountError,
-                        // showNoInternet and the confirm dialog's No restore it.
-                        binding.btnTransfer.setVisibility(View.INVISIBLE);
                     } else
                         showIfscError();
                 } else {
@@ -399,7 +400,7 @@ public class TransferActivity extends e implements TransferView {
                 } else {
                     binding.txtIFSC.setEnabled(true);
                     binding.txtIFSC.setText(getIfsc());
-                    binding.ifscLayout.setVisibility(View.VISIBLE);
+                    binding.ifscLay.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -1,6 +1,8 @@
 package in.rechargewallet.recharge.network.api;
 
-import c.p;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import in.rechargewallet.recharge.logging.DebugLogger;
 import in.rechargewallet.recharge.moneyTransfer.sender.SenderResponses;
@@ -12,7 +14,7 @@ import in.rechargewallet.recharge.userContent.Messages;
  */
 public class AccountRequester {
 
-    c.c_2<MoneyTransferResponse> pendingCall;
+    Call<ApiResponse> pendingCall;
     public SenderResponses listener = null;
     DebugLogger logger = new DebugLogger();
 
@@ -22,20 +24,20 @@ public class AccountRequester {
      */
     public void fetchBeneficiaries(String method, String param) {
         MoneyTransferService optionsService =
-                MoneyTransferService.apiRetrofit.a(MoneyTransferService.class);
+                MoneyTransferService.apiRetrofit.create(MoneyTransferService.class);
         pendingCall = optionsService.getUserDetails(method, param);
-        pendingCall.a(new c.e<MoneyTransferResponse>() {
+        pendingCall.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(c.c_2<MoneyTransferResponse> call, p<MoneyTransferResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    if (response.a() == 200) {
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equals("")) {
-                            logger.log("onResponseBody", response.b().getBody());
-                            listener.onUserDetailsLoaded(response.b().getBody());
-                        } else if (response.b().getStatus().equalsIgnoreCase("FAILURE") && !response.b().getBody().equals("")) {
-                            listener.onUserDetailsFailed(response.b().getBody());
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.log("onResponseBody", response.body().getBody());
+                            listener.onSenderDetails(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            listener.onSenderDetailsFailed(response.body().getBody());
                         } else {
-                            listener.onRequestError(response.b().getStatus());
+                            listener.onError(response.body().getStatus());
                         }
                     }
                 } catch (Exception e) {
@@ -44,9 +46,9 @@ public class AccountRequester {
             }
 
             @Override
-            public void a(c.c_2<MoneyTransferResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
-                listener.onRequestError(Messages.wrongResponseMessage);
+                listener.onError(Messages.wrongResponseMessage);
             }
         });
     }

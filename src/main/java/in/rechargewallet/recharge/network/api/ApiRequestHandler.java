@@ -1,12 +1,14 @@
 package in.rechargewallet.recharge.network.api;
 
-import c.p;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import in.rechargewallet.recharge.logging.DebugLogger;
 import in.rechargewallet.recharge.moneyTransfer.report.MoneyTxReportPresenter;
 import in.rechargewallet.recharge.userContent.Messages;
 
 public class ApiRequestHandler {
-    c.c_2<ApiResponse> pendingCall;
+    Call<ApiResponse> pendingCall;
 
     public StatusListener responseHandler = null;
     public TransactionListener transferHandler = null;
@@ -16,15 +18,15 @@ public class ApiRequestHandler {
     DebugLogger logger = new DebugLogger();
 
     public void fetchBalance(String providerId) {
-        pendingCall = MoneyTransferService.apiRetrofit.a(MoneyTransferService.class).getBanks(providerId);
-        pendingCall.a(new c.e<ApiResponse>() {
+        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).getBanks(providerId);
+        pendingCall.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(c.c_2<ApiResponse> call, p<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    if (response.a() == 200) {
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equals("")) {
-                            logger.log("onResponseBody", response.b().getBody());
-                            responseHandler.onLoaded(response.b().getBody());
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.log("onResponseBody", response.body().getBody());
+                            responseHandler.onLoaded(response.body().getBody());
                         }
                     }
                 } catch (Exception e) {
@@ -33,26 +35,26 @@ public class ApiRequestHandler {
             }
 
             @Override
-            public void a(c.c_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
             }
         });
     }
 
     public void requestTransaction(String username, String pass) {
-        pendingCall = MoneyTransferService.apiRetrofit.a(MoneyTransferService.class).verifyOtp(username, pass);
-        pendingCall.a(new c.e<ApiResponse>() {
+        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).verifyOtp(username, pass);
+        pendingCall.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(c.c_2<ApiResponse> call, p<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    if (response.a() == 200) {
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equals("")) {
-                            logger.log("onResponseBody", response.b().getBody());
-                            transferHandler.onSuccess2(response.b().getBody());
-                        } else if (response.b().getStatus().equalsIgnoreCase("FAILURE") && !response.b().getBody().equals("")) {
-                            transferHandler.onFailure2(response.b().getBody());
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.log("onResponseBody", response.body().getBody());
+                            transferHandler.onSuccess2(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            transferHandler.onFailure2(response.body().getBody());
                         } else {
-                            transferHandler.onUnknown(response.b().getStatus());
+                            transferHandler.onUnknown(response.body().getStatus());
                         }
                     }
                 } catch (Exception e) {
@@ -61,7 +63,7 @@ public class ApiRequestHandler {
             }
 
             @Override
-            public void a(c.c_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
                 transferHandler.onUnknown(Messages.wrongResponseMessage);
             }
@@ -69,15 +71,15 @@ public class ApiRequestHandler {
     }
 
     public void fetchReport(String type) {
-        pendingCall = MoneyTransferService.apiRetrofit.a(MoneyTransferService.class).getTransactionDetails(type);
-        pendingCall.a(new c.e<ApiResponse>() {
+        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).getTransactionDetails(type);
+        pendingCall.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(c.c_2<ApiResponse> call, p<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    if (response.a() == 200) {
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equals("")) {
-                            logger.log("onResponseBody", response.b().getBody());
-                            reportHandler.searchTransactions(response.b().getBody());
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.log("onResponseBody", response.body().getBody());
+                            reportHandler.searchTransactions(response.body().getBody());
                         }
                     }
                 } catch (Exception e) {
@@ -86,24 +88,24 @@ public class ApiRequestHandler {
             }
 
             @Override
-            public void a(c.c_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
             }
         });
     }
 
     public void submitRecharge(String number, String refNo) {
-        pendingCall = MoneyTransferService.apiRetrofit.a(MoneyTransferService.class).transfer(number, refNo);
-        pendingCall.a(new c.e<ApiResponse>() {
+        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).transfer(number, refNo);
+        pendingCall.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(c.c_2<ApiResponse> call, p<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    if (response.a() == 200) {
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equals("")) {
-                            logger.log("onResponseBody", response.b().getBody());
-                            rechargeHandler.onFailure3(response.b().getBody());
-                        } else if (response.b().getStatus().equalsIgnoreCase("FAILURE") && !response.b().getBody().equals("")) {
-                            rechargeHandler.onSuccess3(response.b().getBody());
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.log("onResponseBody", response.body().getBody());
+                            rechargeHandler.onFailure3(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            rechargeHandler.onSuccess3(response.body().getBody());
                         }
                     }
                 } catch (Exception e) {
@@ -112,7 +114,7 @@ public class ApiRequestHandler {
             }
 
             @Override
-            public void a(c.c_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
                 rechargeHandler.onPending(Messages.wrongResponseMessage);
             }
@@ -120,19 +122,19 @@ public class ApiRequestHandler {
     }
 
     public void submitBillPayment(String mobile, String message) {
-        pendingCall = MoneyTransferService.apiRetrofit.a(MoneyTransferService.class).updateVerifyFlag(mobile, message);
-        pendingCall.a(new c.e<ApiResponse>() {
+        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).updateVerifyFlag(mobile, message);
+        pendingCall.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(c.c_2<ApiResponse> call, p<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    if (response.a() == 200) {
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equals("")) {
-                            logger.log("onResponseBody", response.b().getBody());
-                            walletHandler.onSuccess(response.b().getBody());
-                        } else if (response.b().getStatus().equalsIgnoreCase("FAILURE") && !response.b().getBody().equals("")) {
-                            walletHandler.onFailure(response.b().getBody());
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.log("onResponseBody", response.body().getBody());
+                            walletHandler.onSuccess(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            walletHandler.onFailure(response.body().getBody());
                         } else {
-                            walletHandler.onUnknown(response.b().getStatus());
+                            walletHandler.onUnknown(response.body().getStatus());
                         }
                     }
                 } catch (Exception e) {
@@ -141,7 +143,7 @@ public class ApiRequestHandler {
             }
 
             @Override
-            public void a(c.c_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
                 walletHandler.onUnknown(Messages.wrongResponseMessage);
             }
@@ -149,19 +151,19 @@ public class ApiRequestHandler {
     }
 
     public void requestRefund(String id, String mobile) {
-        pendingCall = MoneyTransferService.apiRetrofit.a(MoneyTransferService.class).sendRefundOtp(id, mobile);
-        pendingCall.a(new c.e<ApiResponse>() {
+        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).sendRefundOtp(id, mobile);
+        pendingCall.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(c.c_2<ApiResponse> call, p<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    if (response.a() == 200) {
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equals("")) {
-                            logger.log("onResponseBody", response.b().getBody());
-                            reportHandler.loadTransactionDetails(response.b().getBody());
-                        } else if (response.b().getStatus().equalsIgnoreCase("FAILURE") && !response.b().getBody().equals("")) {
-                            reportHandler.cancelTransaction(response.b().getBody());
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.log("onResponseBody", response.body().getBody());
+                            reportHandler.loadTransactionDetails(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            reportHandler.cancelTransaction(response.body().getBody());
                         } else {
-                            reportHandler.exportTransaction(response.b().getStatus());
+                            reportHandler.exportTransaction(response.body().getStatus());
                         }
                     }
                 } catch (Exception e) {
@@ -170,7 +172,7 @@ public class ApiRequestHandler {
             }
 
             @Override
-            public void a(c.c_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
                 reportHandler.exportTransaction(Messages.wrongResponseMessage);
             }
@@ -178,19 +180,19 @@ public class ApiRequestHandler {
     }
 
     public void requestStatement(String id, String pass) {
-        pendingCall = MoneyTransferService.apiRetrofit.a(MoneyTransferService.class).verifyRefundOtp(id, id);
-        pendingCall.a(new c.e<ApiResponse>() {
+        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).verifyRefundOtp(id, pass);
+        pendingCall.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(c.c_2<ApiResponse> call, p<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    if (response.a() == 200) {
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equals("")) {
-                            logger.log("onResponseBody", response.b().getBody());
-                            reportHandler.refreshTransaction(response.b().getBody());
-                        } else if (response.b().getStatus().equalsIgnoreCase("FAILURE") && !response.b().getBody().equals("")) {
-                            reportHandler.cancelTransaction(response.b().getBody());
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.log("onResponseBody", response.body().getBody());
+                            reportHandler.refreshTransaction(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            reportHandler.cancelTransaction(response.body().getBody());
                         } else {
-                            reportHandler.exportTransaction(response.b().getStatus());
+                            reportHandler.exportTransaction(response.body().getStatus());
                         }
                     }
                 } catch (Exception e) {
@@ -199,7 +201,7 @@ public class ApiRequestHandler {
             }
 
             @Override
-            public void a(c.c_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
                 reportHandler.exportTransaction(Messages.wrongResponseMessage);
             }

@@ -1,13 +1,13 @@
 package in.rechargewallet.recharge.network.api;
 
-import a.w;
+import okhttp3.OkHttpClient;
 
-import c.b.f;
-import c.b.s;
-import c.c_2;
-import c.q;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import in.rechargewallet.recharge.model.ServerResponse;
 import in.rechargewallet.recharge.services.electricity.ElectricityBill;
 import in.rechargewallet.recharge.userContent.Urls;
 
@@ -21,82 +21,82 @@ public interface MoneyTransferService {
     /**
      * Three settings of 50 seconds each, on one client shared by apiRetrofit and betaRetrofit.
      */
-    w okHttpClient = new w.a_2()
-            .a(50L, TimeUnit.SECONDS)
-            .c(50L, TimeUnit.SECONDS)
-            .b(50L, TimeUnit.SECONDS)
-            .a();
+    OkHttpClient okHttpClient = new OkHttpClient.Builder()
+            .connectTimeout(50L, TimeUnit.SECONDS)
+            .writeTimeout(50L, TimeUnit.SECONDS)
+            .readTimeout(50L, TimeUnit.SECONDS)
+            .build();
 
-    q apiRetrofit = new q.a_2()
-            .a(Urls.baseUrl)
-            .a(c.a.a.a_2.a())
-            .a(okHttpClient)
-            .a();
+    Retrofit apiRetrofit = new Retrofit.Builder()
+            .baseUrl(Urls.baseUrl)
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(okHttpClient)
+            .build();
 
     /**
      * Differs from apiRetrofit only in its base string, and uses the same client.
      */
-    q betaRetrofit = new q.a_2()
-            .a("http://beta.example")
-            .a(c.a.a.a_2.a())
-            .a(okHttpClient)
-            .a();
+    Retrofit betaRetrofit = new Retrofit.Builder()
+            .baseUrl("http://beta.example")
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(okHttpClient)
+            .build();
 
     /**
      * This and getTransactionDetails take only a Keydata value, with no Request value.
      */
-    @f(a = "MoneyTransfer.asmx/GetBanks")
-    c_2<MoneyTransferResponse> getBanks(@s(a = "Keydata") String param);
+    @GET("MoneyTransfer.asmx/GetBanks")
+    Call<ApiResponse> getBanks(@Query("Keydata") String param);
 
     /**
      * Argument order matters. Callers pass (method, param), so method goes under "Request" and
      * param under "Keydata".
      */
-    @f(a = "MoneyTransfer.asmx/GetUserDetails")
-    c_2<MoneyTransferResponse> getUserDetails(@s(a = "Request") String request, @s(a = "Keydata") String param);
+    @GET("MoneyTransfer.asmx/GetUserDetails")
+    Call<ApiResponse> getUserDetails(@Query("Request") String request, @Query("Keydata") String param);
 
     /**
-     * Takes three named values and returns ElectricityBill rather than MoneyTransferResponse.
+     * Takes three named values and returns ElectricityBill rather than ApiResponse.
      */
-    @f(a = "ViewElectricity.asmx/ViewBill")
-    c_2<ElectricityBill> viewBill(@s(a = "CustomerNumber") String customerNumber, @s(a = "MobileNo") String mobileNumber, @s(a = "cName") String cName);
+    @GET("ViewElectricity.asmx/ViewBill")
+    Call<ElectricityBill> viewBill(@Query("CustomerNumber") String customerNumber, @Query("MobileNo") String mobileNumber, @Query("cName") String cName);
 
-    @f(a = "MoneyTransfer.asmx/TransactionDetails")
-    c_2<MoneyTransferResponse> getTransactionDetails(@s(a = "Keydata") String param);
+    @GET("MoneyTransfer.asmx/TransactionDetails")
+    Call<ApiResponse> getTransactionDetails(@Query("Keydata") String param);
 
-    @f(a = "MoneyTransfer.asmx/SendertBeneficiaryRegistration")
-    c_2<MoneyTransferResponse> registerSenderBeneficiary(@s(a = "Request") String request, @s(a = "Keydata") String param);
+    @GET("MoneyTransfer.asmx/SendertBeneficiaryRegistration")
+    Call<ApiResponse> registerSenderBeneficiary(@Query("Request") String request, @Query("Keydata") String param);
 
-    @f(a = "MoneyTransfer.asmx/BeneficiaryRegistration")
-    c_2<MoneyTransferResponse> registerBeneficiary(@s(a = "Request") String request, @s(a = "Keydata") String param);
+    @GET("MoneyTransfer.asmx/BeneficiaryRegistration")
+    Call<ApiResponse> registerBeneficiary(@Query("Request") String request, @Query("Keydata") String param);
 
-    @f(a = "MoneyTransfer.asmx/VerifyOTP")
-    c_2<MoneyTransferResponse> verifyOtp(@s(a = "Request") String request, @s(a = "Keydata") String param);
+    @GET("MoneyTransfer.asmx/VerifyOTP")
+    Call<ApiResponse> verifyOtp(@Query("Request") String request, @Query("Keydata") String param);
 
-    @f(a = "MoneyTransfer.asmx/DeleteBeneficiary")
-    c_2<MoneyTransferResponse> deleteBeneficiary(@s(a = "Request") String request, @s(a = "Keydata") String param);
+    @GET("MoneyTransfer.asmx/DeleteBeneficiary")
+    Call<ApiResponse> deleteBeneficiary(@Query("Request") String request, @Query("Keydata") String param);
 
-    @f(a = "MoneyTransfer.asmx/Transfer")
-    c_2<MoneyTransferResponse> transfer(@s(a = "Request") String request, @s(a = "Keydata") String param);
+    @GET("MoneyTransfer.asmx/Transfer")
+    Call<ApiResponse> transfer(@Query("Request") String request, @Query("Keydata") String param);
 
-    @f(a = "MoneyTransfer.asmx/VerifyAccount")
-    c_2<MoneyTransferResponse> verifyAccountRequest(@s(a = "Request") String request, @s(a = "Keydata") String param);
+    @GET("MoneyTransfer.asmx/VerifyAccount")
+    Call<ApiResponse> verifyAccountRequest(@Query("Request") String request, @Query("Keydata") String param);
 
-    @f(a = "MoneyTransfer.asmx/UpdateVerifyFlag")
-    c_2<MoneyTransferResponse> updateVerifyFlag(@s(a = "Request") String request, @s(a = "Keydata") String param);
+    @GET("MoneyTransfer.asmx/UpdateVerifyFlag")
+    Call<ApiResponse> updateVerifyFlag(@Query("Request") String request, @Query("Keydata") String param);
 
-    @f(a = "MoneyTransfer.asmx/SendOTPRefund")
-    c_2<MoneyTransferResponse> sendRefundOtp(@s(a = "Request") String request, @s(a = "Keydata") String param);
+    @GET("MoneyTransfer.asmx/SendOTPRefund")
+    Call<ApiResponse> sendRefundOtp(@Query("Request") String request, @Query("Keydata") String param);
 
-    @f(a = "MoneyTransfer.asmx/VerifyOTPRefund")
-    c_2<MoneyTransferResponse> verifyRefundOtp(@s(a = "Request") String request, @s(a = "Keydata") String param);
+    @GET("MoneyTransfer.asmx/VerifyOTPRefund")
+    Call<ApiResponse> verifyRefundOtp(@Query("Request") String request, @Query("Keydata") String param);
 
     /**
-     * Returns ServerResponse, unlike the MoneyTransferResponse of the other calls here.
+     * Returns model.ApiResponse (lower-case keys), unlike the network.api.ApiResponse of the other calls here.
      */
-    @f(a = "ElectricityViewPay.asmx/PayBill")
-    c_2<ServerResponse> payBill(@s(a = "Request") String request, @s(a = "Keydata") String param);
+    @GET("ElectricityViewPay.asmx/PayBill")
+    Call<in.rechargewallet.recharge.model.ApiResponse> payBill(@Query("Request") String request, @Query("Keydata") String param);
 
-    @f(a = "MoneyTransfer.asmx/InitialVerifyBeneficiary")
-    c_2<MoneyTransferResponse> initialVerifyBeneficiary(@s(a = "Request") String request, @s(a = "Keydata") String param);
+    @GET("MoneyTransfer.asmx/InitialVerifyBeneficiary")
+    Call<ApiResponse> initialVerifyBeneficiary(@Query("Request") String request, @Query("Keydata") String param);
 }

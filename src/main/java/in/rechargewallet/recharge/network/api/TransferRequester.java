@@ -1,6 +1,8 @@
 package in.rechargewallet.recharge.network.api;
 
-import c.p;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import in.rechargewallet.recharge.logging.DebugLogger;
 import in.rechargewallet.recharge.userContent.Messages;
@@ -10,7 +12,7 @@ import in.rechargewallet.recharge.userContent.Messages;
  */
 public class TransferRequester {
 
-    c.c_2<MoneyTransferResponse> pendingCall;
+    Call<ApiResponse> pendingCall;
     public TransferCallback callback = null;
     public DataListener dataListener = null;
     DebugLogger logger = new DebugLogger();
@@ -21,21 +23,21 @@ public class TransferRequester {
      */
     public void registerSenderBeneficiary(String method, String param) {
         MoneyTransferService optionsService =
-                MoneyTransferService.apiRetrofit.a(MoneyTransferService.class);
+                MoneyTransferService.apiRetrofit.create(MoneyTransferService.class);
         pendingCall = optionsService.registerSenderBeneficiary(method, param);
-        pendingCall.a(new c.e<MoneyTransferResponse>() {
+        pendingCall.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(c.c_2<MoneyTransferResponse> call, p<MoneyTransferResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    if (response.a() == 200) {
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equals("")) {
-                            logger.log("onResponseBody", response.b().getBody());
-                            callback.onSuccess(response.b().getBody());
-                        } else if (response.b().getStatus().equalsIgnoreCase("FAILURE") && !response.b().getBody().equals("")) {
-                            callback.onFailure(response.b().getBody());
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.log("onResponseBody", response.body().getBody());
+                            callback.onSuccess(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            callback.onFailure(response.body().getBody());
                         } else {
                             // This passes the unrecognised status text itself, not the body.
-                            callback.onUnknown(response.b().getStatus());
+                            callback.onUnknown(response.body().getStatus());
                         }
                     }
                 } catch (Exception e) {
@@ -44,7 +46,7 @@ public class TransferRequester {
             }
 
             @Override
-            public void a(c.c_2<MoneyTransferResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
                 // onUnknown therefore carries either a raw status or wrongResponseMessage,
                 // depending on the path.
@@ -59,20 +61,20 @@ public class TransferRequester {
      */
     public void verifyAccount(String method, String param) {
         MoneyTransferService optionsService =
-                MoneyTransferService.apiRetrofit.a(MoneyTransferService.class);
+                MoneyTransferService.apiRetrofit.create(MoneyTransferService.class);
         pendingCall = optionsService.registerBeneficiary(method, param);
-        pendingCall.a(new c.e<MoneyTransferResponse>() {
+        pendingCall.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(c.c_2<MoneyTransferResponse> call, p<MoneyTransferResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    if (response.a() == 200) {
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equals("")) {
-                            logger.log("onResponseBody", response.b().getBody());
-                            callback.onSuccess(response.b().getBody());
-                        } else if (response.b().getStatus().equalsIgnoreCase("FAILURE") && !response.b().getBody().equals("")) {
-                            callback.onFailure(response.b().getBody());
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.log("onResponseBody", response.body().getBody());
+                            callback.onSuccess(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            callback.onFailure(response.body().getBody());
                         } else {
-                            callback.onUnknown(response.b().getStatus());
+                            callback.onUnknown(response.body().getStatus());
                         }
                     }
                 } catch (Exception e) {
@@ -81,7 +83,7 @@ public class TransferRequester {
             }
 
             @Override
-            public void a(c.c_2<MoneyTransferResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
                 callback.onUnknown(Messages.wrongResponseMessage);
             }
@@ -94,20 +96,20 @@ public class TransferRequester {
      */
     public void initiateRefund(String method, String param) {
         MoneyTransferService optionsService =
-                MoneyTransferService.apiRetrofit.a(MoneyTransferService.class);
+                MoneyTransferService.apiRetrofit.create(MoneyTransferService.class);
         pendingCall = optionsService.initialVerifyBeneficiary(method, param);
-        pendingCall.a(new c.e<MoneyTransferResponse>() {
+        pendingCall.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(c.c_2<MoneyTransferResponse> call, p<MoneyTransferResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    if (response.a() == 200) {
-                        if (response.b().getStatus().equalsIgnoreCase("SUCCESS") && !response.b().getBody().equals("")) {
-                            logger.log("onResponseBody", response.b().getBody());
-                            callback.onRetry(response.b().getBody());
-                        } else if (response.b().getStatus().equalsIgnoreCase("FAILURE") && !response.b().getBody().equals("")) {
-                            callback.onPartial(response.b().getBody());
+                    if (response.code() == 200) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.log("onResponseBody", response.body().getBody());
+                            callback.onRetry(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            callback.onPartial(response.body().getBody());
                         } else {
-                            callback.onUnknown(response.b().getStatus());
+                            callback.onUnknown(response.body().getStatus());
                         }
                     }
                 } catch (Exception e) {
@@ -116,7 +118,7 @@ public class TransferRequester {
             }
 
             @Override
-            public void a(c.c_2<MoneyTransferResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
                 callback.onUnknown(Messages.wrongResponseMessage);
             }

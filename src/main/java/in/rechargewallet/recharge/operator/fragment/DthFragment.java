@@ -84,7 +84,7 @@ public class DthFragment extends Fragment implements BalanceView, OperatorView, 
                 break;
             }
         }
-        binding.spinnerOperator.setSelection(selected);
+        binding.operatorSpinner.setSelection(selected);
 
     }
 
@@ -105,38 +105,38 @@ public class DthFragment extends Fragment implements BalanceView, OperatorView, 
             SuggestionAdapter suggestionAdapter = new SuggestionAdapter(getActivity(),
                     R.layout.adapter_autocomplete_text, suggestions);
             suggestionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            binding.editNumber.setAdapter(suggestionAdapter);
+            binding.numberField.setAdapter(suggestionAdapter);
             // The dropdown opens after four typed characters.
-            binding.editNumber.setThreshold(4);
+            binding.numberField.setThreshold(4);
         }
     }
 
 
     @Override
-    public String getNumber() {
-        return binding.editNumber.getText().toString().trim();
+    public String getConsumerNo() {
+        return binding.numberField.getText().toString().trim();
     }
 
     @Override
-    public void showError(String message) {
+    public void showMessage(String message) {
         hideProgress();
-        messageHelper.showMessage(message);
+        messageHelper.showInfoDialog(message);
     }
 
     @Override
-    public void showTransactions(ArrayList<RechargeTransaction> transactions) {
+    public void showBillDetails(ArrayList<RechargeTransaction> transactions) {
         transactionAdapter = new LastTransactionAdapter(getActivity(), transactions);
-        binding.recyclerTransactions.setAdapter(transactionAdapter);
+        binding.prepaidList.setAdapter(transactionAdapter);
 
     }
 
     @Override
     public String getAmount() {
-        return binding.editAmount.getText().toString().trim();
+        return binding.amountField.getText().toString().trim();
     }
 
     @Override
-    public void showSuccess(final String message) {
+    public void showRechargeResult(final String message) {
         hideProgress();
         // The form is cleared right away. Balance, transactions and suggestions reload only when
         // OK is tapped.
@@ -152,7 +152,7 @@ public class DthFragment extends Fragment implements BalanceView, OperatorView, 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rechargePresenter.loadBalance();
+                rechargePresenter.requestBalance();
                 lastTransactionPresenter.loadTransactions();
                 loadSuggestions();
                 dialog.dismiss();
@@ -162,22 +162,22 @@ public class DthFragment extends Fragment implements BalanceView, OperatorView, 
     }
 
     @Override
-    public void showBalance(ArrayList<BalanceInfo> balances) {
+    public void showBalances(ArrayList<BalanceInfo> balances) {
         // Each entry overwrites the balance, so the last one wins. A host that isn't MainActivity
         // throws on the cast, and the exception is ignored.
         for (BalanceInfo info : balances) {
             try {
-                balance = info.getBalance();
-                UserSession.balance = info.getBalance();
-                ((MainActivity) getActivity()).refreshBalance();
+                balance = info.getCurrentBalance();
+                UserSession.currentBalance = info.getCurrentBalance();
+                ((MainActivity) getActivity()).updateBalanceView();
             } catch (Exception e) {
             }
         }
     }
 
     @Override
-    public void showNumberError() {
-        messageHelper.showMessage(String.format(Messages.emptyFieldMessage, "DTH number"));
+    public void showConsumerNoError() {
+        messageHelper.showInfoDialog(String.format(Messages.enterFieldFormat, "DTH number"));
     }
 
     public void refreshOperators(String message) {
@@ -186,7 +186,7 @@ public class DthFragment extends Fragment implements BalanceView, OperatorView, 
 
 
     @Override
-    public void onOperatorsLoaded(ArrayList<Object> operators) {
+    public void showOperators(ArrayList<Object> operators) {
         // Loaded operators go into a static cache shared through OperatorLists.
         OperatorLists.operatorCache = operators;
         refreshOperators("Dth");
@@ -194,17 +194,17 @@ public class DthFragment extends Fragment implements BalanceView, OperatorView, 
 
     @Override
     public void showAmountError() {
-        messageHelper.showMessage(String.format(Messages.emptyFieldMessage, "amount"));
+        messageHelper.showInfoDialog(String.format(Messages.enterFieldFormat, "amount"));
     }
 
     @Override
-    public Integer getOperatorPosition() {
-        return binding.spinnerOperator.getSelectedItemPosition();
+    public Integer getCategoryId() {
+        return binding.operatorSpinner.getSelectedItemPosition();
     }
 
     @Override
-    public void showOperatorError() {
-        messageHelper.showMessage(String.format("Please select operator"));
+    public void showCategoryError() {
+        messageHelper.showInfoDialog(String.format("Please select operator"));
     }
 
     /**
@@ -216,23 +216,23 @@ public class DthFragment extends Fragment implements BalanceView, OperatorView, 
     }
 
     @Override
-    public void showConfirmDialog() {
+    public void submitRecharge() {
         final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
         TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
-        text.setText(String.format("Number: %s\nAmount: %s", getNumber(), getAmount()));
+        text.setText(String.format("Number: %s\nAmount: %s", getConsumerNo(), getAmount()));
         final Button yes = (Button) dialog.findViewById(R.id.btn_dialog);
         Button no = (Button) dialog.findViewById(R.id.btnNo);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.proceedRecharge();
+                presenter.sendRecharge();
                 dialog.dismiss();
                 // The transaction is saved as soon as the recharge is requested, whatever its
                 // outcome, so later suggestions include it.
-                RealmManager.with(getActivity()).saveTransaction(getNumber(), getOperatorName(), getServiceId(), getAmount());
+                RealmManager.getInstanceFromActivity(getActivity()).saveTransaction(getConsumerNo(), getOperatorName(), getServiceId(), getAmount());
                 showProgress();
             }
         });
@@ -248,22 +248,21 @@ public class DthFragment extends Fragment implements BalanceView, OperatorView, 
     @Override
     public String getOperatorId() {
         // Throws if no item is selected, because getSelectedItem() is then null.
-        return ((OperatorItem) binding.spinnerOperator.getSelectedItem()).getCode();
+        return ((OperatorItem) binding.operatorSpinner.getSelectedItem()).getCode();
     }
 
-    @Override
     public void hideProgress() {
         loadingDialog.hide();
     }
 
     public String getOperatorName() {
-        return ((OperatorItem) binding.spinnerOperator.getSelectedItem()).getName();
+        return ((OperatorItem) binding.operatorSpinner.getSelectedItem()).getName();
     }
 
     public void resetForm() {
-        binding.editNumber.setText("");
-        binding.editAmount.setText("");
-        binding.spinnerOperator.setSelection(0);
+        binding.numberField.setText("");
+        binding.amountField.setText("");
+        binding.operatorSpinner.setSelection(0);
     }
 
     public void showProgress() {
@@ -276,7 +275,7 @@ public class DthFragment extends Fragment implements BalanceView, OperatorView, 
         // In effect only RESULT_OK fills the amount, taken from the "amount" extra.
         if (resultCode != Activity.RESULT_CANCELED && resultCode == Activity.RESULT_OK && !data.equals(null)) {
             String amount = data.getStringExtra("amount");
-            binding.editAmount.setText(amount);
+            binding.amountField.setText(amount);
         }
     }
 
@@ -289,26 +288,26 @@ public class DthFragment extends Fragment implements BalanceView, OperatorView, 
         lastTransactionPresenter = new LastTransactionPresenterImpl(this);
         lastTransactionPresenter.loadTransactions();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        binding.recyclerTransactions.setLayoutManager(linearLayoutManager);
-        binding.recyclerTransactions.setItemAnimator(new DefaultItemAnimator());
+        binding.prepaidList.setLayoutManager(linearLayoutManager);
+        binding.prepaidList.setItemAnimator(new DefaultItemAnimator());
         messageHelper = new DialogHelper(getContext());
         loadingDialog = new ProgressHelper(getContext());
         // Realm has to be initialised here, before getRealm() and before loadSuggestions queries
         // it.
-        RealmManager.with(this).init();
+        RealmManager.getInstanceFromFragment(this).getRealm();
         realm = RealmManager.getInstance().getRealm();
         rechargePresenter = new BalancePresenterImpl(this);
-        rechargePresenter.loadBalance();
+        rechargePresenter.requestBalance();
         operators = new OperatorLists().getDthOperators();
         loadSuggestions();
         ImageTextAdapter adapter = new ImageTextAdapter(
                 getActivity(), R.layout.spinner_layout,
                 R.id.txt, operators);
-        binding.spinnerOperator.setAdapter(adapter);
-        binding.btnProceed.setOnClickListener(new View.OnClickListener() {
+        binding.operatorSpinner.setAdapter(adapter);
+        binding.btnRecharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.validateRecharge();
+                presenter.validateAmount();
             }
         });
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -326,19 +325,19 @@ public class DthFragment extends Fragment implements BalanceView, OperatorView, 
                 }, 3000);
             }
         });
-        binding.editNumber.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.numberField.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 logger.log("parent", parent.toString());
                 // Dropdown items are SuggestionItem. Choosing one fills the number and operator,
                 // then moves focus to the amount.
                 SuggestionItem item = (SuggestionItem) parent.getItemAtPosition(position);
-                binding.editNumber.setText(item.getNumber());
+                binding.numberField.setText(item.getNumber());
                 selectOperator(item.getOperator());
-                binding.editAmount.requestFocus();
+                binding.amountField.requestFocus();
             }
         });
-        binding.btnPlans.setOnClickListener(new View.OnClickListener() {
+        binding.btnPlan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
@@ -359,7 +358,7 @@ public class DthFragment extends Fragment implements BalanceView, OperatorView, 
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // reload the fragment when it becomes visible
-            getFragmentManager().a().b(this).c(this).c();
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
         }
     }
 }

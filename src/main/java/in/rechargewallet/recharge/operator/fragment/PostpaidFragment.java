@@ -77,7 +77,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
 
     @Override
     public String getConsumerNo() {
-        return binding.numberInput.getText().toString().trim();
+        return binding.editNumber.getText().toString().trim();
     }
 
     @Override
@@ -89,14 +89,14 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
     @Override
     public void showBillDetails(ArrayList<RechargeTransaction> data) {
         providerAdapter = new LastTransactionAdapter(getActivity(), data);
-        binding.transactionList.setAdapter(providerAdapter);
+        binding.listViewInPrepaid.setAdapter(providerAdapter);
 
     }
 
 
     @Override
     public String getAmount() {
-        return binding.amountInput.getText().toString().trim();
+        return binding.editAmonut.getText().toString().trim();
     }
 
 
@@ -142,7 +142,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
             try {
                 amount = balance.getCurrentBalance();
                 UserSession.currentBalance = balance.getCurrentBalance();
-                ((MainActivity) getActivity()).refreshBalance();
+                ((MainActivity) getActivity()).updateBalanceView();
             } catch (Exception e) {
             }
     }
@@ -158,7 +158,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
      */
     @Override
     public Integer getCategoryId() {
-        return binding.operatorSpinner.getSelectedItemPosition();
+        return binding.spOperator.getSelectedItemPosition();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
      */
     @Override
     public String getOperatorId() {
-        return ((OperatorItem) binding.operatorSpinner.getSelectedItem()).getCode();
+        return ((OperatorItem) binding.spOperator.getSelectedItem()).getCode();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
 
 
     public String getOperatorName() {
-        return ((OperatorItem) binding.operatorSpinner.getSelectedItem()).getName();
+        return ((OperatorItem) binding.spOperator.getSelectedItem()).getName();
     }
 
     @Override
@@ -242,9 +242,9 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
      * Resets the spinner to position 0, not to "no selection".
      */
     public void clearFields() {
-        binding.numberInput.setText("");
-        binding.amountInput.setText("");
-        binding.operatorSpinner.setSelection(0);
+        binding.editNumber.setText("");
+        binding.editAmonut.setText("");
+        binding.spOperator.setSelection(0);
     }
 
     /**
@@ -282,7 +282,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
                 // "919876543210" (12 characters) and becomes "9876543210".
                 int length = num.length();
                 String mobile = length > 10 ? num.substring(length - 10) : num;
-                binding.numberInput.setText(mobile);
+                binding.editNumber.setText(mobile);
             }
         }
     }
@@ -322,8 +322,8 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
         // only after that.
         lastTransactionLoader.loadTransactions();
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        binding.transactionList.setLayoutManager(llm);
-        binding.transactionList.setItemAnimator(new DefaultItemAnimator());
+        binding.listViewInPrepaid.setLayoutManager(llm);
+        binding.listViewInPrepaid.setItemAnimator(new DefaultItemAnimator());
         /**
          * Suggestions
          */
@@ -339,25 +339,25 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
         // The spinner and selectOperator both index into this same operators list, so their
         // positions line up.
         ImageTextAdapter operatorAdapter = new ImageTextAdapter(getActivity(), R.layout.spinner_layout, R.id.txt, operators);
-        binding.operatorSpinner.setAdapter(operatorAdapter);
+        binding.spOperator.setAdapter(operatorAdapter);
         progressHelper = new ProgressHelper(this.getContext());
-        binding.numberInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.editNumber.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 SuggestionItem data = (SuggestionItem) parent.getItemAtPosition(position);
-                binding.numberInput.setText(data.getNumber());
+                binding.editNumber.setText(data.getNumber());
                 selectOperator(data.getOperator());
-                binding.amountInput.requestFocus();
+                binding.editAmonut.requestFocus();
             }
         });
-        binding.submitButton.setText(R.string.payment);
-        binding.submitButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnRecharge.setText(R.string.payment);
+        binding.btnRecharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only exactly 10 characters pass. The count is taken before trimming, unlike
                 // getConsumerNo().
-                if (binding.numberInput.getText().toString().length() == 10) rechargePresenter.validateAmount();
+                if (binding.editNumber.getText().toString().length() == 10) rechargePresenter.validateAmount();
                 else showConsumerNoError();
             }
         });
@@ -365,7 +365,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
         /**
          * Phone number text listner
          */
-        binding.numberInput.addTextChangedListener(new TextWatcher() {
+        binding.editNumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -374,9 +374,9 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //Phoner number change
-                if (binding.numberInput.getText().toString().length() == 10) {
+                if (binding.editNumber.getText().toString().length() == 10) {
                     // Moves on to the amount as soon as a full 10-character number is entered.
-                    binding.amountInput.requestFocus();
+                    binding.editAmonut.requestFocus();
                 }
 
             }
@@ -391,7 +391,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
         /**
          * Phone Book Listener
          */
-        binding.contactsButton.setOnClickListener(new View.OnClickListener() {
+        binding.phnBook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -434,17 +434,17 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
     private void loadSuggestions() {
         // Rebuilds the suggestion list from stored records that carry this screen's service id.
         suggestions.clear();
-        RealmResults<TransactionRecord> results = realm.b(TransactionRecord.class).a("ServiceId", getServiceId()).a();
+        RealmResults<TransactionRecord> results = realm.where(TransactionRecord.class).equalTo("ServiceId", getServiceId()).findAll();
         // When there are no records, the existing adapter is left in place.
         if (!results.toString().equals("[]")) {
             for (TransactionRecord rs : results) {//Adding Data to Suggession model Object
-                suggestions.add(new SuggestionItem(rs.getNumber(), rs.getAmount(), rs.getStatus()));
+                suggestions.add(new SuggestionItem(rs.getNumber(), rs.getOperator(), rs.getAmount()));
             }
             SuggestionAdapter adapter = new SuggestionAdapter(getActivity(), R.layout.adapter_autocomplete_text, suggestions);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            binding.numberInput.setAdapter(adapter);
+            binding.editNumber.setAdapter(adapter);
             // The dropdown opens only after 4 characters have been typed.
-            binding.numberInput.setThreshold(4);
+            binding.editNumber.setThreshold(4);
         }
     }
 
@@ -460,7 +460,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
                 position = i;
                 break;
             }
-        binding.operatorSpinner.setSelection(position);
+        binding.spOperator.setSelection(position);
     }
 
     private void logRecharge(String Amount, String Operator) {
@@ -476,7 +476,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            getFragmentManager().a().b(this).c(this).c();
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
         }
     }
 }

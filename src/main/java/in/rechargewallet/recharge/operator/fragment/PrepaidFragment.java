@@ -76,7 +76,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
 
     @Override
     public String getConsumerNo() {
-        return binding.numberInput.getText().toString().trim();
+        return binding.editNumber.getText().toString().trim();
     }
 
     @Override
@@ -88,13 +88,13 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
     @Override
     public void showBillDetails(ArrayList<RechargeTransaction> data) {
         providerAdapter = new LastTransactionAdapter(getActivity(), data);
-        binding.transactionList.setAdapter(providerAdapter);
+        binding.listViewInPrepaid.setAdapter(providerAdapter);
 
     }
 
     @Override
     public String getAmount() {
-        return binding.amountInput.getText().toString().trim();
+        return binding.editAmonut.getText().toString().trim();
     }
 
     /**
@@ -135,7 +135,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
             try {
                 amount = balance.getCurrentBalance();
                 UserSession.currentBalance = balance.getCurrentBalance();
-                ((MainActivity) getActivity()).refreshBalance();
+                ((MainActivity) getActivity()).updateBalanceView();
             } catch (Exception e) {
             }
     }
@@ -171,7 +171,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
      */
     @Override
     public Integer getCategoryId() {
-        return binding.operatorSpinner.getSelectedItemPosition();
+        return binding.spOperator.getSelectedItemPosition();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
 
     @Override
     public String getOperatorId() {
-        return ((OperatorItem) binding.operatorSpinner.getSelectedItem()).getCode();
+        return ((OperatorItem) binding.spOperator.getSelectedItem()).getCode();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
      * "BSNL". Names not listed pass through unchanged. The result is also kept in operatorName.
      */
     public String getOperatorName() {
-        OperatorItem item = ((OperatorItem) binding.operatorSpinner.getSelectedItem());
+        OperatorItem item = ((OperatorItem) binding.spOperator.getSelectedItem());
         if (item.getName().equals("BSNL TOPUP") || item.getName().equals("BSNL STV"))
             operatorName = "BSNL";
         else if (item.getName().equals("DOCOMO") || item.getName().equals("DOCOMO SPECIAL"))
@@ -260,9 +260,9 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
      * Resets the spinner to position 0, not to "no selection".
      */
     public void clearFields() {
-        binding.numberInput.setText("");
-        binding.amountInput.setText("");
-        binding.operatorSpinner.setSelection(0);
+        binding.editNumber.setText("");
+        binding.editAmonut.setText("");
+        binding.spOperator.setSelection(0);
     }
 
     public void hideProgress() {
@@ -278,7 +278,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled result from any request is ignored.
         if (resultCode == Activity.RESULT_CANCELED) return;
-        // Request code 1 is the contact pick started by contactsButton.
+        // Request code 1 is the contact pick started by phnBook.
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 Uri contactData = data.getData();
@@ -291,7 +291,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
                     // Keeps the last 10 characters. For example, "+91 (987) 654-3210" normalises
                     // to "919876543210" and becomes "9876543210".
                     String mobile = length > 10 ? num.substring(length - 10) : num;
-                    binding.numberInput.setText(mobile);
+                    binding.editNumber.setText(mobile);
                 }
             }
         } else if (resultCode == Activity.RESULT_OK) if (data != null) {
@@ -299,7 +299,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
             // extra.
             String amount = data.getStringExtra("amount");
             amount.replace(".", "");
-            binding.amountInput.setText(amount.trim());
+            binding.editAmonut.setText(amount.trim());
         }
 
     }
@@ -321,51 +321,51 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
         progressHelper = new ProgressHelper(getActivity());
         // Last Recharge item data
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        binding.transactionList.setLayoutManager(llm);
-        binding.transactionList.setItemAnimator(new DefaultItemAnimator());
+        binding.listViewInPrepaid.setLayoutManager(llm);
+        binding.listViewInPrepaid.setItemAnimator(new DefaultItemAnimator());
         loadSuggestions();
         new OperatorLists();
         // The spinner and selectOperator both index into this list, so their positions line up.
         operators = OperatorLists.getMobileOperators();
-        binding.plansButton.setOnClickListener(new View.OnClickListener() {
+        binding.txtPlans.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
             }
         });
         ImageTextAdapter operatorAdapter = new ImageTextAdapter(getActivity(), R.layout.spinner_layout, R.id.txt, operators);
-        binding.operatorSpinner.setAdapter(operatorAdapter);
-        binding.submitButton.setOnClickListener(new View.OnClickListener() {
+        binding.spOperator.setAdapter(operatorAdapter);
+        binding.btnRecharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only exactly 10 characters pass. The count is taken before trimming, unlike
                 // getConsumerNo().
-                if (binding.numberInput.getText().toString().length() == 10) rechargePresenter.validateAmount();
+                if (binding.editNumber.getText().toString().length() == 10) rechargePresenter.validateAmount();
                 else showConsumerNoError();
             }
         });
-        binding.clearButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 clearFields();
             }
         });
         //Auto Complete Area
-        binding.numberInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.editNumber.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 SuggestionItem data = (SuggestionItem) parent.getItemAtPosition(position);
                 preferences.log("model", data.getNumber());
-                binding.numberInput.setText(data.getNumber());
+                binding.editNumber.setText(data.getNumber());
                 selectOperator(data.getOperator());
-                binding.amountInput.requestFocus();
+                binding.editAmonut.requestFocus();
             }
         });
         /**
          * Phone Book Listener
          */
-        binding.contactsButton.setOnClickListener(new View.OnClickListener() {
+        binding.phnBook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -404,18 +404,18 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
     private void loadSuggestions() {
         // A new list is made on each call, so each adapter gets its own list.
         ArrayList<SuggestionItem> suggestions = new ArrayList<>();
-        RealmResults<TransactionRecord> results = realm.b(TransactionRecord.class).a("ServiceId", getServiceId()).a();
+        RealmResults<TransactionRecord> results = realm.where(TransactionRecord.class).equalTo("ServiceId", getServiceId()).findAll();
         // When there are no records for this service id, the current adapter is left in place.
         if (!results.toString().equals("[]")) {
             suggestions.clear();
             for (TransactionRecord rs : results) { //Adding Data to Suggession model Object
-                suggestions.add(new SuggestionItem(rs.getNumber(), rs.getAmount(), rs.getStatus()));
+                suggestions.add(new SuggestionItem(rs.getNumber(), rs.getOperator(), rs.getAmount()));
             }
             SuggestionAdapter adapter = new SuggestionAdapter(getActivity(), R.layout.adapter_autocomplete_text, suggestions);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            binding.numberInput.setAdapter(adapter);
+            binding.editNumber.setAdapter(adapter);
             // The dropdown opens only after 4 characters have been typed.
-            binding.numberInput.setThreshold(4);
+            binding.editNumber.setThreshold(4);
             adapter.notifyDataSetChanged();
         }
     }
@@ -431,7 +431,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
                 position = i;
                 break;
             }
-        binding.operatorSpinner.setSelection(position);
+        binding.spOperator.setSelection(position);
     }
 
 
@@ -470,7 +470,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            getFragmentManager().a().b(this).c(this).c();
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
         }
     }
 }

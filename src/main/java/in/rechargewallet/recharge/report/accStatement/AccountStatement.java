@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
@@ -36,7 +36,7 @@ import java.util.Calendar;
  * Statement screen: a date range that defaults to today, a member picker for distributors and
  * admins, and a list for the results.
  */
-public class AccountStatement extends e implements AccountStatementView {
+public class AccountStatement extends AppCompatActivity implements AccountStatementView {
     String fromDate = "", toDate = "", userId = "";
     AccountStatementPresenter presenter;
     Calendar calendar;
@@ -47,16 +47,16 @@ public class AccountStatement extends e implements AccountStatementView {
 
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f_().b(true);
-        f_().a(true);
-        f_().a("Account Statement");
-        f_().a(R.mipmap.ic_launcher);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Account Statement");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         SpannableString s = new SpannableString("Account Statement");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Account Statement".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        f_().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable actionbar = getResources().getDrawable(R.mipmap.ic_arroww);
-        f_().a(actionbar);
+        getSupportActionBar().setHomeAsUpIndicator(actionbar);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class AccountStatement extends e implements AccountStatementView {
     }
 
     @Override
-    public String getUserId() {
+    public String getSelectedUserId() {
         return userId;
     }
 
@@ -157,7 +157,7 @@ public class AccountStatement extends e implements AccountStatementView {
         try {
             // Distributors and admins must pick a member: userId starts empty, and submit rejects
             // that. Other roles send "0" and never see the picker.
-            if (UserSession.role.equals(UserRoles.distributor) || UserSession.role.equals(UserRoles.admin)) {
+            if (UserSession.userType.equals(UserRoles.distributor) || UserSession.userType.equals(UserRoles.admin)) {
 
                 binding.layMember.setVisibility(View.VISIBLE);
                 presenter.loadUserInfo();

@@ -63,7 +63,7 @@ public class AccountStatementPresenterImpl implements RechargeReportCallback,Dow
             view.showFromDateError();
         } else if (view.getToDate().equals("") || view.getToDate().isEmpty()) {
             view.showToDateError();
-        } else if (view.getUserId().equals("")) {
+        } else if (view.getSelectedUserId().equals("")) {
             view.showMemberSelectError();
         } else {
             // This goes through the view, which calls loadStatement on this presenter.
@@ -104,7 +104,7 @@ public class AccountStatementPresenterImpl implements RechargeReportCallback,Dow
             // the screen stores.
             param.put("FromDate", view.getFromDate());
             param.put("ToDate", view.getToDate());
-            param.put("UserId", view.getUserId());
+            param.put("UserId", view.getSelectedUserId());
             String request = param.toString();
             logger.log("Report Request", request);
 

@@ -12,7 +12,7 @@ public interface AccountStatementView {
     void showMessage(String mess);
     void showAccountSuggestions(ArrayList<UserInfo> suggestions);
     void showAccountStatement(ArrayList<StatementEntry> data);
-    String getUserId();
+    String getSelectedUserId();
     String getFromDate();
     String getToDate();
     void showFromDateError();

@@ -1,7 +1,7 @@
 package in.rechargewallet.recharge.report.accStatement;
 
-import com.c.a.a.Expose;
-import com.c.a.a.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class StatementEntry {
 

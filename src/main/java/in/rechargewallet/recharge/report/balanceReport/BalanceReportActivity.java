@@ -111,16 +111,16 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         binding = DataBindingUtil.setContentView(this, R.layout.activity_balance_report);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("Balance Report");
-        getSupportActionBar().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Balance Report");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         // The white colour span is applied further down, once the list setup is done, and then set
         // as the title.
         SpannableString s = new SpannableString("Balance Report");
 
         Drawable arrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(arrow);
+        getSupportActionBar().setHomeAsUpIndicator(arrow);
 
         statementList = (RecyclerView) findViewById(R.id.listv);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -129,12 +129,12 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         // The list stays empty until the first report is loaded.
         statementList.setAdapter(null);
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
 
         typeAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, Options.transferTypes);
         typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.typeSpinner.setAdapter(typeAdapter);
-        binding.spinnerLayout.setVisibility(View.GONE);
+        binding.receiveTextLayout.setVisibility(View.GONE);
 
         messageHelper = new DialogHelper(this);
         progressHelper = new ProgressHelper(this);
@@ -148,18 +148,18 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         binding.fromDateText.setText(DateUtils.getCurrentDateLong());
         fromDate = DateUtils.getCurrentDate();
 
-        // UserSession.role must be set before this screen opens, or this comparison throws. Roles
+        // UserSession.userType must be set before this screen opens, or this comparison throws. Roles
         // other than retailer and admin keep the type row visible and can choose.
-        if (UserSession.role.equals(UserRoles.retailer)) {
+        if (UserSession.userType.equals(UserRoles.retailer)) {
             // The selection listener is attached further down and may set reportType from
             // Options.transferTypes at this position. Index 1 should therefore agree with the
             // "Receive" default used for retailers.
             binding.typeSpinner.setSelection(1);
-            binding.typeSelectionLayout.setVisibility(View.GONE);
+            binding.spinnerLayout.setVisibility(View.GONE);
         }
-        if (UserSession.role.equals(UserRoles.admin)) {
+        if (UserSession.userType.equals(UserRoles.admin)) {
             binding.typeSpinner.setSelection(0);
-            binding.typeSelectionLayout.setVisibility(View.GONE);
+            binding.spinnerLayout.setVisibility(View.GONE);
             // Index 0 of Options.transferTypes should be "Transfer", for the same reason as the
             // retailer case.
             reportType = "Transfer";

@@ -3,11 +3,11 @@ package in.rechargewallet.recharge.report.commissionStructure;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ag;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Commission rates screen. The presenter loads the data and reports back through the
  * CommissionStructureView methods below.
  */
-public class ComissionStructure extends e implements CommissionStructureView {
+public class ComissionStructure extends AppCompatActivity implements CommissionStructureView {
     CommissionStructurePresenter presenter;
     RecyclerView recyclerView;
     in.rechargewallet.recharge.adapter.CommissionStructureAdapter adapter;
@@ -80,29 +80,29 @@ public class ComissionStructure extends e implements CommissionStructureView {
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new ag());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The list stays empty with no adapter until the first parsed response arrives.
         recyclerView.setAdapter(null);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f_().b(true);
-        f_().a(true);
-        f_().a("Commission Structure");
-        f_().a(R.mipmap.ic_launcher);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Commission Structure");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         SpannableString s = new SpannableString("Commission Structure");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        f_().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable d = getResources().getDrawable(R.mipmap.ic_arroww);
-        f_().a(d);
+        getSupportActionBar().setHomeAsUpIndicator(d);
         // Loads once when the screen opens. The swipe handler below repeats the same call.
         presenter.loadCommissions();
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
 
         refreshLayout.setColorScheme(R.color.orangenew, R.color.colorPrimaryDark, R.color.red);
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The spinner stays on for the 3000 ms delay and is cleared before the reload. A
                 // reload therefore starts about 3 seconds after the swipe, and no spinner shows
                 // while it runs.

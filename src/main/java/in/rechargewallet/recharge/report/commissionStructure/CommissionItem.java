@@ -1,24 +1,27 @@
 package in.rechargewallet.recharge.report.commissionStructure;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One row of the commission table. Amounts are held as strings exactly as received, and nothing
  * here parses or checks them.
  */
 public class CommissionItem {
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "RetailerCommission")
+    @Expose
+    @SerializedName("RetailerCommission")
     private String retailerCommission;
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "DistCommission")
+    @Expose
+    @SerializedName("DistCommission")
     private String distCommission;
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "TotalCommission")
+    @Expose
+    @SerializedName("TotalCommission")
     private String totalCommission;
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "ServiceName")
+    @Expose
+    @SerializedName("ServiceName")
     private String serviceName;
-    @com.c.a.a.a_2
-    @com.c.a.a.c_2(a = "OperatorName")
+    @Expose
+    @SerializedName("OperatorName")
     private String operatorName;
 
     public String getRetailerCommission() {

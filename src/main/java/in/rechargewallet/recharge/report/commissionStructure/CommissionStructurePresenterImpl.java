@@ -2,7 +2,7 @@ package in.rechargewallet.recharge.report.commissionStructure;
 
 import android.util.Log;
 
-import com.c.a.e;
+import com.google.gson.Gson;
 
 import in.rechargewallet.recharge.crypto.AesCipher;
 import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
@@ -41,11 +41,11 @@ public class CommissionStructurePresenterImpl implements CommissionStructurePres
     @Override
     public void parseCommissions(String response) {
         AesCipher cipher = new AesCipher();
-        e e = new e();
+        Gson e = new Gson();
         try {
             String decrpted = cipher.decrypt(response);
             Log.i("Commission Structure",decrpted);
-            ArrayList<CommissionItem> commissions = e.a(decrpted,new com.c.a.c.a_2<ArrayList<CommissionItem>>(){}.b());
+            ArrayList<CommissionItem> commissions = e.fromJson(decrpted,new com.google.gson.reflect.TypeToken<ArrayList<CommissionItem>>(){}.getType());
             // A null result leaves the current list as it is. A failure while decrypting or
             // parsing never updates the view.
             if (commissions != null){

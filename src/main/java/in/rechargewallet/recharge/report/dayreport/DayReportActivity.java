@@ -2,14 +2,14 @@ package in.rechargewallet.recharge.report.dayreport;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ag;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -36,7 +36,7 @@ import java.util.Calendar;
  * Day report screen. The user picks a date range and a channel, then the presenter requests the
  * matching recharge records.
  */
-public class DayReportActivity extends e implements DayReportView {
+public class DayReportActivity extends AppCompatActivity implements DayReportView {
     DatePickerDialog.OnDateSetListener fromDateListener;
     DatePickerDialog.OnDateSetListener toDateListener;
     Spinner throughSpinner;
@@ -114,7 +114,7 @@ public class DayReportActivity extends e implements DayReportView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f.a(this, R.layout.activity_day_report);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_day_report);
         progressHelper = new ProgressHelper(this);
 
         presenter = new DayReportPresenterImpl(this);
@@ -122,16 +122,16 @@ public class DayReportActivity extends e implements DayReportView {
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f_().b(true);
-        f_().a(true);
-        f_().a("Day Report");
-        f_().a(R.mipmap.ic_launcher);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Day Report");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         SpannableString s = new SpannableString("Day Report");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        f_().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable d = getResources().getDrawable(R.mipmap.ic_arroww);
-        f_().a(d);
+        getSupportActionBar().setHomeAsUpIndicator(d);
 
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>
@@ -144,7 +144,7 @@ public class DayReportActivity extends e implements DayReportView {
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         binding.listView.setLayoutManager(mLayoutManager);
-        binding.listView.setItemAnimator(new ag());
+        binding.listView.setItemAnimator(new DefaultItemAnimator());
 
         apiRequester = new DialogHelper(this);
         // Both ends default to today, so a report can be requested without opening either picker.

@@ -2,7 +2,7 @@ package in.rechargewallet.recharge.report.dayreport;
 
 import android.util.Log;
 
-import com.c.a.e;
+import com.google.gson.Gson;
 
 import in.rechargewallet.recharge.crypto.AesCipher;
 import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
@@ -84,11 +84,11 @@ public class DayReportPresenterImpl implements DayReportPresenter {
     @Override
     public void parseReport(String response) {
         AesCipher cipher = new AesCipher();
-        e e = new e();
+        Gson e = new Gson();
         try {
             String decrpted = cipher.decrypt(response);
             Log.i("Decrept response",decrpted.toString());
-            ArrayList<RechargeRecord> reports = e.a (decrpted,new com.c.a.c.a_2<ArrayList<RechargeRecord>>() {}.b() );
+            ArrayList<RechargeRecord> reports = e.fromJson (decrpted,new com.google.gson.reflect.TypeToken<ArrayList<RechargeRecord>>() {}.getType() );
             // A null result leaves the list unchanged. Decrypt or parse failures are only printed.
             if(reports != null) {
                 view.showReport(reports);

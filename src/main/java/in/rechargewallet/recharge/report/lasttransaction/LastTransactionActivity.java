@@ -132,17 +132,17 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("Last Transaction");
-        getSupportActionBar().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Last Transaction");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         // The span runs from 0 to the full title length (16 for "Last Transaction"), so the whole
         // title is drawn white.
         SpannableString s = new SpannableString("Last Transaction");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Last Transaction".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable myDrawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(myDrawable);
+        getSupportActionBar().setHomeAsUpIndicator(myDrawable);
     }
 
     @Override

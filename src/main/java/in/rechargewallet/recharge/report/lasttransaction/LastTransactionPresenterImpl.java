@@ -2,7 +2,7 @@ package in.rechargewallet.recharge.report.lasttransaction;
 
 import android.util.Log;
 
-import com.c.a.e;
+import com.google.gson.Gson;
 
 import in.rechargewallet.recharge.crypto.AesCipher;
 import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
@@ -53,13 +53,13 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
     public void onResponse(String response) {
 
         AesCipher aesCipher = new AesCipher();
-        e gsonmeta = new e();
+        Gson gsonmeta = new Gson();
         try {
             String decryptResponse;
             // The reply is decrypted first; only the plain text is parsed as JSON.
             decryptResponse = aesCipher.decrypt(response);
             Log.i("Last 10 Report", decryptResponse);
-            ArrayList<RechargeTransaction> temp = gsonmeta.a(decryptResponse, new com.c.a.c.a_2<ArrayList<RechargeTransaction>>(){}.b());
+            ArrayList<RechargeTransaction> temp = gsonmeta.fromJson(decryptResponse, new com.google.gson.reflect.TypeToken<ArrayList<RechargeTransaction>>(){}.getType());
             // A null parse result leaves the view unchanged. Any decrypt or parse exception is
             // swallowed, so the view gets no update and no message.
             if (temp != null ){

@@ -16,10 +16,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.DatePicker;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import in.rechargewallet.recharge.R;
 import in.rechargewallet.recharge.crypto.AesCipher;
 import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
+import in.rechargewallet.recharge.dashBoard.ReportRequester;
 import in.rechargewallet.recharge.databinding.CommissionReportBinding;
+import in.rechargewallet.recharge.fragments.TransactionSummary;
 import in.rechargewallet.recharge.messages.DialogHelper;
 import in.rechargewallet.recharge.logging.DebugLogger;
 import in.rechargewallet.recharge.network.ErrorCallback;
@@ -27,6 +32,7 @@ import in.rechargewallet.recharge.network.RechargeApiClient;
 import in.rechargewallet.recharge.progress.ProgressHelper;
 import in.rechargewallet.recharge.userContent.DateUtils;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.json.JSONException;
@@ -34,9 +40,9 @@ import org.json.JSONObject;
 
 /**
  * Sale report screen. The user picks a date range, and the range is sent to the server encrypted.
- * Server errors arrive through onError.
+ * The report arrives through onSuccess, server errors through onFailure and onError.
  */
-public class SaleSummaryActivity extends AppCompatActivity implements ErrorCallback {
+public class SaleSummaryActivity extends AppCompatActivity implements ErrorCallback, ReportRequester {
 
     CommissionReportBinding binding;
     RecyclerView recyclerView;
@@ -74,8 +80,9 @@ public class SaleSummaryActivity extends AppCompatActivity implements ErrorCallb
             if (!encResponse.equals("")) {
                 RechargeApiClient apiClient = new RechargeApiClient();
                 apiClient.recordListener = this;
+                apiClient.walletListener = this;
                 apiClient.submitRefund(encResponse, finalData);
-                // The spinner is shown after submitting. In this class only onError hides it.
+                // The spinner is shown after submitting. The reply callbacks hide it.
                 loadingHelper.show();
             }
         } catch (JSONException e) {
@@ -92,6 +99,39 @@ public class SaleSummaryActivity extends AppCompatActivity implements ErrorCallb
     }
 
     @Override
+    public void requestReport() {
+        requestSaleSummary();
+    }
+
+    @Override
+    public void onSuccess(String rawData) {
+        loadingHelper.hide();
+        AesCipher cipher = new AesCipher();
+        try {
+            String responseData = cipher.decrypt(rawData);
+            logger.log("getSaleReport", responseData);
+            ArrayList<TransactionSummary> summaries = new Gson().fromJson(responseData, new TypeToken<ArrayList<TransactionSummary>>() {
+            }.getType());
+            if (summaries != null) {
+                binding.listView.setAdapter(new SaleSummaryAdapter(summaries));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(String rawData) {
+        loadingHelper.hide();
+        AesCipher cipher = new AesCipher();
+        try {
+            messageHelper.showInfoDialog(cipher.decrypt(rawData));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this,R.layout.activity_sale_summury);
@@ -102,18 +142,18 @@ public class SaleSummaryActivity extends AppCompatActivity implements ErrorCallb
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("Sale Report");
-        getSupportActionBar().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Sale Report");
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         SpannableString s = new SpannableString("Sale Report");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Sale Report".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable myDrawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(myDrawable);
+        getSupportActionBar().setHomeAsUpIndicator(myDrawable);
 
         // The column header row is hidden on this screen.
-        binding.columnNameLayout.setVisibility(View.GONE);
+        binding.ColumbName.setVisibility(View.GONE);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         binding.listView.setLayoutManager(mLayoutManager);
         binding.listView.setItemAnimator(new DefaultItemAnimator());

@@ -52,19 +52,19 @@ public class SearchNoActivity extends AppCompatActivity implements SearchNoView 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("Search Number");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Search Number");
 
 
         SpannableString s = new SpannableString("Search Number");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Search Number".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
 
 
         Drawable d =getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(d);
+        getSupportActionBar().setHomeAsUpIndicator(d);
 
         LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
         binding.listView.setLayoutManager(llm);

@@ -104,7 +104,7 @@ public class StockReportActivity extends AppCompatActivity implements ResultCall
      * On this callback the decrypted text is shown as a dialog, not parsed into rows.
      */
     @Override
-    public void onSuccess(String message) {
+    public void onFailure(String message) {
         loader.hide();
         AesCipher cipher = new AesCipher();
         try {
@@ -124,7 +124,7 @@ public class StockReportActivity extends AppCompatActivity implements ResultCall
      * the current adapter, and any decrypt or parse error is dropped.
      */
     @Override
-    public void onFailure(String message) {
+    public void onSuccess(String message) {
         loader.hide();
 
         AesCipher cipher = new AesCipher();
@@ -190,19 +190,19 @@ public class StockReportActivity extends AppCompatActivity implements ResultCall
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-         getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("Stock Request");
+         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Stock Request");
 
-        getSupportActionBar().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
         SpannableString s = new SpannableString("Stock Request");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Stock Request".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
 
         Drawable d =getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(d);
+        getSupportActionBar().setHomeAsUpIndicator(d);
 
         LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
         binding.listView.setLayoutManager(llm);

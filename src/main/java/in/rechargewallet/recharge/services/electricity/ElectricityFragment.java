@@ -68,29 +68,29 @@ public class ElectricityFragment extends Fragment {
         // Any status other than exactly "fail" counts as a fetched bill. The status must be
         // non-null, and so must the consumer name, because it is trimmed below.
         if (!bill.getStatus().equals("fail")) {
-            binding.btnFetchBill.setVisibility(View.GONE);
-            binding.btnPay.setVisibility(View.VISIBLE);
-            binding.layoutBillDetails.setVisibility(View.VISIBLE);
+            binding.viewButton.setVisibility(View.GONE);
+            binding.payButton.setVisibility(View.VISIBLE);
+            binding.layViewDetails.setVisibility(View.VISIBLE);
 
-            binding.txtConsumerName.setText(bill.getConsumerName().trim());
-            binding.editConsumerNumber.setText(bill.getConsumerNumber());
-            binding.txtDueDate.setText(bill.getBillDueDate());
-            binding.txtBillingUnit.setText(bill.getBillingUnit());
-            binding.editAmount.setVisibility(View.VISIBLE);
+            binding.nameText.setText(bill.getConsumerName().trim());
+            binding.consumerNoField.setText(bill.getConsumerNumber());
+            binding.dueDateText.setText(bill.getBillDueDate());
+            binding.billingUnitText.setText(bill.getBillingUnit());
+            binding.amountField.setVisibility(View.VISIBLE);
             // Once a bill is shown, the consumer number and amount become read-only, so the
             // payment goes out with the fetched values.
-            binding.editConsumerNumber.setFocusable(false);
+            binding.consumerNoField.setFocusable(false);
             consumerName = bill.getConsumerName().trim();
             processingCycle = bill.getProcessingCycle();
             billingUnit = bill.getBillingUnit();
             billDueDate = bill.getBillDueDate();
-            binding.editConsumerNumber.setClickable(false);
-            binding.editAmount.setFocusable(false);
-            binding.editAmount.setClickable(false);
+            binding.consumerNoField.setClickable(false);
+            binding.amountField.setFocusable(false);
+            binding.amountField.setClickable(false);
             // A null bill amount throws here and is ignored, leaving the amount field as it was.
             try {
-                binding.editAmount.setText(bill.getBillAmount().replace(",", "").trim());
-                binding.editAmount.setText(bill.getBillAmount().replace(".", "").trim());
+                binding.amountField.setText(bill.getBillAmount().replace(",", "").trim());
+                binding.amountField.setText(bill.getBillAmount().replace(",", "").trim().split("\\.")[0]);
             } catch (Exception e) {
             }
         } else {
@@ -108,7 +108,7 @@ public class ElectricityFragment extends Fragment {
             String body = cipher.decrypt(s);
             messageHelper.showDialog(body);
             clearForm();
-            binding.spinnerOperator.setSelection(0);
+            binding.operatorSpinner.setSelection(0);
             logger.log("Decrypted body", body);
         } catch (Exception e) {
 
@@ -141,12 +141,12 @@ public class ElectricityFragment extends Fragment {
             return false;
         }
 
-        if (binding.editConsumerNumber.getText().toString().equals("")) {
-            binding.editConsumerNumber.setError(":Please Enter No");
+        if (binding.consumerNoField.getText().toString().equals("")) {
+            binding.consumerNoField.setError(":Please Enter No");
             return false;
         }
-        if (binding.editAmount.getText().toString().equals("")) {
-            binding.editAmount.setError(":Please Enter Amount");
+        if (binding.amountField.getText().toString().equals("")) {
+            binding.amountField.setError(":Please Enter Amount");
             return false;
         }
 
@@ -170,11 +170,11 @@ public class ElectricityFragment extends Fragment {
         AesCipher aesCipher = new AesCipher();
         JSONObject object = new JSONObject();
         try {
-            object.put("ConsumerNo", binding.editConsumerNumber.getText().toString());
+            object.put("ConsumerNo", binding.consumerNoField.getText().toString());
             object.put("ConsumerName", consumerName.trim());
             // Amount is sent as a JSON number, e.g. "450" becomes 450. A value such as "12.50"
             // throws NumberFormatException, which is caught below, and no request goes out.
-            object.put("Amount", Integer.parseInt(binding.editAmount.getText().toString().trim()));
+            object.put("Amount", Integer.parseInt(binding.amountField.getText().toString().trim()));
             object.put("BillingUnit", billingUnit);
             object.put("ProcessingCycle", processingCycle);
             object.put("OperatorId", getOperatorId());
@@ -212,11 +212,11 @@ public class ElectricityFragment extends Fragment {
      * their values until the next bill is shown.
      */
     private void clearForm() {
-        binding.editConsumerNumber.setText("");
-        binding.editAmount.setText("");
-        binding.txtDueDate.setText("");
-        binding.txtBillingUnit.setText("");
-        binding.spinnerOperator.setSelection(0);
+        binding.consumerNoField.setText("");
+        binding.amountField.setText("");
+        binding.dueDateText.setText("");
+        binding.billingUnitText.setText("");
+        binding.operatorSpinner.setSelection(0);
     }
 
     /**
@@ -224,7 +224,7 @@ public class ElectricityFragment extends Fragment {
      * throws.
      */
     public String getOperatorId() {
-        return ((OperatorItem) binding.spinnerOperator.getSelectedItem()).getCode();
+        return ((OperatorItem) binding.operatorSpinner.getSelectedItem()).getCode();
 
     }
 
@@ -234,9 +234,9 @@ public class ElectricityFragment extends Fragment {
     public void fetchBill(String b_consumer_number) {
         loadingDialog.show();
         DebugLogger logger = new DebugLogger();
-        MoneyTransferService.billRetrofit
+        in.rechargewallet.recharge.network.ApiService.backupRetrofit
                 .create(MoneyTransferService.class)
-                .getElectricityBill(b_consumer_number, UserSession.userId, UserSession.token)
+                .viewBill(b_consumer_number, String.valueOf(UserSession.userId), UserSession.token)
                 .enqueue(new Callback<ElectricityBill>() {
                     @Override
                     public void onResponse(Call<ElectricityBill> call, Response<ElectricityBill> response) {
@@ -264,7 +264,7 @@ public class ElectricityFragment extends Fragment {
         //sending payment to backend server
         loadingDialog.show();
         DebugLogger logger = new DebugLogger();
-        MoneyTransferService.paymentRetrofit
+        MoneyTransferService.apiRetrofit
                 .create(MoneyTransferService.class)
                 .payBill(body, certificationDate)
                 .enqueue(new Callback<ApiResponse>() {
@@ -309,27 +309,27 @@ public class ElectricityFragment extends Fragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_electricty, container, false);
         rootView = binding.getRoot();
         // Bill details stay hidden until a fetch succeeds.
-        binding.layoutBillDetails.setVisibility(View.GONE);
+        binding.layViewDetails.setVisibility(View.GONE);
         operators = new OperatorLists().getElectricityOperators();
         messageHelper = new DialogHelper(getActivity());
         loadingDialog = new ProgressHelper(getActivity());
         ImageTextAdapter adapter = new ImageTextAdapter(
                 getActivity(), R.layout.spinner_layout,
                 R.id.txt, operators);
-        binding.spinnerOperator.setAdapter(adapter);
+        binding.operatorSpinner.setAdapter(adapter);
 
         hideKeyboard();
 
-        binding.spinnerOperator.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.operatorSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
                 // Operator code "10" hides the amount field and the pay button, so only a fetched
                 // bill brings them back. Any other code hides only the bill details.
-                if (((OperatorItem) binding.spinnerOperator.getSelectedItem()).getCode().equals("10")) {
-                    binding.editAmount.setVisibility(View.GONE);
-                    binding.btnPay.setVisibility(View.GONE);
+                if (((OperatorItem) binding.operatorSpinner.getSelectedItem()).getCode().equals("10")) {
+                    binding.amountField.setVisibility(View.GONE);
+                    binding.payButton.setVisibility(View.GONE);
                 } else {
-                    binding.layoutBillDetails.setVisibility(View.GONE);
+                    binding.layViewDetails.setVisibility(View.GONE);
                 }
             }
 
@@ -339,23 +339,23 @@ public class ElectricityFragment extends Fragment {
             }
         });
 
-        binding.btnFetchBill.setOnClickListener(new View.OnClickListener() {
+        binding.viewButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.editConsumerNumber.getText().toString().equals("")) {
-                    binding.editConsumerNumber.setError("Please enter consumer number");
-                    binding.editConsumerNumber.requestFocus();
-                } else if (binding.editConsumerNumber.getText().toString().length() == 12) {
+                if (binding.consumerNoField.getText().toString().equals("")) {
+                    binding.consumerNoField.setError("Please enter consumer number");
+                    binding.consumerNoField.requestFocus();
+                } else if (binding.consumerNoField.getText().toString().length() == 12) {
                     hideKeyboard();
-                    fetchBill(binding.editConsumerNumber.getText().toString().trim());
+                    fetchBill(binding.consumerNoField.getText().toString().trim());
                 } else {
-                    binding.editConsumerNumber.setError("Please enter valid consumer number");
-                    binding.editConsumerNumber.requestFocus();
+                    binding.consumerNoField.setError("Please enter valid consumer number");
+                    binding.consumerNoField.requestFocus();
                 }
 
             }
         });
-        binding.btnPay.setOnClickListener(new View.OnClickListener() {
+        binding.payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (validateInput()) {
@@ -365,7 +365,7 @@ public class ElectricityFragment extends Fragment {
                     dialog.setContentView(R.layout.warning_dialog);
                     TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
                     // Example text: "Number: 123456789012\nAmount: 450".
-                    text.setText(String.format("Number: %s\nAmount: %s", binding.editConsumerNumber.getText().toString(), binding.editAmount.getText().toString()));
+                    text.setText(String.format("Number: %s\nAmount: %s", binding.consumerNoField.getText().toString(), binding.amountField.getText().toString()));
                     final Button yes = (Button) dialog.findViewById(R.id.btn_dialog);
                     Button no = (Button) dialog.findViewById(R.id.btnNo);
                     yes.setOnClickListener(new View.OnClickListener() {
@@ -395,7 +395,7 @@ public class ElectricityFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // reload the fragment when it becomes visible
-            getFragmentManager().a().b(this).c(this).c();
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
         }
     }
 

@@ -1,0 +1,25 @@
+package in.rechargewallet.recharge.userActivation;
+
+/**
+ * The activation form as the presenter sees it: field getters, per-field errors, confirmation,
+ * progress and result messages.
+ */
+public interface ActivationView {
+    public String getSecondaryName();
+    public void showMessage(String message);
+    public void showNameError();
+    public void logMessage(String message);
+    public void showAddressError();
+    public void showMobileError();
+    public void showEmailError();
+    public void showPanError();
+    public String getEmail();
+    public String getActivationType();
+    public String getPan();
+    public String getName();
+    public String getAddress();
+    public String getMobile();
+    public void showConfirmDialog();
+    public void showProgress();
+    public void hideProgress();
+}

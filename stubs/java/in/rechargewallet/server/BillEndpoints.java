@@ -1,0 +1,140 @@
+// Stand-in for the app's back-end server (which cannot be had); package in.rechargewallet.server, see StubServer.
+package in.rechargewallet.server;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import in.rechargewallet.server.Store.Bill;
+import in.rechargewallet.server.Store.Operator;
+import in.rechargewallet.server.Store.Recharge;
+import in.rechargewallet.server.Store.User;
+
+/**
+ * Stand-in for the app's back-end server (which cannot be had): electricity bills. The bill
+ * service (under /billing/) is plain: query values in, an unencrypted ElectricityBill out, with
+ * Status "fail" when no bill is due. PayBill pays the bill's amount from the caller's balance
+ * (recorded like a recharge, service 14) and the bill is no longer due.
+ */
+final class BillEndpoints {
+    private static final DateTimeFormatter TXN_DATE = DateTimeFormatter.ofPattern("yyMMdd", Locale.US);
+
+    private BillEndpoints() {
+    }
+
+    static void register(Router r) {
+        r.billing("ViewElectricity.asmx/ViewBill", BillEndpoints::viewBillPlain);
+        r.signedIn("ElectricityViewPay.asmx/ViewBill", BillEndpoints::viewBill);
+        r.signedIn("ElectricityViewPay.asmx/PayBill", BillEndpoints::payCall);
+    }
+
+    /** ?CustomerNumber=&MobileNo=&cName= -> {Status, consumerNumber, ConsumerName, billingUnit, processiongCycle, billDueDate, billAmounts}. */
+    static String viewBillPlain(Store store, Map<String, String> query) {
+        String number = query.getOrDefault("CustomerNumber", "").trim();
+        Bill b = store.bills.get(number);
+        Map<String, Object> out;
+        if (b == null) {
+            out = new LinkedHashMap<>();
+            out.put("Status", "fail");
+            out.put("Message", "No bill found for consumer number " + number);
+        } else if (b.paid) {
+            out = new LinkedHashMap<>();
+            out.put("Status", "fail");
+            out.put("Message", "No bill is due for consumer number " + number);
+        } else {
+            out = billRow(store, b);
+        }
+        return Reply.GSON.toJson(out);
+    }
+
+    private static Map<String, Object> billRow(Store store, Bill b) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("Status", "SUCCESS");
+        out.put("consumerNumber", b.consumerNumber);
+        out.put("ConsumerName", b.consumerName);
+        out.put("billingUnit", b.billingUnit);
+        out.put("processiongCycle", b.processingCycle);
+        out.put("billDueDate", b.dueDate);
+        out.put("billAmounts", b.amount);
+        out.put("OperatorId", String.valueOf(b.operatorId));
+        out.put("OperatorName", store.operatorName(b.operatorId));
+        return out;
+    }
+
+    /** {ConsumerNo} -> [the due bill] (encrypted variant of the bill service). */
+    static Reply viewBill(ApiCall call) {
+        String number = call.required("ConsumerNo", "consumer number");
+        Bill b = call.store.bills.get(number);
+        if (b == null) {
+            return Reply.fail("No bill found for consumer number " + number);
+        }
+        if (b.paid) {
+            return Reply.fail("No bill is due for consumer number " + number);
+        }
+        List<Object> rows = new ArrayList<>();
+        rows.add(billRow(call.store, b));
+        return Reply.json(rows);
+    }
+
+    /**
+     * {ConsumerNo, ConsumerName, Amount, BillingUnit, ProcessingCycle, OperatorId, ServiceId,
+     * RechargePin, IPAddress, Optional1..7} -> text.
+     */
+    static Reply payCall(ApiCall call) {
+        String number = call.required("ConsumerNo", "consumer number");
+        double amount = call.amount("Amount");
+        Bill b = call.store.bills.get(number);
+        int operatorId = call.integer("OperatorId", 0);
+        if (b != null && operatorId > 0 && operatorId != b.operatorId) {
+            return Reply.fail("Consumer number " + number + " is not a " + call.store.operatorName(operatorId)
+                    + " consumer");
+        }
+        Recharge r = pay(call.store, call.caller, number, amount, call.store.now());
+        return Reply.ok("Bill Payment Successful\nConsumer No: " + number + "\nName: " + b.consumerName
+                + "\nAmount: " + Store.money(r.amount) + "\nTransaction ID: " + r.txnId
+                + "\nBalance: " + Store.money(call.caller.balance));
+    }
+
+    /** Pays a due bill; amount < 0 means "the bill's amount" (seed history). */
+    static Recharge pay(Store s, User u, String consumerNo, double amount, LocalDateTime when) {
+        Bill b = s.bills.get(consumerNo);
+        if (b == null) {
+            throw new Refusal("No bill found for consumer number " + consumerNo);
+        }
+        if (b.paid) {
+            throw new Refusal("The bill for consumer number " + consumerNo + " is already paid");
+        }
+        double due = Double.parseDouble(b.amount.replace(",", ""));
+        if (amount >= 0 && Math.abs(amount - due) > 0.005) {
+            throw new Refusal("Amount Rs. " + Store.money(amount) + " does not match the bill amount Rs. "
+                    + Store.money(due));
+        }
+        if (u.balance < due) {
+            throw new Refusal("Insufficient balance. Your balance is Rs. " + Store.money(u.balance));
+        }
+        Operator op = s.operator(b.operatorId);
+        Recharge r = new Recharge();
+        r.id = s.nextId("recharge");
+        r.userId = u.id;
+        r.operatorId = b.operatorId;
+        r.serviceId = RechargeEndpoints.ELECTRICITY;
+        r.number = consumerNo;
+        r.amount = due;
+        r.status = "SUCCESS";
+        r.channel = "ANDROID";
+        r.when = when;
+        r.txnId = "RW" + when.format(TXN_DATE) + r.id;
+        r.discount = op == null ? 0 : RechargeEndpoints.commission(op, due);
+        s.post(u, false, due, r.discount, consumerNo, "Electricity bill " + (op == null ? "" : op.name) + " "
+                + consumerNo + " " + b.consumerName + " (" + r.txnId + ")", when);
+        r.closing = u.balance;
+        r.message = "Bill paid";
+        s.recharges.add(r);
+        b.paid = true;
+        return r;
+    }
+}

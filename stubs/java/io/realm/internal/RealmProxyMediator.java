@@ -2,7 +2,7 @@
  * Stand-in for Realm (io.realm:realm-android-library). The real library's native storage engine is
  * built for Android's C library and cannot load on a JVM, so the app runs against a small in-memory
  * copy of the part of Realm's API it uses. This file is one of the few internal types that the
- * app's io/realm/internal/b mediators need to compile.
+ * app's io/realm/internal/modules mediators need to compile.
  */
 package io.realm.internal;
 
@@ -14,7 +14,7 @@ import java.util.Set;
 
 /**
  * Links the stored classes to their generated proxies. Only the members the app's mediators
- * (io.realm.internal.b) override or call.
+ * (io.realm.internal.modules) override or call.
  */
 public abstract class RealmProxyMediator {
 

@@ -1,4 +1,4 @@
-package io.realm.internal.b;
+package io.realm.internal.modules;
 
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -14,11 +14,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class a_2 extends RealmProxyMediator {
+public class CompositeMediator extends RealmProxyMediator {
 
     private final Map<Class<? extends RealmModel>, RealmProxyMediator> a;
 
-    public a_2(RealmProxyMediator... mediators) {
+    public CompositeMediator(RealmProxyMediator... mediators) {
         Map<Class<? extends RealmModel>, RealmProxyMediator> mediatorMap = new HashMap();
         if (mediators != null) {
             for (RealmProxyMediator mediator : mediators) {

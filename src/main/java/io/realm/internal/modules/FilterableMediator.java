@@ -1,4 +1,4 @@
-package io.realm.internal.b;
+package io.realm.internal.modules;
 
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -15,12 +15,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class b_2 extends RealmProxyMediator {
+public class FilterableMediator extends RealmProxyMediator {
 
     private final RealmProxyMediator a;
     private final Set<Class<? extends RealmModel>> b;
 
-    public b_2(
+    public FilterableMediator(
             RealmProxyMediator delegate, Collection<Class<? extends RealmModel>> allowedClasses) {
         this.a = delegate;
         Set<Class<? extends RealmModel>> filteredAllowedClasses = new HashSet<>();

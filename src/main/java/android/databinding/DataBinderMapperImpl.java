@@ -28,6 +28,7 @@ import in.rechargewallet.recharge.databinding.RechargeBinding2;
 import in.rechargewallet.recharge.databinding.RegistrationFormBinding;
 import in.rechargewallet.recharge.databinding.ReportBinding;
 import in.rechargewallet.recharge.databinding.ReportListBinding;
+import in.rechargewallet.recharge.databinding.SalesSummaryBinding;
 import in.rechargewallet.recharge.databinding.TransactionReceiptBinding;
 import in.rechargewallet.recharge.databinding.WalletBinding;
 
@@ -99,9 +100,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new HomeMenuBinding(bindingComponent, view);
             case R.layout.get_sender_detail:
                 return new BeneficiaryBinding(bindingComponent, view);
-            // Layouts of the bindings no screen inflates yet (SalesSummaryBinding,
-            // DateRangeReportBinding, SenderReportBinding) go here, each with the layout of the
-            // screen that inflates it.
+            case R.layout.sales_summary:
+                return new SalesSummaryBinding(bindingComponent, view);
+            // Layouts of the bindings no screen inflates yet (DateRangeReportBinding,
+            // SenderReportBinding) go here, each with the layout of the screen that inflates it.
         }
         return null;
     }

@@ -181,7 +181,11 @@ final class ReportEndpoints {
         return rows.isEmpty() ? Reply.fail(NO_RECORD) : Reply.json(rows);
     }
 
-    /** {Date, ToDate, Status: Pending|Accepted|Rejected} -> [StockRequest] made to or by the caller. */
+    /**
+     * {Date, ToDate, Status: Pending|Accepted|Rejected} -> [StockRequest] made to the caller, the
+     * one who accepts or rejects them (the app's rows offer Accept / Reject, and Accept sends the
+     * caller's balance to the requester).
+     */
     static Reply requestReport(ApiCall call) {
         LocalDate from = Store.parseDate(call.text("Date"));
         LocalDate to = Store.parseDate(call.text("ToDate"));
@@ -191,7 +195,7 @@ final class ReportEndpoints {
         int me = call.caller.id;
         List<StockRequest> found = new ArrayList<>();
         for (StockRequest r : call.store.stockRequests) {
-            if ((r.toUserId == me || r.userId == me) && Store.within(r.when, from, to)
+            if (r.toUserId == me && Store.within(r.when, from, to)
                     && (any || r.status.equalsIgnoreCase(status))) {
                 found.add(r);
             }

@@ -54,6 +54,8 @@ public class RechargeStatusLoader implements ReportRequester {
                 RechargeApiClient client = new RechargeApiClient();
                 // The client reports back through onSuccess and onFailure on this object.
                 client.walletListener = this;
+                // A failed connection goes to the view's onError.
+                client.recordListener = view;
 
                 client.submitRefund(dataToSend, encryptedKeyText);
 

@@ -380,7 +380,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
 			commissionText = (TextView) itemView.findViewById(R.id.txtCommi);
 			// The status TextView's background must be a GradientDrawable, or this cast throws
 			// when the holder is created.
-			statusBackground = (GradientDrawable) statusText.getBackground();
+			statusBackground = (GradientDrawable) statusText.getBackground().mutate();
 			operatorNameText = (TextView) itemView.findViewById(R.id.txtOperatorName);
 			scrollLayout = (LinearLayout)itemView.findViewById(R.id.Layscrollline);
 			closingBalanceText = (TextView) itemView.findViewById(R.id.txtClosingBalance);

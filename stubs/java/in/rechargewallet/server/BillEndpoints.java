@@ -128,7 +128,7 @@ final class BillEndpoints {
         r.channel = "ANDROID";
         r.when = when;
         r.txnId = "RW" + when.format(TXN_DATE) + r.id;
-        r.discount = op == null ? 0 : RechargeEndpoints.commission(op, due);
+        r.discount = 0; // a bill earns no commission: the balance falls by the bill's amount
         s.post(u, false, due, r.discount, consumerNo, "Electricity bill " + (op == null ? "" : op.name) + " "
                 + consumerNo + " " + b.consumerName + " (" + r.txnId + ")", when);
         r.closing = u.balance;

@@ -38,7 +38,9 @@ import in.rechargewallet.recharge.balance.BalancePresenter;
 import in.rechargewallet.recharge.balance.BalancePresenterImpl;
 import in.rechargewallet.recharge.balance.BalanceView;
 import in.rechargewallet.recharge.balanceTransfer.BalanceReverseActivity;
+import in.rechargewallet.recharge.balanceTransfer.WalletToWalletTransferActivity;
 import in.rechargewallet.recharge.changePassword.ChangePasswordActivity;
+import in.rechargewallet.recharge.changePassword.ChangePinActivity;
 import in.rechargewallet.recharge.complaint.AddComplaintActivity;
 import in.rechargewallet.recharge.downlinelist.DownlineListActivity;
 import in.rechargewallet.recharge.fragments.DashboardFragment;
@@ -478,6 +480,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             intent = new Intent(context, BalanceReportActivity.class);
         } else if (id == R.id.nav_complaint) {
             intent = new Intent(context, AddComplaintActivity.class);
+        } else if (id == R.id.nav_wallettransfer) {
+            intent = new Intent(context, WalletToWalletTransferActivity.class);
         } else if (id == R.id.nav_stockreq) {
             intent = new Intent(context, StockRequestActivity.class);
         } else if (id == R.id.nav_commi) {
@@ -486,6 +490,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             intent = new Intent(context, SaleSummaryActivity.class);
         } else if (id == R.id.nav_changepass) {
             intent = new Intent(context, ChangePasswordActivity.class);
+        } else if (id == R.id.nav_changepin) {
+            intent = new Intent(context, ChangePinActivity.class);
         } else if (id == R.id.nav_help) {
             intent = new Intent(context, HelpActivity.class);
         } else if (id == R.id.nav_userprofile) {

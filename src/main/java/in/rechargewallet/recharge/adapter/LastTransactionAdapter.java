@@ -169,6 +169,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
 			// Status is matched by its first letter, in this order: S, then F or R, then P or
 			// exactly "WAITING". A null status throws, and the empty catch leaves the colour
 			// unchanged.
+			holder.commissionLayout.setVisibility(View.VISIBLE);
 			if (transaction.getStatus().startsWith("S")) {
 				holder.complaintButton.setVisibility(View.VISIBLE);
 				holder.statusBackground.setColor(Color.parseColor("#FF5BB94D"));

@@ -366,7 +366,7 @@ public class StockReportAdapter extends RecyclerView.Adapter implements Transfer
             remarkText = (TextView) itemView.findViewById(R.id.txtRemark);
             // txtStatus must have a shape background in the layout, or this cast fails when the
             // row is inflated.
-            statusBackground = (GradientDrawable) statusText.getBackground();
+            statusBackground = (GradientDrawable) statusText.getBackground().mutate();
             acceptButton = (Button) itemView.findViewById(R.id.btnAccept);
             rejectButton = (Button) itemView.findViewById(R.id.btnReject);
             buttonLayout = (LinearLayout) itemView.findViewById(R.id.LayBtn);

@@ -148,6 +148,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The colour comes from the status's first letter. S is green, F or R is red and hides
             // the commission row, and P or exactly "WAITING" is orange. A null status throws and
             // is ignored.
+            holder.commissionLayout.setVisibility(View.VISIBLE);
             if (record.getStatus().startsWith("S")) {
 
                 holder.complaintText.setVisibility(View.VISIBLE);
@@ -338,7 +339,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             commissionText = (TextView) itemView.findViewById(R.id.txtCommi);
             // Requires the status view's background to be a GradientDrawable. Each holder
             // recolours its own instance.
-            statusBackground = (GradientDrawable) statusText.getBackground();
+            statusBackground = (GradientDrawable) statusText.getBackground().mutate();
             operatorNameText = (TextView) itemView.findViewById(R.id.txtOperatorName);
             // scrollLayout is an adapter field, so it ends up holding the most recently created
             // holder's layout.

@@ -285,7 +285,7 @@ public class TransactionReportAdapter extends RecyclerView.Adapter {
 
             // The status label's background must be a GradientDrawable, or creating the holder
             // throws ClassCastException.
-            statusBackground = (GradientDrawable) statusText.getBackground();
+            statusBackground = (GradientDrawable) statusText.getBackground().mutate();
             amountText = (TextView) view.findViewById(R.id.txtAmount);
 
             scrollLine=(LinearLayout)view.findViewById(R.id.Layscrollline);

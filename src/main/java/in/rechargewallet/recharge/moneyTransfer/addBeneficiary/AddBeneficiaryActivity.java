@@ -418,8 +418,8 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         returnResult();
+        super.onBackPressed();
     }
 
     @Override

@@ -184,7 +184,7 @@ public class SenderPresenter implements TransactionListener, ResultListener, Sen
         try {
             responseString = aesCipher.decrypt(response);
             logger.log("senderDetailsResponse",responseString);
-            // If the list is empty, this stays "" and the empty list goes to showSenderDetails.
+            // If the list is empty, this stays "" and the empty list goes to showBeneficiaries.
             String status = "";
             if (!responseString.contains("No Sender Found")) {
                 Gson gson = new Gson();

@@ -19,7 +19,7 @@ public class AccountRequester {
     DebugLogger logger = new DebugLogger();
 
     /**
-     * Calls getUserDetails. Other statuses reach onRequestError with the status text, and
+     * Calls getUserDetails. Other statuses reach onError with the status text, and
      * transport failures reach it with wrongResponseMessage. Non-200 gives no callback.
      */
     public void fetchBeneficiaries(String method, String param) {

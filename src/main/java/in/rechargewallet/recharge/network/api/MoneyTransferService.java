@@ -92,7 +92,7 @@ public interface MoneyTransferService {
     Call<ApiResponse> verifyRefundOtp(@Query("Request") String request, @Query("Keydata") String param);
 
     /**
-     * Returns model.ApiResponse (lower-case keys), unlike the network.api.ApiResponse of the other calls here.
+     * Returns model.ApiResponse, unlike the network.api.ApiResponse of the other calls here.
      */
     @GET("ElectricityViewPay.asmx/PayBill")
     Call<in.rechargewallet.recharge.model.ApiResponse> payBill(@Query("Request") String request, @Query("Keydata") String param);

@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -19,7 +21,9 @@ import in.rechargewallet.recharge.userContent.Urls;
 import in.rechargewallet.server.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 /** Drives the app as a person would, against the server stand-in on this machine. */
 public final class AppDriver {
@@ -73,6 +77,20 @@ public final class AppDriver {
         final Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(from).peekNextStartedActivity()) != null);
         return opened(from, type);
+    }
+
+    /** Taps a drawer item and opens the screen it starts. */
+    public static <T extends Activity> T fromDrawer(MainActivity main, int item, Class<T> type) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        return waitOpened(main, type);
+    }
+
+    /** Shows and focuses the view's window, as on a device (Robolectric reports it hidden), so drop-downs open. */
+    public static void onScreen(View view) {
+        ViewRootImpl window = view.getRootView().getViewRootImpl();
+        window.dispatchAppVisibility(true);
+        waitUntil(() -> view.getWindowVisibility() == View.VISIBLE);
+        ((ShadowViewRootImpl) Shadow.extract(window)).callWindowFocusChanged(true);
     }
 
     public static LoginActivity loginScreen() {

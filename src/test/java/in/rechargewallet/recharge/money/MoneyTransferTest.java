@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -275,8 +274,7 @@ public class MoneyTransferTest {
     @Test
     public void reportListsTransfersAndRefundsAFailedOneWithItsOtp() {
         moneyTab();
-        drawer(R.id.nav_moneytransfer_report);
-        MoneyTxReportActivity report = AppDriver.waitOpened(main, MoneyTxReportActivity.class);
+        MoneyTxReportActivity report = AppDriver.fromDrawer(main, R.id.nav_moneytransfer_report, MoneyTxReportActivity.class);
         RecyclerView rows = (RecyclerView) report.findViewById(R.id.listView);
         tap(report.findViewById(R.id.btnShow));
         waitUntil(() -> rows.getAdapter() != null && rows.getChildCount() == 2);
@@ -327,8 +325,7 @@ public class MoneyTransferTest {
     public void complaintOnADayReportRowIsRegisteredOnce() {
         server = AppDriver.server();
         main = AppDriver.signIn("retailer", "retail123");
-        drawer(R.id.nav_dayreport);
-        DayReportActivity report = AppDriver.waitOpened(main, DayReportActivity.class);
+        DayReportActivity report = AppDriver.fromDrawer(main, R.id.nav_dayreport, DayReportActivity.class);
         RecyclerView rows = (RecyclerView) report.findViewById(R.id.listView);
         tap(report.findViewById(R.id.btnShow));
         waitUntil(() -> rowOf(rows, "9898989898") != null);
@@ -392,10 +389,6 @@ public class MoneyTransferTest {
     private TransferActivity openTransfer(String beneficiary) {
         tap(waitRow(beneficiary).findViewById(R.id.btnTransfer));
         return AppDriver.waitOpened(main, TransferActivity.class);
-    }
-
-    private void drawer(int item) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
     }
 
     /** Refund link, yes, then the OTP the server sent for it, or a wrong one. */

@@ -47,9 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowViewRootImpl;
 
 /** Prepaid, postpaid and DTH recharge from the Retailer's tabs, their checks, history and recent list (issue 7). */
 @RunWith(RobolectricTestRunner.class)
@@ -202,9 +200,7 @@ public class RechargeTest {
 
     /** The window shown and focused, as on a device (Robolectric reports it hidden), so drop-downs open. */
     private static void onScreen(MainActivity main) {
-        main.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
-        ShadowViewRootImpl window = Shadow.extract(main.getWindow().getDecorView().getViewRootImpl());
-        window.callWindowFocusChanged(true);
+        AppDriver.onScreen(main.getWindow().getDecorView());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 

@@ -1,5 +1,6 @@
 package in.rechargewallet.recharge.reports;
 
+import static in.rechargewallet.recharge.AppDriver.fromDrawer;
 import static in.rechargewallet.recharge.AppDriver.server;
 import static in.rechargewallet.recharge.AppDriver.signIn;
 import static in.rechargewallet.recharge.AppDriver.texts;
@@ -15,7 +16,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -55,11 +55,6 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 public class ReportsTest {
 
     private static final LocalDate TODAY = LocalDate.now();
-
-    private static <T extends Activity> T drawer(MainActivity main, int item, Class<T> screen) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        return waitOpened(main, screen);
-    }
 
     /** Taps Show, waits for the list to get new rows and returns their texts (the list laid out tall). */
     private static String show(Activity screen, int listId) {
@@ -128,7 +123,7 @@ public class ReportsTest {
     public void accountStatementOfAMemberPickedFromTheDownline() {
         server();
         MainActivity main = signIn("distributor", "dist123");
-        AccountStatement screen = drawer(main, R.id.nav_accStatement, AccountStatement.class);
+        AccountStatement screen = fromDrawer(main, R.id.nav_accStatement, AccountStatement.class);
         AutoCompleteTextView member = screen.findViewById(R.id.editMemberId);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.LayMem).getVisibility());
         waitUntil(() -> member.getAdapter() != null);
@@ -153,7 +148,7 @@ public class ReportsTest {
     public void balanceReportByTypeAsEachRoleMayChoose() {
         server();
         MainActivity main = signIn("distributor", "dist123");
-        BalanceReportActivity screen = drawer(main, R.id.nav_balancetransferreport, BalanceReportActivity.class);
+        BalanceReportActivity screen = fromDrawer(main, R.id.nav_balancetransferreport, BalanceReportActivity.class);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.LaySpinner).getVisibility());
         pickDate(screen, R.id.txtFromDate, TODAY.minusDays(6));
         choose(screen, "Transfer");
@@ -163,7 +158,7 @@ public class ReportsTest {
         String received = show(screen, R.id.listv);
         assertTrue(received, received.contains("superdist") && received.contains("20000") && !received.contains("retailer2"));
 
-        BalanceReportActivity retailers = drawer(signIn("retailer", "retail123"), R.id.nav_balancetransferreport,
+        BalanceReportActivity retailers = fromDrawer(signIn("retailer", "retail123"), R.id.nav_balancetransferreport,
                 BalanceReportActivity.class);
         assertEquals(View.GONE, retailers.findViewById(R.id.LaySpinner).getVisibility());
         retailers.findViewById(R.id.btnShow).performClick();
@@ -201,12 +196,12 @@ public class ReportsTest {
     public void commissionStructureShowsTheColumnOfTheRole() {
         server();
         MainActivity main = signIn("retailer", "retail123");
-        ComissionStructure screen = drawer(main, R.id.nav_commi, ComissionStructure.class);
+        ComissionStructure screen = fromDrawer(main, R.id.nav_commi, ComissionStructure.class);
         String rows = rows(screen, R.id.listView);
         assertTrue(rows, rows.contains("JIO\n1.50"));
 
         main = signIn("distributor", "dist123");
-        screen = drawer(main, R.id.nav_commi, ComissionStructure.class);
+        screen = fromDrawer(main, R.id.nav_commi, ComissionStructure.class);
         rows = rows(screen, R.id.listView);
         assertTrue(rows, rows.contains("JIO\n0.30"));
     }
@@ -215,7 +210,7 @@ public class ReportsTest {
     public void dayReportFiltersByThrough() {
         server();
         MainActivity main = signIn("retailer", "retail123");
-        DayReportActivity screen = drawer(main, R.id.nav_dayreport, DayReportActivity.class);
+        DayReportActivity screen = fromDrawer(main, R.id.nav_dayreport, DayReportActivity.class);
         String today = show(screen, R.id.listView);
         assertTrue(today, today.contains("9898989898") && today.contains("9812345678"));
         assertEquals(3, rowCount(screen, R.id.listView));
@@ -236,7 +231,7 @@ public class ReportsTest {
     public void lastTransactionsFromTheDrawer() {
         server();
         MainActivity main = signIn("retailer", "retail123");
-        LastTransactionActivity screen = drawer(main, R.id.nav_rechargereport, LastTransactionActivity.class);
+        LastTransactionActivity screen = fromDrawer(main, R.id.nav_rechargereport, LastTransactionActivity.class);
         String rows = rows(screen, R.id.listView);
         assertTrue(rows, rows.contains("9812345678") && rows.contains("9876543210"));
     }
@@ -245,7 +240,7 @@ public class ReportsTest {
     public void searchByMobileNumberWithItsShortNumberCheck() {
         server();
         MainActivity main = signIn("retailer", "retail123");
-        SearchNoActivity screen = drawer(main, R.id.nav_searchnumber, SearchNoActivity.class);
+        SearchNoActivity screen = fromDrawer(main, R.id.nav_searchnumber, SearchNoActivity.class);
         EditText number = screen.findViewById(R.id.editSercheNumber);
         number.setText("981");
         screen.findViewById(R.id.btnShow).performClick();
@@ -267,7 +262,7 @@ public class ReportsTest {
     public void saleSummaryReachesTheScreen() {
         server();
         MainActivity main = signIn("distributor", "dist123");
-        SaleSummaryActivity screen = drawer(main, R.id.nav_sale, SaleSummaryActivity.class);
+        SaleSummaryActivity screen = fromDrawer(main, R.id.nav_sale, SaleSummaryActivity.class);
         String rows = show(screen, R.id.listView);
         assertTrue(rows, rows.contains("VODAFONE") && rows.contains("JIO") && rows.contains("299"));
 

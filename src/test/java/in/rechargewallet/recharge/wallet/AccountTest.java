@@ -5,7 +5,7 @@ import static in.rechargewallet.recharge.AppDriver.waitDialogText;
 import static in.rechargewallet.recharge.AppDriver.waitOpened;
 import static in.rechargewallet.recharge.AppDriver.waitUntil;
 import static in.rechargewallet.recharge.wallet.WalletDriver.confirm;
-import static in.rechargewallet.recharge.wallet.WalletDriver.fromDrawer;
+import static in.rechargewallet.recharge.AppDriver.fromDrawer;
 import static in.rechargewallet.recharge.wallet.WalletDriver.fromOptionsMenu;
 import static in.rechargewallet.recharge.wallet.WalletDriver.type;
 import static org.junit.Assert.assertEquals;

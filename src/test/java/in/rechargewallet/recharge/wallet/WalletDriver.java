@@ -1,24 +1,20 @@
 package in.rechargewallet.recharge.wallet;
 
+import static in.rechargewallet.recharge.AppDriver.onScreen;
 import static in.rechargewallet.recharge.AppDriver.waitDialogText;
 import static in.rechargewallet.recharge.AppDriver.waitOpened;
 import static in.rechargewallet.recharge.AppDriver.waitUntil;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
-import android.view.View;
-import android.view.ViewRootImpl;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import in.rechargewallet.recharge.MainActivity;
 import in.rechargewallet.recharge.R;
 
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowViewRootImpl;
 
 /** How a person reaches and works the wallet screens (the tests of this package share it). */
 final class WalletDriver {
@@ -33,19 +29,10 @@ final class WalletDriver {
         return waitOpened(main, screen);
     }
 
-    static <T extends Activity> T fromDrawer(MainActivity main, int item, Class<T> screen) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        return waitOpened(main, screen);
-    }
-
     /** Types into the member field and picks the first suggestion, as a person would. */
     static void pickMember(AutoCompleteTextView field, String typed) {
         waitUntil(() -> field.getAdapter() != null);
-        // The screen in front is shown and has the window focus, as on a device.
-        ViewRootImpl window = field.getRootView().getViewRootImpl();
-        window.dispatchAppVisibility(true);
-        waitUntil(() -> field.getWindowVisibility() == View.VISIBLE);
-        ((ShadowViewRootImpl) Shadow.extract(window)).callWindowFocusChanged(true);
+        onScreen(field);
         field.requestFocus();
         field.setText(typed);
         waitUntil(field::isPopupShowing);

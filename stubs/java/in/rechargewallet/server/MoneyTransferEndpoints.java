@@ -239,36 +239,18 @@ final class MoneyTransferEndpoints {
     /** {AccountNo, IFSCCode, Mobile, BankName, IPAddress} -> BeneficiaryStatus {Status:"SUCCESS", BeneficiaryName}. */
     static Reply lookUpAccount(ApiCall call) {
         String accountNo = call.required("AccountNo", "account number");
-        String holder = holderName(call.store, accountNo, null);
-        if (holder == null) {
+        BankAccount a = call.store.bankAccount(accountNo);
+        if (a == null) {
             return Reply.fail("Account " + accountNo + " not found at the bank");
         }
-        BankAccount a = call.store.bankAccount(accountNo);
-        if (a != null && a.closed) {
+        if (a.closed) {
             return Reply.fail("Account " + accountNo + " is closed");
         }
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("Status", "SUCCESS");
-        row.put("BeneficiaryName", holder);
+        row.put("BeneficiaryName", a.holderName);
         row.put("AccountNo", accountNo);
         return Reply.json(row);
-    }
-
-    /** The bank's holder name: the account list, else a beneficiary registered on it. */
-    private static String holderName(Store s, String accountNo, Beneficiary fallback) {
-        BankAccount a = s.bankAccount(accountNo);
-        if (a != null) {
-            return a.holderName;
-        }
-        if (fallback != null) {
-            return fallback.name;
-        }
-        for (Beneficiary b : s.beneficiaries.values()) {
-            if (b.accountNo.equals(accountNo) && b.active) {
-                return b.name;
-            }
-        }
-        return null;
     }
 
     /**
@@ -282,12 +264,12 @@ final class MoneyTransferEndpoints {
             return Reply.fail("No beneficiary found with ID " + id);
         }
         BankAccount a = call.store.bankAccount(b.accountNo);
-        boolean ok = a == null || !a.closed;
+        boolean ok = a != null && !a.closed;
         if (ok) {
             b.bankChecked = true;
         }
         Map<String, Object> row = new LinkedHashMap<>();
-        row.put("BeneficiaryName", holderName(call.store, b.accountNo, b));
+        row.put("BeneficiaryName", a == null ? null : a.holderName);
         row.put("Status", ok ? "SUCCESS" : "FAILED");
         row.put("BeneficiaryID", b.id);
         return Reply.json(row);

@@ -98,7 +98,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
 			jsonObject.put("BeneficiaryName",beneficiaryName);
 			jsonObject.put("IFSC",ifsc);
 			jsonObject.put("Mobile",mobile);
-			jsonObject.put("IP", UserSession.ipAddress);
+			jsonObject.put("IP", UserSession.deviceId);
 
 			String beneficiaryRequest = jsonObject.toString();
 			logger.log("benificary request", beneficiaryRequest);

@@ -18,5 +18,4 @@ public class UserSession {
     public static String password;
     public static String versionName;
     public static String androidToken;
-    public static String ipAddress;
 }

@@ -47,6 +47,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -56,7 +60,7 @@ import org.robolectric.shadows.ShadowLog;
  * the receipt, and a complaint on a day-report row.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h1400dp")
+@Config(qualifiers = "w411dp-h1400dp", shadows = MoneyTransferTest.FinishedResult.class)
 public class MoneyTransferTest {
 
     private static final int RETAILER = 6;
@@ -205,17 +209,32 @@ public class MoneyTransferTest {
     }
 
     @Test
+    public void backFromTheRegistrationScreenStartsNothing() {
+        moneyTab();
+        lookUp("9900000099");
+        AddBeneficiaryActivity add = AppDriver.waitOpened(main, AddBeneficiaryActivity.class);
+        add.onBackPressed();
+        backTo(add);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void verifyingAnAccountTheBankLacksIsRefused() {
+        moneyTab();
+        addRaviKale();
+        tap(waitRow("Ravi Kale").findViewById(R.id.imageVerify));
+        clickOk(waitDialog("Are you sure to verify this account?"));
+        clickOk(waitDialog("Unable to verify account please check A/c No"));
+        assertFalse(row("Ravi Kale").findViewById(R.id.imageVerified).isShown());
+    }
+
+    @Test
     public void neftToABankDefaultIfscAsksForTheBranchIfsc() {
         moneyTab();
-        lookUp("9900000002");
-        AddBeneficiaryActivity add = AppDriver.waitOpened(main, AddBeneficiaryActivity.class);
-        type(add, R.id.editBenifName, "Ravi Kale");
-        pickBank(add, "Punjab");
-        type(add, R.id.editAccNo, "4455667788");
-        tap(add.findViewById(R.id.btnAdd));
-        submitOtp(waitDialog(R.id.editOTP), server.lastOtp());
-        clickOk(waitDialog("Beneficiary Register Successfully"));
-        backTo(add);
+        addRaviKale();
 
         TransferActivity transfer = openTransfer("Ravi Kale");
         ((Spinner) transfer.findViewById(R.id.spAccountType)).setSelection(1);
@@ -360,6 +379,19 @@ public class MoneyTransferTest {
         });
     }
 
+    /** Registers a beneficiary at a bank's default IFSC, on an account the bank does not hold. */
+    private void addRaviKale() {
+        lookUp("9900000002");
+        AddBeneficiaryActivity add = AppDriver.waitOpened(main, AddBeneficiaryActivity.class);
+        type(add, R.id.editBenifName, "Ravi Kale");
+        pickBank(add, "Punjab");
+        type(add, R.id.editAccNo, "4455667788");
+        tap(add.findViewById(R.id.btnAdd));
+        submitOtp(waitDialog(R.id.editOTP), server.lastOtp());
+        clickOk(waitDialog("Beneficiary Register Successfully"));
+        backTo(add);
+    }
+
     private void lookUp(String mobile) {
         ((EditText) tab.getView().findViewById(R.id.editSercheNumber)).setText(mobile);
     }
@@ -415,8 +447,24 @@ public class MoneyTransferTest {
     /** Hands a finished screen's result back to the main screen, as Android would. */
     private void backTo(Activity done) {
         assertTrue(done.isFinishing());
-        shadowOf(main).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
-                shadowOf(done).getResultIntent());
+        FinishedResult result = Shadow.extract(done);
+        shadowOf(main).receiveResult(done.getIntent(), result.code, result.data);
+    }
+
+    /** Android hands back the result an activity holds when it first finishes; a later setResult is lost. */
+    @Implements(Activity.class)
+    public static class FinishedResult extends ShadowActivity {
+        int code;
+        Intent data;
+
+        @Implementation
+        protected void finish() {
+            if (!isFinishing()) {
+                code = getResultCode();
+                data = getResultIntent();
+            }
+            super.finish();
+        }
     }
 
     /** Types into the bank field and picks the first suggestion once the list is filtered. */

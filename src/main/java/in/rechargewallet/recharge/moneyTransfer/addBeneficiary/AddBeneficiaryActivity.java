@@ -414,17 +414,18 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
     }
 
     /**
-     * Back also reports RESULT_OK with SenderNo.
+     * Back closes the screen first, so the result set afterwards is lost and the caller gets
+     * RESULT_CANCELED with no data.
      */
     @Override
     public void onBackPressed() {
-        returnResult();
         super.onBackPressed();
+        returnResult();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Home finishes without setResult, so the caller gets RESULT_CANCELED, unlike back.
+        // Home finishes without setResult, so the caller gets RESULT_CANCELED, as with back.
         if (item.getItemId() == android.R.id.home) {
             finish();
         }

@@ -321,7 +321,7 @@ public class AddBeneficiaryPresenter implements TransferCallback, StatusListener
             requestObject.put("IFSCCode", view.getIfscCode());
             requestObject.put("Mobile", view.getMobileNo());
             requestObject.put("BankName", view.getBankName());
-            requestObject.put("IPAddress", UserSession.ipAddress);
+            requestObject.put("IPAddress", UserSession.deviceId);
 
 
             String msg = requestObject.toString();

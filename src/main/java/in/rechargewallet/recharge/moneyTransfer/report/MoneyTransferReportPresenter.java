@@ -68,7 +68,7 @@ public class MoneyTransferReportPresenter implements MoneyTxReportPresenter{
         try {
             jsonObject.put("OTP", tranId);
             jsonObject.put("MoneyTransferID", date);
-            jsonObject.put("IP", UserSession.ipAddress);
+            jsonObject.put("IP", UserSession.deviceId);
             String inputStrig = jsonObject.toString();
             logger.log("request",inputStrig);
             String encryptedString = aesCipher.encrypt(inputStrig);

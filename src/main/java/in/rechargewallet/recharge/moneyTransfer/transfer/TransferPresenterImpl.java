@@ -47,7 +47,7 @@ public class TransferPresenterImpl implements VerifyListener, SimpleCallback, Tr
             jsonObject.put("Amount", view.getAmount());
             jsonObject.put("TransferType", view.getTransferType());
             jsonObject.put("AccountType", "Savings");
-            jsonObject.put("IPAddress", UserSession.ipAddress);
+            jsonObject.put("IPAddress", UserSession.deviceId);
             String inputStrig = jsonObject.toString();
             logger.log("request",inputStrig);
             String encryptedString = aesCipher.encrypt(inputStrig);

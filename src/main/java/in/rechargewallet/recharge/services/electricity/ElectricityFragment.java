@@ -180,7 +180,7 @@ public class ElectricityFragment extends Fragment {
             object.put("OperatorId", getOperatorId());
             object.put("ServiceId", getServiceId());
             object.put("RechargePin", "1234");
-            object.put("IPAddress", UserSession.ipAddress);
+            object.put("IPAddress", UserSession.deviceId);
             // Optional1 repeats the billing unit and Optional7 carries the due date. Optional2 to
             // Optional6 are sent as empty strings.
             object.put("Optional1", billingUnit);

@@ -25,6 +25,8 @@ import in.rechargewallet.recharge.report.stockReport.StockReportActivity;
 import in.rechargewallet.recharge.stockRequest.StockRequestActivity;
 import in.rechargewallet.recharge.userActivation.UserActivationActivity;
 import in.rechargewallet.recharge.userContent.UserProfile;
+import in.rechargewallet.recharge.userContent.UserRoles;
+import in.rechargewallet.recharge.userContent.UserSession;
 
 /**
  * Options Menu tab of the distributor's home screen: a grid of buttons, each opening the screen
@@ -66,6 +68,10 @@ public class OptionsMenuFragment extends Fragment {
         openRecharge(binding.postpaidButton, PostpaidFragment.class);
         open(binding.balanceTransferButton, BalanceTransferActivity.class);
         open(binding.balanceReverseButton, BalanceReverseActivity.class);
+        // As in the drawer, a Distributor has no Balance Reverse.
+        if (UserRoles.distributor.equalsIgnoreCase(UserSession.userType)) {
+            binding.balanceReverseLayout.setVisibility(View.GONE);
+        }
         open(binding.balanceReportButton, BalanceReportActivity.class);
         open(binding.commissionStructureButton, ComissionStructure.class);
         open(binding.stockRequestButton, StockRequestActivity.class);

@@ -26,6 +26,8 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Prepaid, postpaid and DTH recharge from the Retailer's tabs, their checks, history and recent list (issue 7). */
 @RunWith(RobolectricTestRunner.class)
@@ -229,6 +232,27 @@ public class RechargeTest {
         for (int i = 0; prepaidNumber.getAdapter() != null && i < prepaidNumber.getAdapter().getCount(); i++) {
             assertFalse(prepaidNumber.getAdapter().getItem(i).toString().contains("300100201"));
         }
+    }
+
+    @Test
+    public void aSavedPostpaidNumberTappedInTheDropDownFillsNumberAndOperator() {
+        AppDriver.server();
+        MainActivity main = AppDriver.signIn("retailer", "retail123");
+        ((TabLayout) main.findViewById(R.id.mobileTabs)).getTabAt(1).select();
+        PostpaidFragment postpaid = page(main, PostpaidFragment.class);
+        fill(postpaid, 2, "9876500003", "500"); // AIRTEL POSTPAID
+        recharge(postpaid, "Recharge Successful");
+        ok();
+        ((Spinner) view(postpaid, R.id.spOperator)).setSelection(0);
+        AutoCompleteTextView number = view(postpaid, R.id.editNumber);
+        onScreen(main);
+        number.requestFocus();
+        number.setText("98765");
+        AppDriver.waitUntil(number::isPopupShowing);
+        ListView list = ((ListPopupWindow) ReflectionHelpers.getField(number, "mPopup")).getListView();
+        list.performItemClick(number.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals("9876500003", number.getText().toString());
+        assertEquals(2, ((Spinner) view(postpaid, R.id.spOperator)).getSelectedItemPosition());
     }
 
     private static int statusColour(View row) {

@@ -345,7 +345,9 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                SuggestionItem data = (SuggestionItem) parent.getItemAtPosition(position);
+                // Setting the number closes the drop-down (its watcher moves focus at 10 digits),
+                // so the item is taken from the field's adapter, not from the list.
+                SuggestionItem data = (SuggestionItem) binding.editNumber.getAdapter().getItem(position);
                 binding.editNumber.setText(data.getNumber());
                 selectOperator(data.getOperator());
                 binding.editAmonut.requestFocus();

@@ -65,6 +65,7 @@ public class FailRechargeActivity extends android.support.v7.app.AppCompatActivi
                 // The client reports back through the FailReportView callbacks, so this must be
                 // set before the call.
                 client.beneficiaryListener = this;
+                client.loader = new DialogLoader(this, presenter);
                 client.checkTransferStatus(dataToSend, encryptedKeyText);
                 // presenter is created in onCreate before this method runs, so show can be called
                 // here.

@@ -64,6 +64,7 @@ public class PendingRechargeActivity extends android.support.v7.app.AppCompatAct
                 // The client reports back through the PendingReportView callbacks, so this must be
                 // set before the call.
                 client.verifyListener = this;
+                client.loader = new DialogLoader(this, presenter);
 
                 client.checkBillStatus(dataToSend, encryptedKeyText);
 

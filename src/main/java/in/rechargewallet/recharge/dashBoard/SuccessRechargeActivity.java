@@ -64,6 +64,7 @@ public class SuccessRechargeActivity extends android.support.v7.app.AppCompatAct
                 // The client reports back through the SuccessReportView callbacks, so this must be
                 // set before the call.
                 client.accountListener = this;
+                client.loader = new DialogLoader(this, presenter);
                 client.fetchUserDetails(dataToSend, encryptedKeyText);
                 // presenter is created in onCreate before this method runs, so show can be called
                 // here.

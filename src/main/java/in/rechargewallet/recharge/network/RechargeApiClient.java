@@ -24,7 +24,7 @@ public class RechargeApiClient {
     retrofit2.Call<ApiResponse> pendingCall;
     /**
      * Only the failure handlers of checkTransferStatus, checkBillStatus and fetchUserDetails read
-     * loader; while it is unset they show nothing.
+     * loader, so it must be set before calling those three.
      */
     public ElectricityView loader = null;
     public BalanceReportCallback billListener = null;
@@ -71,7 +71,6 @@ public class RechargeApiClient {
 
             @Override
             public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
-                if (loader == null) return;
                 // Progress is hidden before the no-internet message is shown, so the message does
                 // not appear under a spinner.
                 loader.hideProgress();
@@ -107,7 +106,6 @@ public class RechargeApiClient {
 
             @Override
             public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
-                if (loader == null) return;
                 loader.hideProgress();
                 logger.log("err", t.getMessage());
                 loader.showMessage(Messages.noInternetMessage);
@@ -141,7 +139,6 @@ public class RechargeApiClient {
 
             @Override
             public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
-                if (loader == null) return;
                 loader.hideProgress();
                 logger.log("err", t.getMessage());
                 loader.showMessage(Messages.noInternetMessage);

@@ -230,6 +230,7 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
             public void onClick(View v) {
                 // Validation and the choice of request happen in the presenter, which reads the
                 // dates and type back through the getters.
+                recyclerView.setAdapter(null);
                 presenter.submit();
             }
         });

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -42,6 +43,8 @@ import in.rechargewallet.recharge.report.lasttransaction.LastTransactionActivity
 import in.rechargewallet.recharge.report.saleSummaryReport.SaleSummaryActivity;
 import in.rechargewallet.recharge.report.searchMobile.SearchNoActivity;
 import in.rechargewallet.recharge.report.stockReport.StockReportActivity;
+import in.rechargewallet.recharge.userContent.Messages;
+import in.rechargewallet.recharge.widget.LoadingDialog;
 import in.rechargewallet.server.StubServer;
 
 import org.junit.Test;
@@ -167,6 +170,20 @@ public class ReportsTest {
         pickDate(retailers, R.id.txtFromDate, TODAY.minusDays(6));
         received = show(retailers, R.id.listv);
         assertTrue(received, received.contains("distributor") && received.contains("5000"));
+    }
+
+    @Test
+    public void balanceReportOfARangeWithNoneKeepsNoEarlierRows() {
+        server();
+        BalanceReportActivity screen = fromDrawer(signIn("retailer", "retail123"), R.id.nav_balancetransferreport,
+                BalanceReportActivity.class);
+        pickDate(screen, R.id.txtFromDate, TODAY.minusDays(6));
+        assertTrue(show(screen, R.id.listv).contains("5000"));
+        pickDate(screen, R.id.txtFromDate, TODAY.minusDays(30));
+        pickDate(screen, R.id.txtToDate, TODAY.minusDays(20));
+        screen.findViewById(R.id.btnShow).performClick();
+        waitDialogText("No Record Found");
+        assertEquals(0, rowCount(screen, R.id.listv));
     }
 
     @Test
@@ -312,6 +329,22 @@ public class ReportsTest {
 
         clickWithConnectionLost(server, main.findViewById(R.id.btnShow));
         waitDialogText("Wrong Response");
+    }
+
+    @Test
+    public void todaysFailedRechargesOnALostConnectionSayNoInternet() {
+        StubServer server = server();
+        MainActivity main = signIn("distributor", "dist123");
+        waitUntil(() -> ApiService.httpClient.dispatcher().runningCallsCount() == 0);
+        synchronized (server) {
+            main.findViewById(R.id.imageFail).performClick();
+            waitOpened(main, FailRechargeActivity.class);
+            ApiService.httpClient.dispatcher().cancelAll();
+        }
+        waitDialogText(Messages.noInternetMessage);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof LoadingDialog && dialog.isShowing());
+        }
     }
 
     @Test

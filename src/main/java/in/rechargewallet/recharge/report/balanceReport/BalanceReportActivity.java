@@ -214,6 +214,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         binding.showButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                statementList.setAdapter(null);
                 presenter.loadReport();
             }
         });

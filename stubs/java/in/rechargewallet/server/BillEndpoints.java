@@ -3,9 +3,7 @@ package in.rechargewallet.server;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -28,7 +26,6 @@ final class BillEndpoints {
 
     static void register(Router r) {
         r.billing("ViewElectricity.asmx/ViewBill", BillEndpoints::viewBillPlain);
-        r.signedIn("ElectricityViewPay.asmx/ViewBill", BillEndpoints::viewBill);
         r.signedIn("ElectricityViewPay.asmx/PayBill", BillEndpoints::payCall);
     }
 
@@ -36,23 +33,11 @@ final class BillEndpoints {
     static String viewBillPlain(Store store, Map<String, String> query) {
         String number = query.getOrDefault("CustomerNumber", "").trim();
         Bill b = store.bills.get(number);
-        Map<String, Object> out;
-        if (b == null) {
-            out = new LinkedHashMap<>();
-            out.put("Status", "fail");
-            out.put("Message", "No bill found for consumer number " + number);
-        } else if (b.paid) {
-            out = new LinkedHashMap<>();
-            out.put("Status", "fail");
-            out.put("Message", "No bill is due for consumer number " + number);
-        } else {
-            out = billRow(store, b);
-        }
-        return Reply.GSON.toJson(out);
-    }
-
-    private static Map<String, Object> billRow(Store store, Bill b) {
         Map<String, Object> out = new LinkedHashMap<>();
+        if (b == null || b.paid) {
+            out.put("Status", "fail");
+            return Reply.GSON.toJson(out);
+        }
         out.put("Status", "SUCCESS");
         out.put("consumerNumber", b.consumerNumber);
         out.put("ConsumerName", b.consumerName);
@@ -60,24 +45,7 @@ final class BillEndpoints {
         out.put("processiongCycle", b.processingCycle);
         out.put("billDueDate", b.dueDate);
         out.put("billAmounts", b.amount);
-        out.put("OperatorId", String.valueOf(b.operatorId));
-        out.put("OperatorName", store.operatorName(b.operatorId));
-        return out;
-    }
-
-    /** {ConsumerNo} -> [the due bill] (encrypted variant of the bill service). */
-    static Reply viewBill(ApiCall call) {
-        String number = call.required("ConsumerNo", "consumer number");
-        Bill b = call.store.bills.get(number);
-        if (b == null) {
-            return Reply.fail("No bill found for consumer number " + number);
-        }
-        if (b.paid) {
-            return Reply.fail("No bill is due for consumer number " + number);
-        }
-        List<Object> rows = new ArrayList<>();
-        rows.add(billRow(call.store, b));
-        return Reply.json(rows);
+        return Reply.GSON.toJson(out);
     }
 
     /**

@@ -21,7 +21,6 @@ final class LoginEndpoints {
     static void register(Router r) {
         r.open("LoginUser.asmx/SelectUser", LoginEndpoints::login);
         r.open("ForgotPassword.asmx/ResetPassword", LoginEndpoints::resetPassword);
-        r.open("FreeUserRegistration.asmx/UserRegistration", LoginEndpoints::freeRegistration);
         r.signedIn("LoginUser.asmx/SelectBalance", LoginEndpoints::balance);
         r.signedIn("selectNotification.asmx/selectNotification", LoginEndpoints::notifications);
         r.signedIn("ChangePassword.asmx/UpdatePassword", LoginEndpoints::changePassword);
@@ -80,7 +79,6 @@ final class LoginEndpoints {
     static Reply balance(ApiCall call) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("CurrentBalance", call.caller.balance);
-        row.put("UserID", call.caller.id);
         List<Object> rows = new ArrayList<>();
         rows.add(row);
         return Reply.json(rows);
@@ -89,10 +87,8 @@ final class LoginEndpoints {
     /** -> [NotificationResponse {NotificationText}], oldest first (the app shows the last). */
     static Reply notifications(ApiCall call) {
         List<Object> rows = new ArrayList<>();
-        int id = 0;
         for (String text : call.store.notifications) {
             Map<String, Object> row = new LinkedHashMap<>();
-            row.put("NotificationID", ++id);
             row.put("NotificationText", text);
             rows.add(row);
         }
@@ -140,23 +136,6 @@ final class LoginEndpoints {
         User user = newUser(call, role, call.caller);
         return Reply.ok("User activated successfully\nUser ID: " + user.id + "\nUser Name: " + user.userName
                 + "\nPassword: " + user.password + "\nType: " + user.role);
-    }
-
-    /** Same form, no sign-in (the app sends Keydata ""): a Retailer under the first Admin. */
-    static Reply freeRegistration(ApiCall call) {
-        User admin = null;
-        for (User u : call.store.users.values()) {
-            if (u.role.equals("Admin")) {
-                admin = u;
-                break;
-            }
-        }
-        if (admin == null) {
-            return Reply.fail("Registration is closed");
-        }
-        User user = newUser(call, "Retailer", admin);
-        return Reply.ok("Registration successful\nUser ID: " + user.id + "\nUser Name: " + user.userName
-                + "\nPassword: " + user.password);
     }
 
     private static User newUser(ApiCall call, String role, User parent) {

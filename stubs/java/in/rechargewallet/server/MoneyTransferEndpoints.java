@@ -112,8 +112,6 @@ final class MoneyTransferEndpoints {
         row.put("BankName", b.bankName);
         row.put("BeneficiaryID", b.id);
         row.put("SenderID", s.id);
-        row.put("SenderName", s.name);
-        row.put("SenderMobile", s.mobile);
         return row;
     }
 
@@ -249,7 +247,6 @@ final class MoneyTransferEndpoints {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("Status", "SUCCESS");
         row.put("BeneficiaryName", a.holderName);
-        row.put("AccountNo", accountNo);
         return Reply.json(row);
     }
 
@@ -342,7 +339,6 @@ final class MoneyTransferEndpoints {
         t.beneficiaryName = b.name;
         t.accountNo = b.accountNo;
         t.ifsc = useIfsc;
-        t.bankName = b.bankName;
         t.transferType = type;
         t.amount = amount;
         t.charge = charge;
@@ -375,13 +371,10 @@ final class MoneyTransferEndpoints {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("MoneyTransferID", t.id);
             row.put("SenderNumber", t.senderMobile);
-            row.put("BeneficiaryName", t.beneficiaryName);
             row.put("BeneficiaryAccountNo", t.accountNo);
             row.put("BeneficiaryIFSCCode", t.ifsc);
-            row.put("BankName", t.bankName);
             row.put("ClosingBal", t.closing);
             row.put("Amount", t.amount);
-            row.put("Charge", t.charge);
             row.put("DeductAmount", Store.round2(t.amount + t.charge));
             row.put("TransferType", t.transferType);
             row.put("TransactionID", t.txnId);

@@ -16,7 +16,7 @@ import in.rechargewallet.server.Store.User;
 
 /**
  * Stand-in for the app's back-end server (which cannot be had): prepaid / postpaid / DTH
- * recharge, complaints, the operator list and the commission structure. No operator is reached:
+ * recharge, complaints and the commission structure. No operator is reached:
  * a recharge on an active operator succeeds, on an operator marked down it is recorded as
  * FAILURE and costs nothing.
  */
@@ -30,7 +30,6 @@ final class RechargeEndpoints {
     static void register(Router r) {
         r.signedIn("AndroidRecharge.ASMX/Recharge", RechargeEndpoints::rechargeCall);
         r.signedIn("Complaint.asmx/ComplaintInsert", RechargeEndpoints::complaintCall);
-        r.signedIn("androidrecharge.asmx/AllOperator", RechargeEndpoints::operators);
         r.signedIn("CommisionStructure.asmx/SelectCommissionReport", RechargeEndpoints::commissions);
     }
 
@@ -196,33 +195,15 @@ final class RechargeEndpoints {
         return c;
     }
 
-    /** -> [{OperatorID, OperatorName, ServiceID, ServiceName, Status}]. */
-    static Reply operators(ApiCall call) {
-        List<Object> rows = new ArrayList<>();
-        for (Operator op : call.store.operators.values()) {
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("OperatorID", op.id);
-            row.put("OperatorName", op.name);
-            row.put("ServiceID", op.serviceId);
-            row.put("ServiceName", op.serviceName);
-            row.put("Status", op.active ? "Active" : "Down");
-            rows.add(row);
-        }
-        return Reply.json(rows);
-    }
-
     /** -> [CommissionItem {RetailerCommission, DistCommission, TotalCommission, ServiceName, OperatorName}]. */
     static Reply commissions(ApiCall call) {
         List<Object> rows = new ArrayList<>();
         for (Operator op : call.store.operators.values()) {
             Map<String, Object> row = new LinkedHashMap<>();
-            row.put("OperatorID", op.id);
             row.put("ServiceName", op.serviceName);
             row.put("OperatorName", op.name);
             row.put("RetailerCommission", op.retailerCommission);
             row.put("DistCommission", op.distCommission);
-            row.put("SuperDistCommission", op.superDistCommission);
-            row.put("AdminCommission", op.adminCommission);
             row.put("TotalCommission", op.totalCommission);
             rows.add(row);
         }

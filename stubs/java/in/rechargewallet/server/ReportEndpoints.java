@@ -33,9 +33,8 @@ final class ReportEndpoints {
         r.signedIn("LastTenRechargeDetails.asmx/LastTenRechargeReport", ReportEndpoints::lastTen);
         r.signedIn("DateWiseReport.asmx/RechargeReport", ReportEndpoints::dayReport);
         r.signedIn("QuickSearch.asmx/SelectRechargeReport", ReportEndpoints::search);
-        r.signedIn("BalanceTransferReport.asmx/BalanceTransfer", c -> transfers(c, true, false));
-        r.signedIn("BalanceTransferReport.asmx/BalanceReceive", c -> transfers(c, false, false));
-        r.signedIn("Balancetransferreport.asmx/WalletReceiver", c -> transfers(c, true, true));
+        r.signedIn("BalanceTransferReport.asmx/BalanceTransfer", c -> transfers(c, true));
+        r.signedIn("BalanceTransferReport.asmx/BalanceReceive", c -> transfers(c, false));
         r.signedIn("BalanceRequest.asmx/RequestReport", ReportEndpoints::requestReport);
         r.signedIn("Dashboard.asmx/DashboardReport", ReportEndpoints::saleSummary);
         r.signedIn("SelectDashboard.asmx/SelectTodaysSuccessRecharge", c -> today(c, "SUCCESS"));
@@ -122,7 +121,6 @@ final class ReportEndpoints {
         row.put("Amount", r.amount);
         row.put("ClosingBalance", r.closing);
         row.put("UserID", r.userId);
-        row.put("UserName", s.userName(r.userId));
         row.put("Status", r.status);
         row.put("RechargeID", r.id);
         row.put("ConsumerNumber", r.number);
@@ -130,7 +128,6 @@ final class ReportEndpoints {
         row.put("IsDispute", r.disputed ? 0 : 1);
         row.put("DiscountAmount", r.discount);
         row.put("TransactionID", r.txnId);
-        row.put("Through", r.channel);
         return row;
     }
 
@@ -139,7 +136,7 @@ final class ReportEndpoints {
      * both FundTransferRecord and BalanceTransferHistory keys. OpeningBalance / ClosingBalance
      * are the caller's own balance around the move; RecOpeBal / RecCloseBal the receiver's.
      */
-    static Reply transfers(ApiCall call, boolean sent, boolean walletOnly) {
+    static Reply transfers(ApiCall call, boolean sent) {
         LocalDate from = null;
         LocalDate to = null;
         if (call.hasBody()) {
@@ -150,8 +147,7 @@ final class ReportEndpoints {
         int me = call.caller.id;
         List<BalanceTransfer> found = new ArrayList<>();
         for (BalanceTransfer t : call.store.transfers) {
-            boolean mine = walletOnly ? t.type.equals("W") && (t.senderId == me || t.receiverId == me)
-                    : sent ? t.senderId == me : t.receiverId == me;
+            boolean mine = sent ? t.senderId == me : t.receiverId == me;
             if (mine && Store.within(t.when, from, to)) {
                 found.add(t);
             }
@@ -174,8 +170,6 @@ final class ReportEndpoints {
             row.put("RecOpeBal", t.receiverOpening);
             row.put("RecCloseBal", t.receiverClosing);
             row.put("DOC", Store.doc(t.when));
-            row.put("Type", t.type);
-            row.put("Remark", t.remark);
             rows.add(row);
         }
         return rows.isEmpty() ? Reply.fail(NO_RECORD) : Reply.json(rows);
@@ -211,12 +205,8 @@ final class ReportEndpoints {
             row.put("status", r.status);
             row.put("RequestFrom", call.store.userName(r.userId));
             row.put("RequestTo", String.valueOf(r.toUserId));
-            row.put("RequestToName", call.store.userName(r.toUserId));
             row.put("DOC", Store.doc(r.when));
             row.put("Remark", r.remark);
-            row.put("BankName", r.bankName);
-            row.put("UTRNo", r.utrNo);
-            row.put("AnswerRemark", r.answerRemark);
             rows.add(row);
         }
         return rows.isEmpty() ? Reply.fail(NO_RECORD) : Reply.json(rows);
@@ -225,8 +215,7 @@ final class ReportEndpoints {
     /**
      * {FromDate, ToDate} (no Request: today) -> one row per operator with recharges in the range
      * (fragments.TransactionSummary): TotalAmount / TotalCount / Commission are the sale, i.e. the
-     * SUCCESS recharges; Success/Pending/Fail amounts and counts come beside them, and
-     * Amount/Providers repeat the sale as in the today's lists.
+     * SUCCESS recharges; Success/Pending/Fail amounts and counts come beside them.
      */
     static Reply saleSummary(ApiCall call) {
         LocalDate from = LocalDate.now();
@@ -252,9 +241,7 @@ final class ReportEndpoints {
             Operator op = call.store.operator(e.getKey());
             double[] v = e.getValue();
             Map<String, Object> row = new LinkedHashMap<>();
-            row.put("OperatorID", e.getKey());
             row.put("OperatorName", op == null ? "" : op.name);
-            row.put("ServiceName", op == null ? "" : op.serviceName);
             row.put("SuccessAmount", Store.round2(v[0]));
             row.put("SuccessCount", (int) v[1]);
             row.put("PendingAmount", Store.round2(v[2]));
@@ -264,8 +251,6 @@ final class ReportEndpoints {
             row.put("TotalAmount", Store.money(v[0]));
             row.put("TotalCount", String.valueOf((int) v[1]));
             row.put("Commission", Store.money(v[6]));
-            row.put("Amount", Store.money(v[0]));
-            row.put("Providers", String.valueOf((int) v[1]));
             rows.add(row);
         }
         return rows.isEmpty() ? Reply.fail(NO_RECORD) : Reply.json(rows);
@@ -286,9 +271,7 @@ final class ReportEndpoints {
         for (Map.Entry<Integer, double[]> e : sums.entrySet()) {
             Operator op = call.store.operator(e.getKey());
             Map<String, Object> row = new LinkedHashMap<>();
-            row.put("OperatorID", e.getKey());
             row.put("OperatorName", op == null ? "" : op.name);
-            row.put("ServiceName", op == null ? "" : op.serviceName);
             row.put("Amount", Store.money(e.getValue()[0]));
             row.put("Providers", String.valueOf((int) e.getValue()[1]));
             rows.add(row);
@@ -314,7 +297,6 @@ final class ReportEndpoints {
             if (e.userId == member.id && Store.within(e.when, from, to)) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("TransactionNumberID", e.id);
-                row.put("UserID", e.userId);
                 row.put("MobileNumber", e.number);
                 row.put("OpeningBalance", e.opening);
                 row.put("ClosingBalance", e.closing);

@@ -98,8 +98,7 @@ final class Store {
         String serviceName;
         /** An operator that is down: its recharges are recorded as FAILURE and cost nothing. */
         boolean active = true;
-        String retailerCommission = "0", distCommission = "0", superDistCommission = "0",
-                adminCommission = "0", totalCommission = "0";
+        String retailerCommission = "0", distCommission = "0", totalCommission = "0";
     }
 
     static final class Bank {
@@ -171,7 +170,7 @@ final class Store {
 
     static final class MoneyTransfer {
         int id, userId, senderId, beneficiaryId;
-        String senderMobile, beneficiaryName, accountNo, ifsc, bankName, transferType, txnId, status;
+        String senderMobile, beneficiaryName, accountNo, ifsc, transferType, txnId, status;
         double amount, charge, closing;
         LocalDateTime when;
     }

@@ -119,10 +119,6 @@ public final class StubServer {
         store.minimumVersion = version;
     }
 
-    public synchronized String minimumAppVersion() {
-        return store.minimumVersion;
-    }
-
     /** The last OTP the server "sent" (it is only logged), or null. */
     public synchronized String lastOtp() {
         return store.lastOtp;

@@ -142,8 +142,6 @@ final class WalletEndpoints {
         row.put("UserName", u.userName);
         row.put("MobileNumber", u.mobile);
         row.put("ParentID", u.parentId);
-        row.put("ParentName", s.userName(u.parentId));
-        row.put("UserType", u.role);
         row.put("CurrentBalance", u.balance);
         return row;
     }

@@ -35,6 +35,7 @@ import in.rechargewallet.recharge.AppDriver;
 import in.rechargewallet.recharge.MainActivity;
 import in.rechargewallet.recharge.R;
 import in.rechargewallet.recharge.fragments.HomeFragment;
+import in.rechargewallet.recharge.model.SuggestionItem;
 import in.rechargewallet.recharge.operator.fragment.DthFragment;
 import in.rechargewallet.recharge.operator.fragment.PostpaidFragment;
 import in.rechargewallet.recharge.operator.fragment.PrepaidFragment;
@@ -230,7 +231,7 @@ public class RechargeTest {
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(0).select();
         AutoCompleteTextView prepaidNumber = view(page(main, PrepaidFragment.class), R.id.editNumber);
         for (int i = 0; prepaidNumber.getAdapter() != null && i < prepaidNumber.getAdapter().getCount(); i++) {
-            assertFalse(prepaidNumber.getAdapter().getItem(i).toString().contains("300100201"));
+            assertFalse(((SuggestionItem) prepaidNumber.getAdapter().getItem(i)).getNumber().equals("300100201"));
         }
     }
 

@@ -57,7 +57,7 @@ public class ElectricityBillTest {
 
         String paid = waitDialogText("Bill Payment Successful");
         assertTrue(paid, paid.contains("Amount: 450.00"));
-        // The bill's 450 is debited and the retailer's MSEB commission (0.50%) credited, as for recharges.
+        // The bill's whole 450 is debited: a bill payment earns no commission.
         assertEquals(before - 450, server.balanceOf(6), 0.001);
 
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();

@@ -208,6 +208,16 @@ public class RechargeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** Types the start of a saved number into the page's field on screen, until the drop-down shows. */
+    private static AutoCompleteTextView typeStart(MainActivity main, Fragment page, String start) {
+        AutoCompleteTextView number = view(page, R.id.editNumber);
+        onScreen(main);
+        number.requestFocus();
+        number.setText(start);
+        AppDriver.waitUntil(number::isPopupShowing);
+        return number;
+    }
+
     @Test
     public void numbersRechargedBeforeAreOfferedAgainInThatService() {
         AppDriver.server();
@@ -217,11 +227,7 @@ public class RechargeTest {
         fill(dth, 4, "300100201", "150"); // BIG TV
         recharge(dth, "Recharge Successful");
         ok();
-        AutoCompleteTextView number = view(dth, R.id.editNumber);
-        onScreen(main);
-        number.requestFocus();
-        number.setText("3001");
-        AppDriver.waitUntil(number::isPopupShowing);
+        AutoCompleteTextView number = typeStart(main, dth, "3001");
         assertEquals("300100201-BIG TV", AppDriver.texts(number.getAdapter().getView(0, null, new FrameLayout(main))).trim());
         number.setListSelection(0);
         number.performCompletion();
@@ -245,11 +251,7 @@ public class RechargeTest {
         recharge(postpaid, "Recharge Successful");
         ok();
         ((Spinner) view(postpaid, R.id.spOperator)).setSelection(0);
-        AutoCompleteTextView number = view(postpaid, R.id.editNumber);
-        onScreen(main);
-        number.requestFocus();
-        number.setText("98765");
-        AppDriver.waitUntil(number::isPopupShowing);
+        AutoCompleteTextView number = typeStart(main, postpaid, "98765");
         ListView list = ((ListPopupWindow) ReflectionHelpers.getField(number, "mPopup")).getListView();
         list.performItemClick(number.getAdapter().getView(0, null, list), 0, 0);
         assertEquals("9876500003", number.getText().toString());

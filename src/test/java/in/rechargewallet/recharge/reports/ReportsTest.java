@@ -99,6 +99,15 @@ public class ReportsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Shows a range with no rows: the message appears and no earlier row stays on screen. */
+    private static void showEmptyRange(Activity screen, int listId) {
+        pickDate(screen, R.id.txtFromDate, TODAY.minusDays(30));
+        pickDate(screen, R.id.txtToDate, TODAY.minusDays(20));
+        screen.findViewById(R.id.btnShow).performClick();
+        waitDialogText("No Record Found");
+        assertEquals(0, rowCount(screen, listId));
+    }
+
     private static void closeDialog() {
         ShadowDialog.getLatestDialog().dismiss();
     }
@@ -140,11 +149,7 @@ public class ReportsTest {
         dropDown.performItemClick(0);
         String rows = show(screen, R.id.listView);
         assertTrue(rows, rows.contains("9765432109") && !rows.contains("9898989898"));
-        pickDate(screen, R.id.txtFromDate, TODAY.minusDays(30));
-        pickDate(screen, R.id.txtToDate, TODAY.minusDays(20));
-        screen.findViewById(R.id.btnShow).performClick();
-        waitDialogText("No Record Found");
-        assertEquals(0, rowCount(screen, R.id.listView));
+        showEmptyRange(screen, R.id.listView);
     }
 
     @Test
@@ -170,20 +175,7 @@ public class ReportsTest {
         pickDate(retailers, R.id.txtFromDate, TODAY.minusDays(6));
         received = show(retailers, R.id.listv);
         assertTrue(received, received.contains("distributor") && received.contains("5000"));
-    }
-
-    @Test
-    public void balanceReportOfARangeWithNoneKeepsNoEarlierRows() {
-        server();
-        BalanceReportActivity screen = fromDrawer(signIn("retailer", "retail123"), R.id.nav_balancetransferreport,
-                BalanceReportActivity.class);
-        pickDate(screen, R.id.txtFromDate, TODAY.minusDays(6));
-        assertTrue(show(screen, R.id.listv).contains("5000"));
-        pickDate(screen, R.id.txtFromDate, TODAY.minusDays(30));
-        pickDate(screen, R.id.txtToDate, TODAY.minusDays(20));
-        screen.findViewById(R.id.btnShow).performClick();
-        waitDialogText("No Record Found");
-        assertEquals(0, rowCount(screen, R.id.listv));
+        showEmptyRange(retailers, R.id.listv);
     }
 
     @Test
@@ -283,11 +275,7 @@ public class ReportsTest {
         String rows = show(screen, R.id.listView);
         assertTrue(rows, rows.contains("VODAFONE") && rows.contains("JIO") && rows.contains("299"));
 
-        pickDate(screen, R.id.txtFromDate, TODAY.minusDays(30));
-        pickDate(screen, R.id.txtToDate, TODAY.minusDays(20));
-        screen.findViewById(R.id.btnShow).performClick();
-        waitDialogText("No Record Found");
-        assertEquals(0, rowCount(screen, R.id.listView));
+        showEmptyRange(screen, R.id.listView);
     }
 
     @Test

@@ -196,7 +196,8 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
     public void saveCredentials() {
         prefsEditor.putBoolean("saveLogin", true);
         prefsEditor.putString("username", binding.userNameEdit.getText().toString());
-        prefsEditor.putString("password", binding.passwordEdit.getText().toString());
+        // The password is not kept: plain preferences can be read from app data or backups.
+        prefsEditor.remove("password");
         prefsEditor.commit();
     }
 

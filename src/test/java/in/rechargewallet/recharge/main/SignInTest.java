@@ -1,6 +1,7 @@
 package in.rechargewallet.recharge.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,17 +67,18 @@ public class SignInTest {
     }
 
     @Test
-    public void rememberMeFillsBothFieldsAtTheNextStart() {
+    public void rememberMeFillsTheUserNameAndKeepsNoPassword() {
         AppDriver.server();
         LoginActivity login = AppDriver.loginScreen();
         type(login, "distributor", "dist123");
         ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
         login.findViewById(R.id.btnSignIn).performClick();
         AppDriver.waitOpened(login, MainActivity.class);
+        assertFalse(login.getSharedPreferences("loginPrefs", 0).getAll().containsValue("dist123"));
 
         LoginActivity next = AppDriver.loginScreen();
         assertEquals("distributor", ((TextView) next.findViewById(R.id.editUserName)).getText().toString());
-        assertEquals("dist123", ((TextView) next.findViewById(R.id.editPassword)).getText().toString());
+        assertEquals("", ((TextView) next.findViewById(R.id.editPassword)).getText().toString());
         assertTrue(((CheckBox) next.findViewById(R.id.checkBox)).isChecked());
     }
 

@@ -91,6 +91,9 @@ final class Router implements HttpHandler {
                     json = endpoint.handle(server.store(), query);
                 }
                 send(exchange, 200, json);
+            } else if (lower.startsWith(API_PREFIX) && server.fault(lower.substring(API_PREFIX.length())) != null) {
+                Map.Entry<Integer, String> fault = server.fault(lower.substring(API_PREFIX.length()));
+                send(exchange, fault.getKey(), fault.getValue());
             } else if (lower.startsWith(API_PREFIX) && api.containsKey(lower.substring(API_PREFIX.length()))) {
                 Route route = api.get(lower.substring(API_PREFIX.length()));
                 Reply reply;

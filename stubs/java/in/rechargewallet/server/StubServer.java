@@ -8,7 +8,10 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
@@ -30,6 +33,7 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private Store store;
+    private final Map<String, Map.Entry<Integer, String>> faults = new HashMap<>();
 
     private StubServer(HttpServer http, ExecutorService executor) {
         this.http = http;
@@ -98,6 +102,21 @@ public final class StubServer {
     /** Forgets everything done since the start and loads the seed again (settings too). */
     public synchronized void reset() {
         store = Store.load();
+        faults.clear();
+    }
+
+    /**
+     * Until the next reset, the service at path (as the app spells it, e.g.
+     * "LoginUser.asmx/SelectUser") answers with this HTTP code and reply text instead of doing its
+     * work, as a failing server would.
+     */
+    public synchronized void answer(String path, int code, String reply) {
+        faults.put(path.toLowerCase(Locale.ROOT), Map.entry(code, reply));
+    }
+
+    /** The answer set for the service at this lower-case path, or null. */
+    synchronized Map.Entry<Integer, String> fault(String path) {
+        return faults.get(path);
     }
 
     public void stop() {

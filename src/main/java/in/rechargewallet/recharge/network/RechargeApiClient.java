@@ -23,8 +23,8 @@ public class RechargeApiClient {
      */
     retrofit2.Call<ApiResponse> pendingCall;
     /**
-     * Only the failure handlers of checkTransferStatus, checkBillStatus and fetchUserDetails read
-     * loader, so it must be set before calling those three.
+     * Only checkTransferStatus, checkBillStatus and fetchUserDetails read loader, on a failure or a
+     * code other than 200, so it must be set before calling those three.
      */
     public ElectricityView loader = null;
     public BalanceReportCallback billListener = null;
@@ -50,8 +50,8 @@ public class RechargeApiClient {
             public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
                 logger.log("onResponseCode", "" + response.code());
                 try {
-                    // Only 200 is handled here. Any other value from response.code() produces no
-                    // listener call at all.
+                    // Any value from response.code() other than 200 hides the progress and shows
+                    // the check-connection message.
                     if (response.code() == 200) {
                         // Status must equal "SUCCESS" exactly, case included, and the body must be
                         // non-empty. An empty body, or any other status, falls through with no
@@ -61,6 +61,9 @@ public class RechargeApiClient {
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
                             beneficiaryListener.showError(response.body().getBody());
                         }
+                    } else {
+                        loader.hideProgress();
+                        loader.showMessage(Messages.checkConnectionMessage);
                     }
                 } catch (Exception e) {
                     // Exceptions from reading the response or from a listener call are printed and
@@ -98,6 +101,9 @@ public class RechargeApiClient {
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
                             verifyListener.showError(response.body().getBody());
                         }
+                    } else {
+                        loader.hideProgress();
+                        loader.showMessage(Messages.checkConnectionMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -131,6 +137,9 @@ public class RechargeApiClient {
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
                             accountListener.showError(response.body().getBody());
                         }
+                    } else {
+                        loader.hideProgress();
+                        loader.showMessage(Messages.checkConnectionMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -173,6 +182,8 @@ public class RechargeApiClient {
                             billListener.onOther(response.body().getBody());
                         }
 
+                    } else {
+                        billListener.onOther(Messages.checkConnectionMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -189,8 +200,8 @@ public class RechargeApiClient {
     }
 
     /**
-     * Calls getDashboardReport. Results go to walletListener, but transport failures go to
-     * recordListener, so both must be set.
+     * Calls getDashboardReport. Results go to walletListener, but transport failures and codes
+     * other than 200 go to recordListener, so both must be set.
      */
     public void submitRefund(String method, String param) {
         ApiService apiService =
@@ -207,6 +218,8 @@ public class RechargeApiClient {
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
                             walletListener.onFailure(response.body().getBody());
                         }
+                    } else {
+                        recordListener.onError(Messages.checkConnectionMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -241,6 +254,8 @@ public class RechargeApiClient {
                         } else {
                             transferListener.onOther(Messages.wrongResponseMessage);
                         }
+                    } else {
+                        transferListener.onOther(Messages.checkConnectionMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -275,6 +290,8 @@ public class RechargeApiClient {
                         } else {
                             refundListener.onOther(Messages.wrongResponseMessage);
                         }
+                    } else {
+                        refundListener.onOther(Messages.checkConnectionMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -309,6 +326,8 @@ public class RechargeApiClient {
                         } else {
                             refundListener.onOther(Messages.wrongResponseMessage);
                         }
+                    } else {
+                        refundListener.onOther(Messages.checkConnectionMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -36,8 +36,8 @@ public class RechargeReportPresenter {
                 logger.log("onResponseCode", "" + response.code());
 
                 try {
-                    // Only HTTP 200 goes further; other codes are logged and dropped. SUCCESS
-                    // ignores case, while FAILURE must match exactly.
+                    // Other HTTP codes get the check-connection message. SUCCESS ignores case,
+                    // while FAILURE must match exactly.
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equalsIgnoreCase("")) {
                             logger.log("onResponseBody", response.body().getBody());
@@ -52,9 +52,12 @@ public class RechargeReportPresenter {
                             // receives the no-internet message instead.
                             listener.onOther(response.body().getBody());
                         }
+                    } else {
+                        listener.onOther(Messages.checkConnectionMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onOther(Messages.wrongResponseMessage);
                 }
             }
 

@@ -48,7 +48,7 @@ public class UserPresenter
                 try
                 {
 
-                    // Non-200 responses are only logged; no listener method is called for them.
+                    // Any status other than 200 goes to onError with the check-connection message.
                     if (response.code() == 200)
                     {
                         // SUCCESS is matched ignoring case, but FAILURE must match exactly. A
@@ -69,6 +69,10 @@ public class UserPresenter
                             // Also reached when SUCCESS or FAILURE arrives with an empty body.
                             listener.onError(response.body().getBody());
                         }
+                    }
+                    else
+                    {
+                        listener.onError(Messages.checkConnectionMessage);
                     }
                 }
 
@@ -130,6 +134,10 @@ public class UserPresenter
                         {
                             listener.onError(response.body().getBody());
                         }
+                    }
+                    else
+                    {
+                        listener.onError(Messages.checkConnectionMessage);
                     }
                 }
 

@@ -18,6 +18,7 @@ import in.rechargewallet.recharge.login.LoginActivity;
 import in.rechargewallet.recharge.userContent.Messages;
 import in.rechargewallet.recharge.userContent.Urls;
 import in.rechargewallet.recharge.userContent.UserSession;
+import in.rechargewallet.recharge.widget.LoadingDialog;
 import in.rechargewallet.server.StubServer;
 
 import org.junit.Test;
@@ -80,6 +81,27 @@ public class SignInTest {
         assertEquals("distributor", ((TextView) next.findViewById(R.id.editUserName)).getText().toString());
         assertEquals("", ((TextView) next.findViewById(R.id.editPassword)).getText().toString());
         assertTrue(((CheckBox) next.findViewById(R.id.checkBox)).isChecked());
+    }
+
+    @Test
+    public void serverErrorOnSignInOrResetIsShown() {
+        StubServer server = AppDriver.server();
+        server.answer("LoginUser.asmx/SelectUser", 500, "");
+        server.answer("ForgotPassword.asmx/ResetPassword", 500, "");
+        LoginActivity login = AppDriver.loginScreen();
+        type(login, "retailer", "retail123");
+        login.findViewById(R.id.btnSignIn).performClick();
+        AppDriver.waitDialogText(Messages.checkConnectionMessage);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof LoadingDialog && dialog.isShowing());
+        }
+
+        ShadowDialog.getLatestDialog().dismiss();
+        login.findViewById(R.id.txtForgotPass).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.editMobileNo)).setText("9800000006");
+        form.findViewById(R.id.btn_forget).performClick();
+        AppDriver.waitDialogText(Messages.checkConnectionMessage);
     }
 
     @Test

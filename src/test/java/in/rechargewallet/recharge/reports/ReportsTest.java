@@ -320,7 +320,7 @@ public class ReportsTest {
     }
 
     @Test
-    public void todaysFailedRechargesOnALostConnectionSayNoInternet() {
+    public void todaysFailedRechargesOnALostConnectionOrAServerErrorSaySo() {
         StubServer server = server();
         MainActivity main = signIn("distributor", "dist123");
         waitUntil(() -> ApiService.httpClient.dispatcher().runningCallsCount() == 0);
@@ -330,9 +330,29 @@ public class ReportsTest {
             ApiService.httpClient.dispatcher().cancelAll();
         }
         waitDialogText(Messages.noInternetMessage);
+        closeDialog();
+        server.answer("SelectDashboard.asmx/SelectTodaysFailRecharge", 500, "");
+        main.findViewById(R.id.imageFail).performClick();
+        waitOpened(main, FailRechargeActivity.class);
+        waitDialogText(Messages.checkConnectionMessage);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog instanceof LoadingDialog && dialog.isShowing());
         }
+    }
+
+    @Test
+    public void accountStatementShowsAServerErrorOrAReplyWithoutStatus() {
+        StubServer server = server();
+        AccountStatement screen = fromDrawer(signIn("retailer", "retail123"), R.id.nav_accStatement, AccountStatement.class);
+        pickDate(screen, R.id.txtFromDate, TODAY.minusDays(1));
+        pickDate(screen, R.id.txtToDate, TODAY);
+        server.answer("accountstatementreport.asmx/GetRechargeReport", 500, "");
+        screen.findViewById(R.id.btnShow).performClick();
+        waitDialogText(Messages.checkConnectionMessage);
+        closeDialog();
+        server.answer("accountstatementreport.asmx/GetRechargeReport", 200, "{\"Body\": \"x\"}");
+        screen.findViewById(R.id.btnShow).performClick();
+        waitDialogText(Messages.wrongResponseMessage);
     }
 
     @Test

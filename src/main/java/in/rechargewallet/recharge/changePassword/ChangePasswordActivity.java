@@ -129,6 +129,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements Passwor
                     case MotionEvent.ACTION_DOWN:
                         binding.oldPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
                         return true;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         // The class flag and the password variation are both set, so the field
                         // goes back to masked text input.
@@ -145,6 +146,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements Passwor
                     case MotionEvent.ACTION_DOWN:
                         binding.newPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
                         return true;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         binding.newPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         return true;
@@ -159,6 +161,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements Passwor
                     case MotionEvent.ACTION_DOWN:
                         binding.confirmPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
                         return true;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         binding.confirmPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         return true;

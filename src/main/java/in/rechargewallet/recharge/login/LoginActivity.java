@@ -155,7 +155,7 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
 
     public void onLoginFailure(String message) {
         hideProgress();
-        messageHelper.showInfoDialog(Messages.invalidCredentialsMessage);
+        messageHelper.showInfoDialog(message);
     }
 
     @Override
@@ -307,6 +307,7 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
                     case MotionEvent.ACTION_DOWN:
                         binding.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
                         return true;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         binding.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         return true;

@@ -209,7 +209,7 @@ public class RequestDispatcher {
                 break;
 
             case "Electricity":
-                electricityScreen.showFailure(responseData);
+                electricityScreen.showSuccess(responseData);
                 break;
 
             case "ElectricityBillPay":
@@ -361,7 +361,7 @@ public class RequestDispatcher {
                 searchNumberScreen.onFailure(apiResponse);
                 break;
             case "Electricity":
-                electricityScreen.showSuccess(apiResponse);
+                electricityScreen.showFailure(apiResponse);
                 break;
             case "ElectricityBillPay":
                 electricityScreen.showWarning(apiResponse);

@@ -42,6 +42,7 @@ public class TransferRequester {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onUnknown(Messages.wrongResponseMessage);
                 }
             }
 
@@ -79,6 +80,7 @@ public class TransferRequester {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onUnknown(Messages.wrongResponseMessage);
                 }
             }
 
@@ -114,6 +116,7 @@ public class TransferRequester {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onUnknown(Messages.wrongResponseMessage);
                 }
             }
 

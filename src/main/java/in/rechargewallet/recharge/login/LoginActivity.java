@@ -285,7 +285,7 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
 
-        //Remember Password
+        //Remember Me (the user name; the password is not kept)
         loginPrefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         saveLogin = loginPrefs.getBoolean("saveLogin", false);
         logoutStatus = loginPrefs.getBoolean("logoutStatus", false);

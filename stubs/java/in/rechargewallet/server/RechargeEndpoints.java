@@ -33,8 +33,11 @@ final class RechargeEndpoints {
         r.signedIn("CommisionStructure.asmx/SelectCommissionReport", RechargeEndpoints::commissions);
     }
 
-    /** {OperatorId, Amount, ConsumerNo, ServiceID, DeviceId, RechargePin} -> text. */
+    /** {OperatorId, Amount, ConsumerNo, ServiceID, DeviceId, RechargePin} -> text; RechargePin must be the caller's PIN. */
     static Reply rechargeCall(ApiCall call) {
+        if (!call.caller.pin.equals(call.text("RechargePin"))) {
+            return Reply.fail("Invalid recharge PIN");
+        }
         int operatorId = call.integer("OperatorId", -1);
         if (operatorId <= 0) {
             return Reply.fail("Please select operator");

@@ -31,6 +31,7 @@ public class PrepaidBinding extends ViewDataBinding {
     public final Button btnClear;
     public final Button btnRecharge;
     public final EditText editAmonut;
+    public final EditText editPin;
     public final AutoCompleteTextView editNumber;
     public final RecyclerView listViewInPrepaid;
     private final LinearLayout rootLayout;
@@ -55,17 +56,19 @@ public class PrepaidBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.btnRecharge, 7);
         viewsWithIds.put(R.id.swipeRefresh, 8);
         viewsWithIds.put(R.id.listViewInPrepaid, 9);
+        viewsWithIds.put(R.id.editPin, 10);
     }
 
     public PrepaidBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // 10 slots: the root plus nine mapped ids. Here btnRecharge is slot 7 and btnClear slot 6,
+        // 11 slots: the root plus ten mapped ids. Here btnRecharge is slot 7 and btnClear slot 6,
         // so casts must follow this map, not another binding's.
-        final Object[] bindings = mapBindings(bindingComponent, root, 10, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, includes, viewsWithIds);
         // Each index must equal the slot mapped for that id above.
         this.btnClear = (Button) bindings[6];
         this.btnRecharge = (Button) bindings[7];
         this.editAmonut = (EditText) bindings[4];
+        this.editPin = (EditText) bindings[10];
         this.editNumber = (AutoCompleteTextView) bindings[2];
         this.listViewInPrepaid = (RecyclerView) bindings[9];
         this.rootLayout = (LinearLayout) bindings[0];

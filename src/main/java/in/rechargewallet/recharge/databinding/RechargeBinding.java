@@ -30,6 +30,7 @@ public class RechargeBinding extends ViewDataBinding {
     public final Button btnClear;
     public final Button btnRecharge;
     public final EditText editAmonut;
+    public final EditText editPin;
     public final AutoCompleteTextView editNumber;
     public final RecyclerView listViewInPrepaid;
     private final LinearLayout rootLayout;
@@ -52,18 +53,20 @@ public class RechargeBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.btnClear, 6);
         viewsWithIds.put(R.id.swipeRefresh, 7);
         viewsWithIds.put(R.id.listViewInPrepaid, 8);
+        viewsWithIds.put(R.id.editPin, 9);
     }
 
     public RechargeBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // 9 slots: the root at 0 plus eight mapped ids at 1 to 8. The count must grow whenever an
+        // 10 slots: the root at 0 plus nine mapped ids at 1 to 9. The count must grow whenever an
         // id is added above.
-        final Object[] bindings = mapBindings(bindingComponent, root, 9, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, includes, viewsWithIds);
         // Indices must match the map. For example, R.id.btnClear is 6, so btnClear reads
         // bindings[6].
         this.btnClear = (Button) bindings[6];
         this.btnRecharge = (Button) bindings[5];
         this.editAmonut = (EditText) bindings[4];
+        this.editPin = (EditText) bindings[9];
         this.editNumber = (AutoCompleteTextView) bindings[2];
         this.listViewInPrepaid = (RecyclerView) bindings[8];
         this.rootLayout = (LinearLayout) bindings[0];

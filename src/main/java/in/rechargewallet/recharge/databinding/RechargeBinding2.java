@@ -15,8 +15,8 @@ import android.widget.TextView;
 import in.rechargewallet.recharge.R;
 
 /**
- * Typed references to the nine views of the recharge layout. Slot 0 is the root layout, and slots
- * 1 to 8 come from the id table below.
+ * Typed references to the ten views of the recharge layout. Slot 0 is the root layout, and slots
+ * 1 to 9 come from the id table below.
  */
 public class RechargeBinding2 
   extends ViewDataBinding
@@ -26,6 +26,7 @@ public class RechargeBinding2
   public final TextView btnPlan;
   public final Button btnRecharge;
   public final EditText amountField;
+  public final EditText pinField;
   public final AutoCompleteTextView numberField;
   public final RecyclerView prepaidList;
   private final LinearLayout rootLayout;
@@ -49,20 +50,22 @@ public class RechargeBinding2
     viewIds.put(R.id.btnClear, 6);
     viewIds.put(R.id.swipeRefresh, 7);
     viewIds.put(R.id.listViewInPrepaid, 8);
+    viewIds.put(R.id.editPin, 9);
   }
   
   public RechargeBinding2(android.databinding.DataBindingComponent ch, View root)
   {
     super(ch, root, 0);
-    // The count 9 covers slots 0 through 8 used below. A new view needs its own slot in the table
+    // The count 10 covers slots 0 through 9 used below. A new view needs its own slot in the table
     // and a larger count.
-    Object[] nodes = mapBindings(ch, root, 9, bindings, viewIds);
+    Object[] nodes = mapBindings(ch, root, 10, bindings, viewIds);
     // Each cast takes the slot number its view id was given in the static table, so the two must
     // change together.
     btnClear = ((Button)nodes[6]);
     btnPlan = ((TextView)nodes[4]);
     btnRecharge = ((Button)nodes[5]);
     amountField = ((EditText)nodes[3]);
+    pinField = ((EditText)nodes[9]);
     numberField = ((AutoCompleteTextView)nodes[2]);
     prepaidList = ((RecyclerView)nodes[8]);
     rootLayout = ((LinearLayout)nodes[0]);

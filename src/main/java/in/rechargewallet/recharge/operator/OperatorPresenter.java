@@ -47,13 +47,18 @@ public class OperatorPresenter implements OperatorContract {
 
     /**
      * The emptiness checks run first, so parseDouble never sees an empty string. A non-numeric
-     * amount still throws NumberFormatException. Example: with currentBalance 500, "500" passes and
+     * amount shows the amount error. Example: with currentBalance 500, "500" passes and
      * "500.01" shows the insufficient-balance message.
      */
     public void validateAmount() {
         if(!validateInputs())
             return;
-        amount = Double.parseDouble(view.getAmount());
+        try {
+            amount = Double.parseDouble(view.getAmount());
+        } catch (NumberFormatException e) {
+            view.showAmountError();
+            return;
+        }
         if (amount > UserSession.currentBalance) {
             // Reuses onConsumerNoChanged only to display the text.
             onConsumerNoChanged(Messages.insufficientBalanceMessage);
@@ -112,6 +117,11 @@ public class OperatorPresenter implements OperatorContract {
             return false;
         }
 
+        if (view.getPin().isEmpty()) {
+            view.showMessage(String.format(Messages.enterFieldFormat, "recharge PIN"));
+            return false;
+        }
+
         return true;
     }
 
@@ -133,7 +143,7 @@ public class OperatorPresenter implements OperatorContract {
             root.put("ConsumerNo", view.getConsumerNo());
             root.put("ServiceID",  view.getServiceId());
             root.put("DeviceId", UserSession.deviceId);
-            root.put("RechargePin", "1234");
+            root.put("RechargePin", view.getPin());
 
             String jsonString = root.toString();
             encryptionString = encryptCipher.encrypt(jsonString);

@@ -19,6 +19,8 @@ public interface OperatorView {
 
     String getAmount();
 
+    String getPin();
+
     void showRechargeResult(String response);
 
     void showOperators(ArrayList<Object> response);

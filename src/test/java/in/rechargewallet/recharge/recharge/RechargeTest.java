@@ -89,6 +89,7 @@ public class RechargeTest {
         ((Spinner) view(page, R.id.spOperator)).setSelection(operator);
         ((EditText) view(page, R.id.editNumber)).setText(number);
         ((EditText) view(page, R.id.editAmonut)).setText(amount);
+        ((EditText) view(page, R.id.editPin)).setText("1234"); // the seeded PIN
     }
 
     /** Recharge, confirm, and return the result dialog's text (the dialog stays open). */
@@ -188,6 +189,7 @@ public class RechargeTest {
             {"0", "9876500004", "10", "Please select operator"},
             {"2", "98765", "10", "Please enter mobile number"},
             {"2", "9876500004", "", "Please enter amount"},
+            {"2", "9876500004", ".", "Please enter amount"},
             {"2", "9876500004", "99999", Messages.insufficientBalanceMessage},
         };
         for (String[] c : cases) {
@@ -196,6 +198,15 @@ public class RechargeTest {
             AppDriver.waitDialogText(c[3]);
             ok();
         }
+        fill(prepaid, 2, "9876500004", "10");
+        ((EditText) view(prepaid, R.id.editPin)).setText("");
+        view(prepaid, R.id.btnRecharge).performClick();
+        AppDriver.waitDialogText("Please enter recharge PIN");
+        ok();
+        fill(prepaid, 2, "9876500004", "10");
+        ((EditText) view(prepaid, R.id.editPin)).setText("4321");
+        recharge(prepaid, "Invalid recharge PIN");
+        ok();
         fill(prepaid, 10, "9876500004", "10"); // TELENOR STV, down at the server
         String reply = recharge(prepaid, "Recharge Failed");
         assertTrue(reply, reply.contains("No amount was deducted"));

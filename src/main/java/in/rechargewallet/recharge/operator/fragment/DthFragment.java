@@ -136,6 +136,11 @@ public class DthFragment extends Fragment implements BalanceView, OperatorView, 
     }
 
     @Override
+    public String getPin() {
+        return binding.pinField.getText().toString();
+    }
+
+    @Override
     public void showRechargeResult(final String message) {
         hideProgress();
         // The form is cleared right away. Balance, transactions and suggestions reload only when
@@ -262,6 +267,7 @@ public class DthFragment extends Fragment implements BalanceView, OperatorView, 
     public void resetForm() {
         binding.numberField.setText("");
         binding.amountField.setText("");
+        binding.pinField.setText("");
         binding.operatorSpinner.setSelection(0);
     }
 

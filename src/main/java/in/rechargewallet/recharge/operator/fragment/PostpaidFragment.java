@@ -99,6 +99,11 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
         return binding.editAmonut.getText().toString().trim();
     }
 
+    @Override
+    public String getPin() {
+        return binding.editPin.getText().toString();
+    }
+
 
 
 
@@ -244,6 +249,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
     public void clearFields() {
         binding.editNumber.setText("");
         binding.editAmonut.setText("");
+        binding.editPin.setText("");
         binding.spOperator.setSelection(0);
     }
 

@@ -97,6 +97,11 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
         return binding.editAmonut.getText().toString().trim();
     }
 
+    @Override
+    public String getPin() {
+        return binding.editPin.getText().toString();
+    }
+
     /**
      * Called with the outcome of a recharge. The input fields are cleared before the result dialog
      * is built.
@@ -262,6 +267,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
     public void clearFields() {
         binding.editNumber.setText("");
         binding.editAmonut.setText("");
+        binding.editPin.setText("");
         binding.spOperator.setSelection(0);
     }
 

@@ -50,9 +50,12 @@ final class BillEndpoints {
 
     /**
      * {ConsumerNo, ConsumerName, Amount, BillingUnit, ProcessingCycle, OperatorId, ServiceId,
-     * RechargePin, IPAddress, Optional1..7} -> text.
+     * RechargePin, IPAddress, Optional1..7} -> text; RechargePin must be the caller's PIN.
      */
     static Reply payCall(ApiCall call) {
+        if (!call.caller.pin.equals(call.text("RechargePin"))) {
+            return Reply.fail("Invalid recharge PIN");
+        }
         String number = call.required("ConsumerNo", "consumer number");
         double amount = call.amount("Amount");
         Bill b = call.store.bills.get(number);

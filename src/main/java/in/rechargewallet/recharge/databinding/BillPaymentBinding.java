@@ -14,8 +14,8 @@ import android.widget.TextView;
 import in.rechargewallet.recharge.R;
 
 /**
- * Typed references to the fourteen views of the bill payment layout. Slot 0 is the root layout,
- * and slots 1 to 13 come from the id table below.
+ * Typed references to the fifteen views of the bill payment layout. Slot 0 is the root layout,
+ * and slots 1 to 14 come from the id table below.
  */
 public class BillPaymentBinding 
   extends ViewDataBinding
@@ -28,6 +28,7 @@ public class BillPaymentBinding
   public final Button viewButton;
   public final EditText consumerNoField;
   public final EditText amountField;
+  public final EditText pinField;
   public final ListView itemList;
   public final Spinner operatorSpinner;
   public final SwipeRefreshLayout swipeRefresh;
@@ -45,7 +46,7 @@ public class BillPaymentBinding
   // Maps layout view ids to their slot in the bound views array
   static
   {
-    // Slot numbers must stay unique and below 14, the count passed to the constructor's lookup.
+    // Slot numbers must stay unique and below 15, the count passed to the constructor's lookup.
     viewIds.put(R.id.spSelectOp, 1);
     viewIds.put(R.id.LayView, 2);
     viewIds.put(R.id.editConsumerNo, 3);
@@ -59,14 +60,15 @@ public class BillPaymentBinding
     viewIds.put(R.id.btnPay, 11);
     viewIds.put(R.id.swipe_refresh_layout, 12);
     viewIds.put(R.id.itemListView, 13);
+    viewIds.put(R.id.editPin, 14);
   }
   
   public BillPaymentBinding(android.databinding.DataBindingComponent ch, View root)
   {
     super(ch, root, 0);
-    // The count 14 covers slots 0 through 13. Adding a view needs a new slot here and a larger
+    // The count 15 covers slots 0 through 14. Adding a view needs a new slot here and a larger
     // count.
-    Object[] nodes = mapBindings(ch, root, 14, bindings, viewIds);
+    Object[] nodes = mapBindings(ch, root, 15, bindings, viewIds);
     layView = ((LinearLayout)nodes[2]);
     layViewDetails = ((LinearLayout)nodes[5]);
     // Unlike the other bindings, this one exposes the root layout as a public field.
@@ -76,6 +78,7 @@ public class BillPaymentBinding
     viewButton = ((Button)nodes[4]);
     consumerNoField = ((EditText)nodes[3]);
     amountField = ((EditText)nodes[10]);
+    pinField = ((EditText)nodes[14]);
     itemList = ((ListView)nodes[13]);
     operatorSpinner = ((Spinner)nodes[1]);
     swipeRefresh = ((SwipeRefreshLayout)nodes[12]);

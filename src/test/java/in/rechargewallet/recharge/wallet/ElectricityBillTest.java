@@ -33,6 +33,8 @@ public class ElectricityBillTest {
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(3).select();
         waitUntil(() -> main.findViewById(R.id.editConsumerNo) != null && main.findViewById(R.id.editConsumerNo).isShown());
         View tab = main.findViewById(R.id.editConsumerNo).getRootView();
+        // A fresh or cleared form takes a number and can fetch.
+        assertTrue(tab.findViewById(R.id.editConsumerNo).isFocusableInTouchMode() && tab.findViewById(R.id.btnView).isShown());
         ((Spinner) tab.findViewById(R.id.spSelectOp)).setSelection(1);
         // MSEB bills are paid as fetched: the amount and Pay wait for the bill.
         waitUntil(() -> !tab.findViewById(R.id.edtAmount).isShown() && !tab.findViewById(R.id.btnPay).isShown());
@@ -52,6 +54,13 @@ public class ElectricityBillTest {
         String bill = texts(tab.findViewById(R.id.LayViewdetails));
         assertTrue(bill, bill.contains("Prakash Jadhav") && bill.contains("4637"));
         assertEquals("450", ((TextView) tab.findViewById(R.id.edtAmount)).getText().toString());
+        TextView pin = tab.findViewById(R.id.LayViewdetails).findViewById(R.id.editPin); // not the Mobile tab's
+        pin.setText("4321");
+        tab.findViewById(R.id.btnPay).performClick();
+        confirm("Number: 170000000001\nAmount: 450");
+        waitDialogText("Invalid recharge PIN");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+        pin.setText("1234"); // the seeded PIN
         tab.findViewById(R.id.btnPay).performClick();
         confirm("Number: 170000000001\nAmount: 450");
 

@@ -149,6 +149,10 @@ public class ElectricityFragment extends Fragment {
             binding.amountField.setError(":Please Enter Amount");
             return false;
         }
+        if (binding.pinField.getText().toString().equals("")) {
+            binding.pinField.setError(String.format(Messages.enterFieldFormat, "recharge PIN"));
+            return false;
+        }
 
         return true;
     }
@@ -179,7 +183,7 @@ public class ElectricityFragment extends Fragment {
             object.put("ProcessingCycle", processingCycle);
             object.put("OperatorId", getOperatorId());
             object.put("ServiceId", getServiceId());
-            object.put("RechargePin", "1234");
+            object.put("RechargePin", binding.pinField.getText().toString());
             object.put("IPAddress", UserSession.deviceId);
             // Optional1 repeats the billing unit and Optional7 carries the due date. Optional2 to
             // Optional6 are sent as empty strings.
@@ -209,11 +213,18 @@ public class ElectricityFragment extends Fragment {
 
     /**
      * consumerName, billingUnit, processingCycle and billDueDate are not reset here. They keep
-     * their values until the next bill is shown.
+     * their values until the next bill is shown. The number and amount become editable again and
+     * Fetch shows, so the next bill can be fetched.
      */
     private void clearForm() {
         binding.consumerNoField.setText("");
         binding.amountField.setText("");
+        binding.pinField.setText("");
+        binding.consumerNoField.setFocusableInTouchMode(true);
+        binding.consumerNoField.setClickable(true);
+        binding.amountField.setFocusableInTouchMode(true);
+        binding.amountField.setClickable(true);
+        binding.viewButton.setVisibility(View.VISIBLE);
         binding.dueDateText.setText("");
         binding.billingUnitText.setText("");
         binding.operatorSpinner.setSelection(0);

@@ -44,12 +44,18 @@ public class AccStatementAdapter extends RecyclerView.Adapter<AccStatementAdapte
 	}
 
 	/**
-	 * A single try covers every field. The first failure, such as a null balance becoming "null"
-	 * and failing parseFloat, skips all the fields after it for that row.
+	 * A single try covers the number fields. The first failure, such as a null balance becoming
+	 * "null" and failing parseFloat, leaves it and the number fields after it blank for that row.
 	 */
 	public void bindHolder(final StatementHolder holder, int position) {
 
 		final StatementEntry statementEntry = items.get(position);
+		holder.openingBalanceText.setText("");
+		holder.commissionText.setText("");
+		holder.closingBalanceText.setText("");
+		// The status column shows the entry's credit/debit marker.
+		holder.statusText.setText(statementEntry.getAmountCreditDebit());
+		holder.descriptionText.setText(statementEntry.getTransactionDescription());
 		try {
 			holder.txIdText.setText(String.valueOf(statementEntry.getTransactionNumberId()));
 			holder.dateText.setText(String.valueOf(statementEntry.getDoc()));
@@ -65,9 +71,6 @@ public class AccStatementAdapter extends RecyclerView.Adapter<AccStatementAdapte
 
 			float clBal = Float.parseFloat(String.valueOf(statementEntry.getClosingBalance()));
 			holder.closingBalanceText.setText(String.format("%.02f",clBal));
-			// The status column shows the entry's credit/debit marker.
-			holder.statusText.setText(statementEntry.getAmountCreditDebit());
-			holder.descriptionText.setText(statementEntry.getTransactionDescription());
 		} catch (Exception e) {
 		}
 	}

@@ -91,9 +91,9 @@ public class AutoCompleteAdapter extends ArrayAdapter implements Filterable {
                     }
 
                     FilterResults result = new FilterResults();
-                    // The results hold matchedItems itself, not a copy, so the next pass clears
-                    // the list that was handed out. performFiltering runs on a worker thread.
-                    result.values = matchedItems;
+                    // The results hold a copy of matchedItems, so the next pass, on the worker
+                    // thread, never clears a list that publishResults is still reading.
+                    result.values = new ArrayList<BankDetails>(matchedItems);
                     result.count = matchedItems.size();
                     return result;
                 } else {

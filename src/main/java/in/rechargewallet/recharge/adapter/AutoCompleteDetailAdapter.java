@@ -87,9 +87,9 @@ public class AutoCompleteDetailAdapter extends ArrayAdapter implements Filterabl
                     }
 
                     FilterResults result = new FilterResults();
-                    // The shared matchedItems list is handed out directly, and the next filter
-                    // pass clears it.
-                    result.values = matchedItems;
+                    // A copy of matchedItems is handed out, so the next filter pass never clears
+                    // a list that publishResults is still reading.
+                    result.values = new ArrayList<UserInfo>(matchedItems);
                     result.count = matchedItems.size();
                     return result;
                 } else {

@@ -46,6 +46,11 @@ public class BalanceReportAdapter extends RecyclerView.Adapter {private List<Fun
         holder.senderNameText.setText(fundTransferRecord.getSender());
 
         holder.receiverNameText.setText(fundTransferRecord.getReceiver());
+        holder.receiverIdText.setText("");
+        holder.senderIdText.setText("");
+        holder.amountText.setText("");
+        holder.openingBalanceText.setText("");
+        holder.closingBalanceText.setText("");
 
         try {
             // Values pass through String.valueOf before parsing, so numbers and numeric strings
@@ -88,7 +93,7 @@ public class BalanceReportAdapter extends RecyclerView.Adapter {private List<Fun
             }
 
         }  catch (Exception e) {
-            // An unparsable value leaves the remaining fields unchanged
+            // An unparsable value leaves the remaining fields blank
         }
 
 

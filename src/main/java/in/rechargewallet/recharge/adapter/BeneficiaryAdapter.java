@@ -157,6 +157,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
 		holder.nameText.setText(beneficiary.getBeneficiaryName());
 		holder.accountText.setText(beneficiary.getAccountNo());
 		holder.ifscText.setText(beneficiary.getIfscCode());
+		holder.bankText.setText(beneficiary.getBankName());
 
 		if (beneficiary.getIsVerified().equals(true)) {
 			holder.verifyImage.setVisibility(View.GONE);

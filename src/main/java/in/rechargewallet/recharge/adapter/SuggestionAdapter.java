@@ -72,7 +72,7 @@ public class SuggestionAdapter extends ArrayAdapter implements Filterable {
                         }
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = matchedItems;
+                    filterResults.values = new ArrayList<>(matchedItems);
                     filterResults.count = matchedItems.size();
                     return filterResults;
                 }

@@ -76,7 +76,8 @@ public class MoneyTransferTest {
         waitRow("Suresh Kumar");
         assertEquals(3, list().getAdapter().getItemCount());
         String rows = texts(list());
-        assertTrue(rows, rows.contains("Anita Sharma") && rows.contains("Vijay Patil") && rows.contains("SBIN0001234"));
+        assertTrue(rows, rows.contains("Anita Sharma") && rows.contains("Vijay Patil") && rows.contains("SBIN0001234")
+                && rows.contains("HDFC Bank"));
 
         lookUp("9900000002");
         AddBeneficiaryActivity add = AppDriver.waitOpened(main, AddBeneficiaryActivity.class);

@@ -1,6 +1,7 @@
 package in.rechargewallet.recharge.reports;
 
 import static in.rechargewallet.recharge.AppDriver.fromDrawer;
+import static in.rechargewallet.recharge.AppDriver.loginScreen;
 import static in.rechargewallet.recharge.AppDriver.server;
 import static in.rechargewallet.recharge.AppDriver.signIn;
 import static in.rechargewallet.recharge.AppDriver.texts;
@@ -15,27 +16,47 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.FrameLayout;
 import android.widget.ListPopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import in.rechargewallet.recharge.MainActivity;
 import in.rechargewallet.recharge.R;
+import in.rechargewallet.recharge.adapter.AccStatementAdapter;
+import in.rechargewallet.recharge.adapter.AutoCompleteAdapter;
+import in.rechargewallet.recharge.adapter.AutoCompleteDetailAdapter;
+import in.rechargewallet.recharge.adapter.BalanceReportAdapter;
+import in.rechargewallet.recharge.adapter.SuggestionAdapter;
 import in.rechargewallet.recharge.dashBoard.FailRechargeActivity;
 import in.rechargewallet.recharge.dashBoard.PendingRechargeActivity;
 import in.rechargewallet.recharge.dashBoard.SuccessRechargeActivity;
+import in.rechargewallet.recharge.model.FundTransferRecord;
+import in.rechargewallet.recharge.model.SuggestionItem;
+import in.rechargewallet.recharge.model.UserInfo;
+import in.rechargewallet.recharge.model.moneytransfer.BankDetails;
 import in.rechargewallet.recharge.network.ApiService;
 import in.rechargewallet.recharge.purchaseReport.PurchaseReportActivity;
 import in.rechargewallet.recharge.report.accStatement.AccountStatement;
+import in.rechargewallet.recharge.report.accStatement.StatementEntry;
 import in.rechargewallet.recharge.report.balanceReport.BalanceReportActivity;
 import in.rechargewallet.recharge.report.commissionStructure.ComissionStructure;
 import in.rechargewallet.recharge.report.dayreport.DayReportActivity;
@@ -50,6 +71,7 @@ import in.rechargewallet.server.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
@@ -129,6 +151,69 @@ public class ReportsTest {
             button.performClick();
             ApiService.httpClient.dispatcher().cancelAll();
         }
+    }
+
+    /** Binds the rows in turn into one holder, as a scrolled list reuses it, and returns the last row's texts. */
+    private static String bindInTurn(RecyclerView.Adapter adapter) {
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(loginScreen()), 0);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            adapter.onBindViewHolder(holder, i);
+        }
+        return texts(holder.itemView);
+    }
+
+    private static <T> ArrayList<T> fromJson(String json, TypeToken<ArrayList<T>> type) {
+        return new Gson().fromJson(json, type.getType());
+    }
+
+    /** Fast typing: the next filter pass runs on the worker before the first pass's results are shown. */
+    private static String shownAfterTwoPasses(ArrayAdapter<?> adapter, String first, String second) throws Exception {
+        Filter filter = adapter.getFilter();
+        Method perform = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        Method publish = Filter.class.getDeclaredMethod("publishResults", CharSequence.class, perform.getReturnType());
+        perform.setAccessible(true);
+        publish.setAccessible(true);
+        Object results = perform.invoke(filter, first);
+        perform.invoke(filter, second);
+        publish.invoke(filter, first, results);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            shown.append(filter.convertResultToString(adapter.getItem(i))).append(';');
+        }
+        return shown.toString();
+    }
+
+    @Test
+    public void aReusedRowShowsNoFigureOfTheEntryBoundBefore() {
+        String row = bindInTurn(new AccStatementAdapter(fromJson("[{\"OpeningBalance\":5000,\"DiscountAmount\":2.5,"
+                + "\"ClosingBalance\":4802.5,\"TransactionDescription\":\"Recharge 9898989898\"},"
+                + "{\"OpeningBalance\":7000,\"TransactionDescription\":\"Balance from distributor\"}]",
+                new TypeToken<ArrayList<StatementEntry>>() {})));
+        assertTrue(row, row.contains("Balance from distributor") && !row.contains("2.50") && !row.contains("4802.50"));
+
+        row = bindInTurn(new BalanceReportAdapter(fromJson("[{\"SenderID\":4,\"ReceiverID\":6,\"Amount\":5000,"
+                + "\"OpeningBalance\":\"25000.00\",\"ClosingBalance\":\"20000.00\",\"Receiver\":\"retailer\"},"
+                + "{\"SenderID\":4,\"ReceiverID\":7,\"Receiver\":\"retailer2\"}]",
+                new TypeToken<ArrayList<FundTransferRecord>>() {}), "Transfer"));
+        assertTrue(row, row.contains("retailer2") && !row.contains("5000") && !row.contains("20000.00"));
+    }
+
+    @Test
+    public void suggestionsOfAFilterPassStayItsOwnWhenTheNextPassOverlaps() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ArrayList<UserInfo> members = fromJson("[{\"UserID\":6,\"UserName\":\"retailer\",\"MobileNumber\":\"9800000006\"},"
+                + "{\"UserID\":7,\"UserName\":\"retailer2\",\"MobileNumber\":\"9800000007\"},"
+                + "{\"UserID\":4,\"UserName\":\"distributor\",\"MobileNumber\":\"9800000004\"}]",
+                new TypeToken<ArrayList<UserInfo>>() {});
+        assertEquals("retailer;retailer2;", shownAfterTwoPasses(
+                new AutoCompleteDetailAdapter(context, R.layout.adapter_autocomplete_text, members), "retail", "dist"));
+        ArrayList<BankDetails> banks = fromJson("[{\"BankName\":\"HDFC Bank\"},{\"BankName\":\"State Bank of India\"}]",
+                new TypeToken<ArrayList<BankDetails>>() {});
+        assertEquals("HDFC Bank;", shownAfterTwoPasses(
+                new AutoCompleteAdapter(context, R.layout.adapter_autocomplete_text, banks), "HDFC", "State"));
+        assertEquals("9898989898;", shownAfterTwoPasses(new SuggestionAdapter(context, R.layout.adapter_autocomplete_text,
+                Arrays.asList(new SuggestionItem("9898989898", "JIO", "199"), new SuggestionItem("9812345678", "AIRTEL", "249"))),
+                "9898", "9812"));
     }
 
     @Test
@@ -346,5 +431,6 @@ public class ReportsTest {
         assertTrue(rows, rows.contains("retailer-6") && rows.contains("3000"));
         assertFalse(rows, rows.contains("distributor-4"));
         assertEquals(1, rowCount(screen, R.id.listView));
+        showEmptyRange(screen, R.id.listView);
     }
 }

@@ -302,7 +302,7 @@ public class StockReportActivity extends AppCompatActivity implements ResultCall
             @Override
             public void onClick(View view) {
 
-                fetchReport();
+                resetAndFetch();
 
             }
         });

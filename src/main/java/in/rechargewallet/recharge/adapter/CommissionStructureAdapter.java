@@ -42,7 +42,7 @@ public class CommissionStructureAdapter extends RecyclerView.Adapter {
 
     /**
      * UserSession.userType must be non-null. A role other than retailer, distributor or admin leaves
-     * the commission field as it was.
+     * the commission field empty.
      */
     public void bindCommission(final CommissionViewHolder holder, int position) {
         final CommissionItem item = items.get(position);
@@ -50,7 +50,8 @@ public class CommissionStructureAdapter extends RecyclerView.Adapter {
         holder.serviceText.setText(item.getServiceName());
         holder.operatorText.setText(item.getOperatorName());
 
-        // An unparsable commission leaves the field unchanged
+        // An unparsable commission leaves the field empty
+        holder.retailerText.setText("");
         if (UserSession.userType.equals(UserRoles.retailer)) {
             try {
                 float commission = Float.parseFloat(String.valueOf(item.getRetailerCommission()));

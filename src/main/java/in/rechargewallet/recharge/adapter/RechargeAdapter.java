@@ -43,8 +43,8 @@ public class RechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.amountText.setText(String.valueOf(current.getAmount()));
         holder.operatorNameText.setText(current.getOperatorName());
         holder.countText.setText(current.getProviders());
-        // A null operator name throws inside this block and the exception is dropped. The logo
-        // then stays as it was on the recycled holder.
+        // A null operator name throws inside this block, and the row gets the generic operator
+        // logo.
         try {
             // The test is a case-insensitive substring match, and the first match wins. For
             // example, "Reliance Jio" gets the reliance logo because RELIANCE is tested before
@@ -88,7 +88,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                      }
                 }catch (Exception e)
                 {
-
+                    holder.logo.setImageResource(R.mipmap.operater);
                 }
     }
 

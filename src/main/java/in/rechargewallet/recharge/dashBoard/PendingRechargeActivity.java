@@ -16,8 +16,10 @@ import in.rechargewallet.recharge.adapter.RechargeAdapter;
 import in.rechargewallet.recharge.crypto.AesCipher;
 import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
 import in.rechargewallet.recharge.logging.DebugLogger;
+import in.rechargewallet.recharge.messages.DialogHelper;
 import in.rechargewallet.recharge.network.RechargeApiClient;
 import in.rechargewallet.recharge.progress.ProgressHelper;
+import in.rechargewallet.recharge.userContent.Messages;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -105,7 +107,7 @@ public class PendingRechargeActivity extends android.support.v7.app.AppCompatAct
             reportList.setAdapter(mAdapter);
 
         } catch (Exception ex) {
-
+            new DialogHelper(this).showInfoDialog(Messages.wrongResponseMessage);
         }
     }
 

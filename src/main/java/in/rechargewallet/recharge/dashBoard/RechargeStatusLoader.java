@@ -5,6 +5,7 @@ import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
 import in.rechargewallet.recharge.logging.DebugLogger;
 import in.rechargewallet.recharge.fragments.TransactionSummary;
 import in.rechargewallet.recharge.network.RechargeApiClient;
+import in.rechargewallet.recharge.userContent.Messages;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public class RechargeStatusLoader implements ReportRequester {
             view.showStatusList(rechargeReportData);
 
         } catch (Exception ex) {
-
+            view.onError(Messages.wrongResponseMessage);
         }
     }
 

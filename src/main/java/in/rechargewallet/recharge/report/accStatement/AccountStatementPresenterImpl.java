@@ -13,6 +13,7 @@ import in.rechargewallet.recharge.network.DownlineMemberCallback;
 import in.rechargewallet.recharge.network.DownlineReportPresenter;
 import in.rechargewallet.recharge.network.RechargeReportCallback;
 import in.rechargewallet.recharge.network.RechargeReportPresenter;
+import in.rechargewallet.recharge.userContent.Messages;
 
 import java.util.ArrayList;
 
@@ -147,6 +148,7 @@ public class AccountStatementPresenterImpl implements RechargeReportCallback,Dow
                 view.showAccountSuggestions(agentList);
             }
         } catch (Exception e) {
+            view.showMessage(Messages.wrongResponseMessage);
         }
     }
 }

@@ -8,6 +8,7 @@ import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
 import in.rechargewallet.recharge.logging.DebugLogger;
 import in.rechargewallet.recharge.model.FundTransferRecord;
 import in.rechargewallet.recharge.network.RequestDispatcher;
+import in.rechargewallet.recharge.userContent.Messages;
 
 import java.util.ArrayList;
 
@@ -43,7 +44,7 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
 
     @Override
     public void onBalanceReportResponse(String jsonString) {
-        // If decryption throws, the exception is swallowed and no message is shown.
+        // If decryption throws, a wrong-response message is shown instead.
         logger.log("Report response", jsonString);
         AesCipher cipher = new AesCipher();
         Gson gson = new Gson();
@@ -51,7 +52,7 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
             String decryptedJson = cipher.decrypt(jsonString);
             this.showMessage(decryptedJson);
         } catch (Exception ex) {
-
+            this.showMessage(Messages.wrongResponseMessage);
         }
     }
 

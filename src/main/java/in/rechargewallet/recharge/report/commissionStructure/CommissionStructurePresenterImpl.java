@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import in.rechargewallet.recharge.crypto.AesCipher;
 import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
 import in.rechargewallet.recharge.network.RequestDispatcher;
+import in.rechargewallet.recharge.userContent.Messages;
 
 import java.util.ArrayList;
 
@@ -47,11 +48,12 @@ public class CommissionStructurePresenterImpl implements CommissionStructurePres
             Log.i("Commission Structure",decrpted);
             ArrayList<CommissionItem> commissions = e.fromJson(decrpted,new com.google.gson.reflect.TypeToken<ArrayList<CommissionItem>>(){}.getType());
             // A null result leaves the current list as it is. A failure while decrypting or
-            // parsing never updates the view.
+            // parsing shows a wrong-response message.
             if (commissions != null){
                 view.showCommissions(commissions);
             }
         } catch (Exception e1) {
+            view.showError(Messages.wrongResponseMessage);
         }
     }
 

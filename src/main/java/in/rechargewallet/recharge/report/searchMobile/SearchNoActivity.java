@@ -87,6 +87,8 @@ public class SearchNoActivity extends AppCompatActivity implements SearchNoView 
                     public void run() {
                         binding.swipeRefresh.setRefreshing(false);
 
+                        // A screen left meanwhile runs no search.
+                        if (!isFinishing())
                         clearResults();
 
                     }

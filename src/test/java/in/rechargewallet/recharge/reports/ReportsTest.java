@@ -45,11 +45,15 @@ import in.rechargewallet.recharge.adapter.AccStatementAdapter;
 import in.rechargewallet.recharge.adapter.AutoCompleteAdapter;
 import in.rechargewallet.recharge.adapter.AutoCompleteDetailAdapter;
 import in.rechargewallet.recharge.adapter.BalanceReportAdapter;
+import in.rechargewallet.recharge.adapter.LastTransactionAdapter;
 import in.rechargewallet.recharge.adapter.SuggestionAdapter;
+import in.rechargewallet.recharge.adapter.TransactionAdapter;
 import in.rechargewallet.recharge.dashBoard.FailRechargeActivity;
 import in.rechargewallet.recharge.dashBoard.PendingRechargeActivity;
 import in.rechargewallet.recharge.dashBoard.SuccessRechargeActivity;
 import in.rechargewallet.recharge.model.FundTransferRecord;
+import in.rechargewallet.recharge.model.RechargeRecord;
+import in.rechargewallet.recharge.model.RechargeTransaction;
 import in.rechargewallet.recharge.model.SuggestionItem;
 import in.rechargewallet.recharge.model.UserInfo;
 import in.rechargewallet.recharge.model.moneytransfer.BankDetails;
@@ -196,6 +200,14 @@ public class ReportsTest {
                 + "{\"SenderID\":4,\"ReceiverID\":7,\"Receiver\":\"retailer2\"}]",
                 new TypeToken<ArrayList<FundTransferRecord>>() {}), "Transfer"));
         assertTrue(row, row.contains("retailer2") && !row.contains("5000") && !row.contains("20000.00"));
+
+        String failedThenDone = "[{\"%1$s\":\"FAILED\",\"OperatorName\":\"JIO\"},{\"%1$s\":\"SUCCESS\",\"OperatorName\":\"JIO\"}]";
+        row = bindInTurn(new LastTransactionAdapter(loginScreen(), fromJson(String.format(failedThenDone, "STATUS"),
+                new TypeToken<ArrayList<RechargeTransaction>>() {})));
+        assertTrue(row, row.contains("Closing balance"));
+        row = bindInTurn(new TransactionAdapter(loginScreen(), fromJson(String.format(failedThenDone, "Status"),
+                new TypeToken<ArrayList<RechargeRecord>>() {})));
+        assertTrue(row, row.contains("Closing balance"));
     }
 
     @Test

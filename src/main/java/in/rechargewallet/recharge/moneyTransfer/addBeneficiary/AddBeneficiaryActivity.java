@@ -108,8 +108,8 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
                 logger.log("cc", "click");
             }
         });
-        // Picking a bank is the only place selectedIfsc is set. The IFSC field shows it, but
-        // getIfscCode never reads that field.
+        // Picking a bank is the only place selectedIfsc is set. The IFSC field shows it, and
+        // getIfscCode reads that field, so a code typed or corrected by hand is the one sent.
         binding.bankNameEdit.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
@@ -120,7 +120,8 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
                 binding.ifscEdit.setText(selectedIfsc);
             }
         });
-        // Edits typed into the IFSC field are not copied back to selectedIfsc.
+        // Edits typed into the IFSC field are not copied back to selectedIfsc; getIfscCode reads
+        // the field itself.
         binding.ifscEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -394,7 +395,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
 
     @Override
     public String getIfscCode() {
-        return selectedIfsc;
+        return binding.ifscEdit.getText().toString().trim();
     }
 
     /**

@@ -366,7 +366,7 @@ public class TransferActivity extends AppCompatActivity implements TransferView 
             public void onClick(View view) {
                 // Checks run in order: amount first, then IFSC, then transfer mode.
                 if (!getAmount().trim().isEmpty() && getAmount().trim().length() > 0) {
-                    if (!getIfsc().trim().isEmpty() && getIfsc().trim().length() > 0) {
+                    if (!binding.txtIFSC.getText().toString().trim().isEmpty()) {
                         // The button is hidden on both paths. showIfscError, showAmountError,
                         // showNoInternet and the confirm dialog's No restore it.
                         binding.btnTransfer.setVisibility(View.INVISIBLE);

@@ -1,6 +1,7 @@
 // Stand-in for the app's back-end server (which cannot be had); package in.rechargewallet.server, see StubServer.
 package in.rechargewallet.server;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -77,11 +78,14 @@ final class MoneyTransferEndpoints {
     }
 
     /**
-     * {MobileNo} -> "No Sender Found", or [BeneficiaryDetails] of the sender's active
+     * {MobileNo (10 digits)} -> "No Sender Found", or [BeneficiaryDetails] of the sender's active
      * beneficiaries, or one row with BeneficiaryID 0 when the sender has none.
      */
     static Reply senderDetails(ApiCall call) {
         String mobile = call.required("MobileNo", "sender mobile number");
+        if (!mobile.matches("\\d{10}")) {
+            return Reply.fail("Sender mobile number must be 10 digits");
+        }
         Sender sender = call.store.senderByMobile(mobile);
         if (sender == null || !sender.active) {
             return Reply.ok("No Sender Found");
@@ -357,11 +361,14 @@ final class MoneyTransferEndpoints {
         return Math.max(10.0, Store.round2(amount * 0.01));
     }
 
-    /** Keydata only -> the caller's transfers, newest first: [TransferReceipt]. */
+    /** {FromDate, ToDate} -> the caller's transfers in the range, newest first: [TransferReceipt]. */
     static Reply transactions(ApiCall call) {
+        LocalDate from = Store.parseDate(call.text("FromDate"));
+        LocalDate to = Store.parseDate(call.text("ToDate"));
+        Store.checkRange(from, to);
         List<MoneyTransfer> mine = new ArrayList<>();
         for (MoneyTransfer t : call.store.moneyTransfers) {
-            if (t.userId == call.caller.id) {
+            if (t.userId == call.caller.id && Store.within(t.when, from, to)) {
                 mine.add(t);
             }
         }

@@ -118,14 +118,23 @@ public class MoneyTransferReportPresenter implements MoneyTxReportPresenter{
     }
 
     /**
-     * This request carries only the key payload and has no encrypted body.
+     * The range goes as "dd/MM/yyyy" text under "FromDate" and "ToDate".
      */
     @Override
-    public void fetchTransactions() {
+    public void fetchTransactions(String fromDate, String toDate) {
         String payload = new KeyDataEncryptor().buildEncryptedPayload();
-        ApiRequestHandler apiRequestHandler = new ApiRequestHandler();
-        apiRequestHandler.reportHandler = this;
-        apiRequestHandler.fetchReport(payload);
+        AesCipher aesCipher = new AesCipher();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("FromDate", fromDate);
+            jsonObject.put("ToDate", toDate);
+            String encryptedString = aesCipher.encrypt(jsonObject.toString());
+            ApiRequestHandler apiRequestHandler = new ApiRequestHandler();
+            apiRequestHandler.reportHandler = this;
+            apiRequestHandler.fetchReport(encryptedString, payload);
+        } catch (Exception ec) {
+            ec.printStackTrace();
+        }
     }
 
     /**

@@ -51,6 +51,7 @@ public class MoneyTxReportActivity extends AppCompatActivity implements MoneyTxR
 
     @Override
     public void showMessage(String message) {
+        reportLoader.hide();
         dialogHelper.showDialog(message);
     }
 
@@ -173,10 +174,9 @@ public class MoneyTxReportActivity extends AppCompatActivity implements MoneyTxR
         binding.showButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // fetchTransactions takes no dates, so fromDate and toDate are not passed here.
-                // The list is cleared and the loader shown after the request is sent. Only
-                // showTransactions hides the loader; showMessage leaves it up.
-                presenter.fetchTransactions();
+                // The picked range goes with the request. The list is cleared and the loader
+                // shown after the request is sent; showTransactions and showMessage hide it.
+                presenter.fetchTransactions(fromDate, toDate);
                 binding.listView.setAdapter(null);
                 reportLoader.show();
             }

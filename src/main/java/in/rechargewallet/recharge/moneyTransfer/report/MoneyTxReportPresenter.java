@@ -6,7 +6,7 @@ package in.rechargewallet.recharge.moneyTransfer.report;
  */
 public interface MoneyTxReportPresenter {
 
-    void fetchTransactions();
+    void fetchTransactions(String fromDate, String toDate);
 
     void searchTransactions(String query);
 

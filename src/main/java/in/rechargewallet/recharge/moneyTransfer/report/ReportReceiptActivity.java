@@ -42,7 +42,7 @@ public class ReportReceiptActivity extends AppCompatActivity {
     DialogHelper dialogHelper;
 
     /**
-     * The same request code is used for both permission requests.
+     * The same request code is used for every permission request.
      */
     public static int permissionRequestCode = 1;
     boolean hasPermission;
@@ -108,7 +108,7 @@ public class ReportReceiptActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The button is hidden before the capture so it does not appear in the image. It
-                // stays hidden afterwards, even if saving fails.
+                // stays hidden afterwards, unless saving fails.
                 binding.btnSavePdf.setVisibility(View.GONE);
                 saveScreenshot();
             }
@@ -154,6 +154,8 @@ public class ReportReceiptActivity extends AppCompatActivity {
 
         } catch (Throwable e) {
             e.printStackTrace();
+            binding.btnSavePdf.setVisibility(View.VISIBLE);
+            dialogHelper.showInfoDialog("Unable to save or open the receipt");
         }
     }
 
@@ -173,15 +175,14 @@ public class ReportReceiptActivity extends AppCompatActivity {
             this.hasPermission = true;
             return;
         } else {
-            // Each permission is requested on its own, and only when no rationale should be shown.
-            // When a rationale is due, nothing is requested.
+            // Both go in one request, since a second request made while the first is pending is
+            // dropped. When read's rationale is due, write is requested alone if its rationale
+            // is not; when both are due, nothing is requested.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
 
-            }
-
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
             }
         }

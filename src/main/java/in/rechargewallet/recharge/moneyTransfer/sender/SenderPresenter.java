@@ -211,7 +211,7 @@ public class SenderPresenter implements TransactionListener, ResultListener, Sen
     }
 
     /**
-     * Only logs. The view is not told about this failure.
+     * The decrypted failure text is shown to the user, which also hides the spinner.
      */
     @Override
     public void onSenderDetailsFailed(String result) {
@@ -222,6 +222,7 @@ public class SenderPresenter implements TransactionListener, ResultListener, Sen
         try {
             responseString = aesCipher.decrypt(result);
             logger.log("senderDetailsFailResponse",responseString);
+            view.showError(responseString);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -70,8 +70,8 @@ public class ApiRequestHandler {
         });
     }
 
-    public void fetchReport(String type) {
-        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).getTransactionDetails(type);
+    public void fetchReport(String range, String type) {
+        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).getTransactionDetails(range, type);
         pendingCall.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -80,6 +80,8 @@ public class ApiRequestHandler {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.log("onResponseBody", response.body().getBody());
                             reportHandler.searchTransactions(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            reportHandler.cancelTransaction(response.body().getBody());
                         }
                     }
                 } catch (Exception e) {

@@ -43,7 +43,7 @@ public interface MoneyTransferService {
             .build();
 
     /**
-     * This and getTransactionDetails take only a Keydata value, with no Request value.
+     * This takes only a Keydata value, with no Request value.
      */
     @GET("MoneyTransfer.asmx/GetBanks")
     Call<ApiResponse> getBanks(@Query("Keydata") String param);
@@ -62,7 +62,7 @@ public interface MoneyTransferService {
     Call<ElectricityBill> viewBill(@Query("CustomerNumber") String customerNumber, @Query("MobileNo") String mobileNumber, @Query("cName") String cName);
 
     @GET("MoneyTransfer.asmx/TransactionDetails")
-    Call<ApiResponse> getTransactionDetails(@Query("Keydata") String param);
+    Call<ApiResponse> getTransactionDetails(@Query("Request") String request, @Query("Keydata") String param);
 
     @GET("MoneyTransfer.asmx/SendertBeneficiaryRegistration")
     Call<ApiResponse> registerSenderBeneficiary(@Query("Request") String request, @Query("Keydata") String param);

@@ -3,6 +3,7 @@ package in.rechargewallet.recharge.money;
 import static in.rechargewallet.recharge.AppDriver.texts;
 import static in.rechargewallet.recharge.AppDriver.waitDialogText;
 import static in.rechargewallet.recharge.AppDriver.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,8 +11,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -37,9 +41,11 @@ import in.rechargewallet.recharge.moneyTransfer.report.MoneyTxReportActivity;
 import in.rechargewallet.recharge.moneyTransfer.report.ReportReceiptActivity;
 import in.rechargewallet.recharge.moneyTransfer.transfer.TransferActivity;
 import in.rechargewallet.recharge.report.dayreport.DayReportActivity;
+import in.rechargewallet.recharge.widget.LoadingDialog;
 import in.rechargewallet.server.StubServer;
 
 import java.io.File;
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +83,8 @@ public class MoneyTransferTest {
         assertEquals(3, list().getAdapter().getItemCount());
         String rows = texts(list());
         assertTrue(rows, rows.contains("Anita Sharma") && rows.contains("Vijay Patil") && rows.contains("SBIN0001234"));
+        lookUp("99000000011");
+        clickOk(waitDialog("Sender mobile number must be 10 digits"));
 
         lookUp("9900000002");
         AddBeneficiaryActivity add = AppDriver.waitOpened(main, AddBeneficiaryActivity.class);
@@ -95,6 +103,7 @@ public class MoneyTransferTest {
         type(add, R.id.editSenderName, "Kavita Joshi");
         type(add, R.id.editBenifName, "Mohan Joshi");
         pickBank(add, "HDFC");
+        type(add, R.id.editIFSC, "HDFC0000123");
         type(add, R.id.editAccNo, "50100077788899");
 
         tap(add.findViewById(R.id.btnAdd));
@@ -106,7 +115,7 @@ public class MoneyTransferTest {
         clickOk(waitDialog("Beneficiary Register Successfully"));
         backTo(add);
         waitRow("Mohan Joshi");
-        assertTrue(texts(list()).contains("HDFC0000001"));
+        assertTrue(texts(list()).contains("HDFC0000123"));
     }
 
     @Test
@@ -197,8 +206,10 @@ public class MoneyTransferTest {
         ((Spinner) transfer.findViewById(R.id.spAccountType)).setSelection(1);
         TransferActivity neft = transfer;
         waitUntil(() -> text(neft, R.id.txtIFSC).isEmpty());
-        type(transfer, R.id.txtIFSC, "SBIN0001234");
         type(transfer, R.id.edtAmount, "2000");
+        tap(transfer.findViewById(R.id.btnTransfer));
+        assertEquals("Please enter IFSC Code", error(transfer, R.id.txtIFSC));
+        type(transfer, R.id.txtIFSC, "SBIN0001234");
         tap(transfer.findViewById(R.id.btnTransfer));
         confirm = waitDialog(R.id.btnYes);
         String shown = texts(confirm.getWindow().getDecorView());
@@ -240,6 +251,7 @@ public class MoneyTransferTest {
         ((Spinner) transfer.findViewById(R.id.spAccountType)).setSelection(1);
         type(transfer, R.id.edtAmount, "500");
         waitUntil(() -> ShadowLog.getLogsForTag("ifscResponse").size() > 0);
+        type(transfer, R.id.txtIFSC, "PUNB0000001");
         tap(transfer.findViewById(R.id.btnTransfer));
         Dialog ifsc = waitDialog(R.id.editIFSC);
         type(ifsc, R.id.editIFSC, "PUNB0123");
@@ -295,6 +307,12 @@ public class MoneyTransferTest {
         moneyTab();
         MoneyTxReportActivity report = AppDriver.fromDrawer(main, R.id.nav_moneytransfer_report, MoneyTxReportActivity.class);
         RecyclerView rows = (RecyclerView) report.findViewById(R.id.listView);
+        pickDate(report, R.id.txtFromDate, LocalDate.now().minusDays(30));
+        pickDate(report, R.id.txtToDate, LocalDate.now().minusDays(20));
+        tap(report.findViewById(R.id.btnShow));
+        clickOk(waitDialog("No Record Found"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        pickDate(report, R.id.txtToDate, LocalDate.now());
         tap(report.findViewById(R.id.btnShow));
         waitUntil(() -> rows.getAdapter() != null && rows.getChildCount() == 2);
         String shown = texts(rows);
@@ -325,11 +343,18 @@ public class MoneyTransferTest {
         extras.putString("SenderName", "9900000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportReceiptActivity.class).putExtras(extras);
         ReportReceiptActivity receipt = Robolectric.buildActivity(ReportReceiptActivity.class, intent).setup().get();
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(receipt).getLastRequestedPermission().requestedPermissions);
         String shown = texts(receipt.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Funds Transfer Through –: IMPS") && shown.contains("826121600002")
                 && shown.contains("123456789012") && shown.contains("1000.0") && shown.contains("15/12/2026,15:30:00")
                 && shown.contains("9900000001"));
 
+        File storage = Environment.getExternalStorageDirectory();
+        assertTrue(storage.delete());
+        tap(receipt.findViewById(R.id.btnSavePdf));
+        clickOk(waitDialog("Unable to save or open the receipt"));
+        assertTrue(storage.mkdirs());
         tap(receipt.findViewById(R.id.btnSavePdf));
         File[] saved = Environment.getExternalStorageDirectory().listFiles(
                 (dir, name) -> name.startsWith("Money Transfer Receipt(") && name.endsWith(") .jpg"));
@@ -465,6 +490,15 @@ public class MoneyTransferTest {
             }
             super.finish();
         }
+    }
+
+    /** Taps the date field and sets the day in the picker it opens. */
+    private static void pickDate(Activity screen, int fieldId, LocalDate day) {
+        tap(screen.findViewById(fieldId));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types into the bank field and picks the first suggestion once the list is filtered. */

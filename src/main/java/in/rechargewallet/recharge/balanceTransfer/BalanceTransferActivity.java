@@ -57,12 +57,12 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
     Context context = this;
 
     /**
-     * Clears only the text fields. selectedMemberId keeps the last pick until another suggestion
-     * is chosen.
+     * Clears the text fields and the picked member, so the next transfer needs a new pick.
      */
     private void clearFields() {
         binding.memberIdEdit.setText("");
         binding.amountEdit.setText("");
+        selectedMemberId = "";
     }
 
     @Override

@@ -29,6 +29,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     public void transfer() {
 
 
+        amount = null;
         try {
             amount = Double.parseDouble( view.getAmount() );
             balance = Double.parseDouble( view.getOpeningBalance() );
@@ -37,6 +38,10 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
         }
 
 
+        if (amount == null) {
+            view.showAmountError();
+            return;
+        }
         if (amount > UserSession.currentBalance) {
             showMessage( Messages.insufficientBalanceMessage );
             return;
@@ -92,6 +97,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     @Override
     public void reverseTransfer() {
 
+        amount = null;
         try {
             amount = Double.parseDouble( view.getAmount() );
             balance = Double.parseDouble( view.getOpeningBalance() );
@@ -103,6 +109,10 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
             view.showNoMemberSelected();
             return;
 
+        }
+        if (amount == null) {
+            view.showAmountError();
+            return;
         }
         if (amount > UserSession.currentBalance) {
             hideProgress();

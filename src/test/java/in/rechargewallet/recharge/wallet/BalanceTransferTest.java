@@ -49,6 +49,11 @@ public class BalanceTransferTest {
         assertTrue(shown, shown.contains("To: retailer (6)"));
         assertEquals(mine - 700, server.balanceOf(4), 0.001);
         assertEquals(theirs + 700, server.balanceOf(6), 0.001);
+
+        // The next transfer needs a new pick; the last one is not used again.
+        type(screen, R.id.editAmount, "50");
+        screen.findViewById(R.id.btnTransfer).performClick();
+        waitDialogText("Please select member from downline");
     }
 
     @Test
@@ -63,6 +68,10 @@ public class BalanceTransferTest {
         waitDialogText("Please select member from downline");
 
         pickMember(screen.findViewById(R.id.editMemberId), "retailer2");
+        type(screen, R.id.editAmount, ".");
+        screen.findViewById(R.id.btnTransfer).performClick();
+        confirm("Amount : .");
+        waitDialogText("Please enter amount");
         type(screen, R.id.editAmount, String.valueOf((long) mine + 1));
         screen.findViewById(R.id.btnTransfer).performClick();
         confirm("Amount : " + ((long) mine + 1));

@@ -15,8 +15,9 @@ import in.rechargewallet.server.Store.User;
  * Stand-in for the app's back-end server (which cannot be had): balance moves between members.
  * Transfer (Type "T") goes down the chain to any member below the caller, wallet transfer
  * (Type "W") to any member found by mobile, reverse (Type "RE") takes balance back from a member
- * below; stock requests go to the requester's parent, who accepts (the balance moves from the
- * acceptor to the requester) or rejects them. Amounts are whole rupees.
+ * below, each only with the caller's recharge PIN; stock requests go to the requester's parent,
+ * who accepts (the balance moves from the acceptor to the requester) or rejects them. Amounts are
+ * whole rupees.
  */
 final class WalletEndpoints {
     private WalletEndpoints() {
@@ -34,6 +35,9 @@ final class WalletEndpoints {
 
     /** {SenderID, ReceiverID, Amount, Type, SenderOpeningBalance, RechargePin, RequestID}. */
     static Reply transferCall(ApiCall call) {
+        if (!call.caller.pin.equals(call.text("RechargePin"))) {
+            return Reply.fail("Recharge PIN is wrong");
+        }
         String type = call.text("Type").isEmpty() ? "T" : call.text("Type").toUpperCase();
         int receiverId = call.integer("ReceiverID", 0);
         if (receiverId <= 0) {
@@ -53,8 +57,11 @@ final class WalletEndpoints {
                 + "\nYour balance: " + Store.money(call.caller.balance));
     }
 
-    /** {SenderID, ReceiverID, Amount, Type:"RE", SenderOpeningBalance, ParentID, ...}. */
+    /** {SenderID, ReceiverID, Amount, Type:"RE", SenderOpeningBalance, RechargePin, ParentID, ...}. */
     static Reply reverseCall(ApiCall call) {
+        if (!call.caller.pin.equals(call.text("RechargePin"))) {
+            return Reply.fail("Recharge PIN is wrong");
+        }
         double amount = call.amount("Amount");
         User member = null;
         for (String key : new String[]{"SenderID", "ReceiverID", "ParentID"}) {

@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import in.rechargewallet.recharge.MainActivity;
@@ -233,6 +234,11 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     public String getMobileNumber() {
         // A reverse sends no extra info.
         return null;
+    }
+
+    @Override
+    public String getPin() {
+        return ((EditText) findViewById(R.id.editPin)).getText().toString();
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import in.rechargewallet.recharge.MainActivity;
@@ -62,6 +63,7 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
     private void clearFields() {
         binding.memberIdEdit.setText("");
         binding.amountEdit.setText("");
+        ((EditText) findViewById(R.id.editPin)).setText("");
         selectedMemberId = "";
     }
 
@@ -251,6 +253,11 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
     public String getMobileNumber() {
         // A transfer sends no extra info.
         return null;
+    }
+
+    @Override
+    public String getPin() {
+        return ((EditText) findViewById(R.id.editPin)).getText().toString();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
             jsonObject.put( "Amount", view.getAmount() );
             jsonObject.put( "Type", view.getType() );
             jsonObject.put( "SenderOpeningBalance", view.getOpeningBalance() );
-            jsonObject.put( "RechargePin", "1234" );
+            jsonObject.put( "RechargePin", view.getPin() );
             jsonObject.put( "RequestID", "0" );
 
             String requestStr = jsonObject.toString();
@@ -133,7 +133,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
             jsonObject.put( "Amount", view.getAmount() );
             jsonObject.put( "Type", view.getType() );
             jsonObject.put( "SenderOpeningBalance", view.getOpeningBalance() );
-            jsonObject.put( "RechargePin", "1234" );
+            jsonObject.put( "RechargePin", view.getPin() );
             jsonObject.put( "ParentID", view.getParentId() );
             jsonObject.put( "RequestID", "0" );
 
@@ -314,6 +314,11 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
         if (view.getAmount().isEmpty()) {
 
             view.showAmountError();
+            return;
+        }
+
+        if (view.getPin().isEmpty()) {
+            view.showMessage(String.format(Messages.enterFieldFormat, "PIN"));
             return;
         }
 

@@ -16,6 +16,7 @@ public interface BalanceTransferView {
     public String getType();
     public String getParentId();
     public String getMobileNumber();
+    public String getPin();
     public void showNoMemberSelected();
     public void showAmountError();
     public void showConfirmDialog();

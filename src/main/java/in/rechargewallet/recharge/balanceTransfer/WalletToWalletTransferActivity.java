@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import in.rechargewallet.recharge.R;
@@ -170,6 +171,11 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
     }
 
     @Override
+    public String getPin() {
+        return ((EditText) findViewById(R.id.editPin)).getText().toString();
+    }
+
+    @Override
     public void showProgress() {
         balancePresenter.show();
     }
@@ -230,6 +236,10 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
                 if (getAmount().isEmpty()) {
 
                     showAmountError();
+                    return;
+                }
+                if (getPin().isEmpty()) {
+                    showMessage(String.format(Messages.enterFieldFormat, "PIN"));
                     return;
                 }
                 showConfirmDialog();

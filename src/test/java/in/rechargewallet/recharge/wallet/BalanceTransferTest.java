@@ -42,6 +42,7 @@ public class BalanceTransferTest {
 
         pickMember(screen.findViewById(R.id.editMemberId), "retailer");
         type(screen, R.id.editAmount, "700");
+        type(screen, R.id.editPin, "1234");
         screen.findViewById(R.id.btnTransfer).performClick();
         confirm("Member ID : 6\nAmount : 700");
 
@@ -68,6 +69,7 @@ public class BalanceTransferTest {
         waitDialogText("Please select member from downline");
 
         pickMember(screen.findViewById(R.id.editMemberId), "retailer2");
+        type(screen, R.id.editPin, "1234");
         type(screen, R.id.editAmount, ".");
         screen.findViewById(R.id.btnTransfer).performClick();
         confirm("Amount : .");
@@ -89,6 +91,12 @@ public class BalanceTransferTest {
 
         pickMember(screen.findViewById(R.id.editMemberId), "distributor");
         type(screen, R.id.editAmount, "1500");
+        type(screen, R.id.editPin, "4321");
+        screen.findViewById(R.id.btnReverse).performClick();
+        confirm("Amount: 1500");
+        waitDialogText("Recharge PIN is wrong");
+        assertEquals(mine, server.balanceOf(2), 0.001);
+        type(screen, R.id.editPin, "1234");
         screen.findViewById(R.id.btnReverse).performClick();
         confirm("Amount: 1500");
 
@@ -111,6 +119,7 @@ public class BalanceTransferTest {
         screen.findViewById(R.id.btnView).performClick();
         waitUntil(() -> ((TextView) screen.findViewById(R.id.txtUsername)).getText().toString().equals("retailer3-(8)"));
         type(screen, R.id.editAmount, "250");
+        type(screen, R.id.editPin, "1234");
         screen.findViewById(R.id.btnTransfer).performClick();
         confirm("MemberId: 8\nAmount: 250");
 

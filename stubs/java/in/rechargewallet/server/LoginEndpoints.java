@@ -153,12 +153,15 @@ final class LoginEndpoints {
         if (call.store.userByLogin(userName) != null) {
             throw new Refusal("User name " + userName + " is already taken");
         }
+        String pin = call.text("RechargePin");
+        if (!pin.matches("\\d{4}")) {
+            throw new Refusal("PIN must be 4 digits");
+        }
         User u = new User();
         u.id = call.store.nextId("user");
         u.userName = userName;
         u.password = mobile;
-        String pin = call.text("RechargePin");
-        u.pin = pin.matches("\\d{4}") ? pin : "1234";
+        u.pin = pin;
         u.role = role;
         u.parentId = parent.id;
         u.mobile = mobile;

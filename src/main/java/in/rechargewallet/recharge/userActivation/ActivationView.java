@@ -13,12 +13,14 @@ public interface ActivationView {
     public void showMobileError();
     public void showEmailError();
     public void showPanError();
+    public void showPinError();
     public String getEmail();
     public String getActivationType();
     public String getPan();
     public String getName();
     public String getAddress();
     public String getMobile();
+    public String getPin();
     public void showConfirmDialog();
     public void showProgress();
     public void hideProgress();

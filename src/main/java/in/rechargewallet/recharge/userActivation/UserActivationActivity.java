@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -97,6 +98,17 @@ public class UserActivationActivity extends AppCompatActivity implements Activat
     public void showPanError() {
         binding.panNumberEdit.setError(String.format(Messages.enterFieldFormat, "pan number"));
         binding.panNumberEdit.requestFocus();
+    }
+
+    @Override
+    public void showPinError() {
+        ((EditText) findViewById(R.id.editPin)).setError(String.format(Messages.enterFieldFormat, "PIN"));
+        findViewById(R.id.editPin).requestFocus();
+    }
+
+    @Override
+    public String getPin() {
+        return ((EditText) findViewById(R.id.editPin)).getText().toString();
     }
 
     @Override
@@ -444,6 +456,8 @@ public class UserActivationActivity extends AppCompatActivity implements Activat
         binding.yearEdit.setText("");
         binding.panNumberEdit.setText("");
         binding.panNumberEdit.setError(null);
+        ((EditText) findViewById(R.id.editPin)).setText("");
+        ((EditText) findViewById(R.id.editPin)).setError(null);
     }
 
     public String getUserName() {
@@ -452,10 +466,10 @@ public class UserActivationActivity extends AppCompatActivity implements Activat
 
     /**
      * Joins the parts as day/month/year only when all three are non-empty, e.g. "07", "03", "1990"
-     * gives "07/03/1990". Otherwise it returns the last value built, which is "" until the first
-     * complete date.
+     * gives "07/03/1990". Otherwise it returns "".
      */
     public String getDateOfBirth() {
+        dateOfBirth = "";
         if (binding.dateEdit.getText().toString().length() != 0 && binding.monthEdit.getText().toString().length() != 0 && binding.yearEdit.getText().toString().length() != 0) {
 
             dateOfBirth = binding.dateEdit.getText().toString() + "/" + binding.monthEdit.getText().toString() + "/" + binding.yearEdit.getText().toString();

@@ -59,7 +59,7 @@ public class UserActivationPresenterImpl implements ActivationPresenter {
             jsonObject.put("Services", userServices);
             jsonObject.put("UserName", userName);
             jsonObject.put("DateOfBirth", dob);
-            jsonObject.put("RechargePin", "1234");
+            jsonObject.put("RechargePin", view.getPin());
             jsonObject.put("UserTypeID", view.getActivationType());
 
             jsonRequest = jsonObject.toString();
@@ -103,6 +103,9 @@ public class UserActivationPresenterImpl implements ActivationPresenter {
             return false;
         } else if (!isValidEmail(view.getEmail())) {
             view.showEmailError();
+            return false;
+        } else if (view.getPin().isEmpty()) {
+            view.showPinError();
             return false;
         } else {
             return true;

@@ -26,6 +26,7 @@ import in.rechargewallet.recharge.login.LoginActivity;
 import in.rechargewallet.recharge.userActivation.UserActivationActivity;
 import in.rechargewallet.server.StubServer;
 
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Change password and PIN, complaints and adding a user. */
@@ -160,6 +162,10 @@ public class AccountTest {
         type(screen, R.id.editMobileNo, "9811112222");
         type(screen, R.id.editEmail, "sunil@shop.example");
         type(screen, R.id.editPanNumber, "ABCDE1234F");
+        type(screen, R.id.dateEdit, "07");
+        type(screen, R.id.editMonth, "03");
+        type(screen, R.id.editYear, "1990");
+        type(screen, R.id.editPin, "4826");
         screen.findViewById(R.id.btnSubmit).performClick();
         confirm("Name: sunilshop\nAddress: Nashik\nMobile No: 9811112222");
 
@@ -167,6 +173,19 @@ public class AccountTest {
         Matcher m = Pattern.compile("User ID: (\\d+)[\\s\\S]*Password: (\\S+)").matcher(shown);
         assertTrue(shown, m.find());
         assertEquals(0, server.balanceOf(Integer.parseInt(m.group(1))), 0.001);
+        assertTrue(server.lastSms(), server.lastSms().endsWith("PIN 4826"));
+
+        // The next user, left without a date of birth, is sent none.
+        type(screen, R.id.editName, "ravishop");
+        type(screen, R.id.editAddress, "Pune");
+        type(screen, R.id.editMobileNo, "9811113333");
+        type(screen, R.id.editEmail, "ravi@shop.example");
+        type(screen, R.id.editPanNumber, "ABCDE1234F");
+        type(screen, R.id.editPin, "5937");
+        screen.findViewById(R.id.btnSubmit).performClick();
+        confirm("Name: ravishop");
+        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("jsonrequest");
+        assertTrue(sent.get(sent.size() - 1).msg.contains("\"DateOfBirth\":\"\""));
 
         MainActivity main = signIn("sunilshop", m.group(2));
         assertEquals(m.group(1) + "-sunilshop", ((TextView) main.findViewById(R.id.txtUserName)).getText().toString());
@@ -187,6 +206,9 @@ public class AccountTest {
         assertEquals("Please enter email ID", error(screen, R.id.editEmail).toString());
 
         type(screen, R.id.editEmail, "sunil@shop.example");
+        screen.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please enter PIN", error(screen, R.id.editPin).toString());
+        type(screen, R.id.editPin, "4826");
         type(screen, R.id.editPanNumber, "abcde1234f");
         screen.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Please enter pan number", error(screen, R.id.editPanNumber).toString());

@@ -166,8 +166,8 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
         String body = "";
         AesCipher aesCipher = new AesCipher();
         try {
-            if (!"".equalsIgnoreCase("Unknown Error")) {
-                if (!"".contains( "Data not available" )) {
+            if (!message.equalsIgnoreCase("Unknown Error")) {
+                if (!message.contains( "Data not available" )) {
                     body = aesCipher.decrypt( message );
                     Log.i( "body", body );
                 }
@@ -201,7 +201,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
         String body = "";
         AesCipher aesCipher = new AesCipher();
         try {
-            if ("".equalsIgnoreCase("Unknown Error")) {
+            if (message.equalsIgnoreCase("Unknown Error")) {
                 body = "Please select member from downline.";
             } else {
                 body = aesCipher.decrypt( message );
@@ -297,6 +297,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
             AesCipher aesCipher = new AesCipher();
             body = aesCipher.decrypt( message );
             Log.i( "body", body );
+            showMessage( body );
         } catch (Exception e) {
 
         }

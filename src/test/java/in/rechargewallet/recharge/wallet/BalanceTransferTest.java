@@ -107,6 +107,13 @@ public class BalanceTransferTest {
     }
 
     @Test
+    public void aUserWithNoDownlineIsToldSoOnTheReverseScreen() {
+        AppDriver.server();
+        fromDrawer(signIn("apiuser", "api123"), R.id.nav_balancetransfer, BalanceReverseActivity.class);
+        waitDialogText("No downline member found");
+    }
+
+    @Test
     public void retailerFindsAUserByMobileAndSendsAWalletTransfer() {
         StubServer server = AppDriver.server();
         double mine = server.balanceOf(6);

@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import in.rechargewallet.recharge.MainActivity;
@@ -57,12 +58,13 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
     Context context = this;
 
     /**
-     * Clears only the text fields. selectedMemberId keeps the last pick until another suggestion
-     * is chosen.
+     * Clears the text fields and the picked member, so the next transfer needs a new pick.
      */
     private void clearFields() {
         binding.memberIdEdit.setText("");
         binding.amountEdit.setText("");
+        ((EditText) findViewById(R.id.editPin)).setText("");
+        selectedMemberId = "";
     }
 
     @Override
@@ -251,6 +253,11 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
     public String getMobileNumber() {
         // A transfer sends no extra info.
         return null;
+    }
+
+    @Override
+    public String getPin() {
+        return ((EditText) findViewById(R.id.editPin)).getText().toString();
     }
 
     @Override

@@ -29,6 +29,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     public void transfer() {
 
 
+        amount = null;
         try {
             amount = Double.parseDouble( view.getAmount() );
             balance = Double.parseDouble( view.getOpeningBalance() );
@@ -37,6 +38,10 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
         }
 
 
+        if (amount == null) {
+            view.showAmountError();
+            return;
+        }
         if (amount > UserSession.currentBalance) {
             showMessage( Messages.insufficientBalanceMessage );
             return;
@@ -55,7 +60,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
             jsonObject.put( "Amount", view.getAmount() );
             jsonObject.put( "Type", view.getType() );
             jsonObject.put( "SenderOpeningBalance", view.getOpeningBalance() );
-            jsonObject.put( "RechargePin", "1234" );
+            jsonObject.put( "RechargePin", view.getPin() );
             jsonObject.put( "RequestID", "0" );
 
             String requestStr = jsonObject.toString();
@@ -92,6 +97,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     @Override
     public void reverseTransfer() {
 
+        amount = null;
         try {
             amount = Double.parseDouble( view.getAmount() );
             balance = Double.parseDouble( view.getOpeningBalance() );
@@ -103,6 +109,10 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
             view.showNoMemberSelected();
             return;
 
+        }
+        if (amount == null) {
+            view.showAmountError();
+            return;
         }
         if (amount > UserSession.currentBalance) {
             hideProgress();
@@ -123,7 +133,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
             jsonObject.put( "Amount", view.getAmount() );
             jsonObject.put( "Type", view.getType() );
             jsonObject.put( "SenderOpeningBalance", view.getOpeningBalance() );
-            jsonObject.put( "RechargePin", "1234" );
+            jsonObject.put( "RechargePin", view.getPin() );
             jsonObject.put( "ParentID", view.getParentId() );
             jsonObject.put( "RequestID", "0" );
 
@@ -156,8 +166,8 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
         String body = "";
         AesCipher aesCipher = new AesCipher();
         try {
-            if (!"".equalsIgnoreCase("Unknown Error")) {
-                if (!"".contains( "Data not available" )) {
+            if (!message.equalsIgnoreCase("Unknown Error")) {
+                if (!message.contains( "Data not available" )) {
                     body = aesCipher.decrypt( message );
                     Log.i( "body", body );
                 }
@@ -191,7 +201,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
         String body = "";
         AesCipher aesCipher = new AesCipher();
         try {
-            if ("".equalsIgnoreCase("Unknown Error")) {
+            if (message.equalsIgnoreCase("Unknown Error")) {
                 body = "Please select member from downline.";
             } else {
                 body = aesCipher.decrypt( message );
@@ -287,6 +297,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
             AesCipher aesCipher = new AesCipher();
             body = aesCipher.decrypt( message );
             Log.i( "body", body );
+            showMessage( body );
         } catch (Exception e) {
 
         }
@@ -304,6 +315,11 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
         if (view.getAmount().isEmpty()) {
 
             view.showAmountError();
+            return;
+        }
+
+        if (view.getPin().isEmpty()) {
+            view.showMessage(String.format(Messages.enterFieldFormat, "PIN"));
             return;
         }
 

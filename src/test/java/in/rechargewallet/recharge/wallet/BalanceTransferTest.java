@@ -42,6 +42,7 @@ public class BalanceTransferTest {
 
         pickMember(screen.findViewById(R.id.editMemberId), "retailer");
         type(screen, R.id.editAmount, "700");
+        type(screen, R.id.editPin, "1234");
         screen.findViewById(R.id.btnTransfer).performClick();
         confirm("Member ID : 6\nAmount : 700");
 
@@ -49,6 +50,11 @@ public class BalanceTransferTest {
         assertTrue(shown, shown.contains("To: retailer (6)"));
         assertEquals(mine - 700, server.balanceOf(4), 0.001);
         assertEquals(theirs + 700, server.balanceOf(6), 0.001);
+
+        // The next transfer needs a new pick; the last one is not used again.
+        type(screen, R.id.editAmount, "50");
+        screen.findViewById(R.id.btnTransfer).performClick();
+        waitDialogText("Please select member from downline");
     }
 
     @Test
@@ -63,6 +69,11 @@ public class BalanceTransferTest {
         waitDialogText("Please select member from downline");
 
         pickMember(screen.findViewById(R.id.editMemberId), "retailer2");
+        type(screen, R.id.editPin, "1234");
+        type(screen, R.id.editAmount, ".");
+        screen.findViewById(R.id.btnTransfer).performClick();
+        confirm("Amount : .");
+        waitDialogText("Please enter amount");
         type(screen, R.id.editAmount, String.valueOf((long) mine + 1));
         screen.findViewById(R.id.btnTransfer).performClick();
         confirm("Amount : " + ((long) mine + 1));
@@ -80,6 +91,12 @@ public class BalanceTransferTest {
 
         pickMember(screen.findViewById(R.id.editMemberId), "distributor");
         type(screen, R.id.editAmount, "1500");
+        type(screen, R.id.editPin, "4321");
+        screen.findViewById(R.id.btnReverse).performClick();
+        confirm("Amount: 1500");
+        waitDialogText("Recharge PIN is wrong");
+        assertEquals(mine, server.balanceOf(2), 0.001);
+        type(screen, R.id.editPin, "1234");
         screen.findViewById(R.id.btnReverse).performClick();
         confirm("Amount: 1500");
 
@@ -87,6 +104,13 @@ public class BalanceTransferTest {
         assertTrue(shown, shown.contains("From: distributor (4)"));
         assertEquals(mine + 1500, server.balanceOf(2), 0.001);
         assertEquals(theirs - 1500, server.balanceOf(4), 0.001);
+    }
+
+    @Test
+    public void aUserWithNoDownlineIsToldSoOnTheReverseScreen() {
+        AppDriver.server();
+        fromDrawer(signIn("apiuser", "api123"), R.id.nav_balancetransfer, BalanceReverseActivity.class);
+        waitDialogText("No downline member found");
     }
 
     @Test
@@ -102,6 +126,7 @@ public class BalanceTransferTest {
         screen.findViewById(R.id.btnView).performClick();
         waitUntil(() -> ((TextView) screen.findViewById(R.id.txtUsername)).getText().toString().equals("retailer3-(8)"));
         type(screen, R.id.editAmount, "250");
+        type(screen, R.id.editPin, "1234");
         screen.findViewById(R.id.btnTransfer).performClick();
         confirm("MemberId: 8\nAmount: 250");
 

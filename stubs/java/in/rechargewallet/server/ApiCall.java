@@ -98,6 +98,13 @@ final class ApiCall {
         return Store.round2(amount);
     }
 
+    /** RechargePin must be the caller's own PIN. */
+    void checkPin() {
+        if (!caller.pin.equals(text("RechargePin"))) {
+            throw new Refusal("Invalid recharge PIN");
+        }
+    }
+
     User caller() {
         return caller;
     }

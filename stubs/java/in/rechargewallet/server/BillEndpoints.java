@@ -53,9 +53,7 @@ final class BillEndpoints {
      * RechargePin, IPAddress, Optional1..7} -> text; RechargePin must be the caller's PIN.
      */
     static Reply payCall(ApiCall call) {
-        if (!call.caller.pin.equals(call.text("RechargePin"))) {
-            return Reply.fail("Invalid recharge PIN");
-        }
+        call.checkPin();
         String number = call.required("ConsumerNo", "consumer number");
         double amount = call.amount("Amount");
         Bill b = call.store.bills.get(number);

@@ -35,9 +35,7 @@ final class RechargeEndpoints {
 
     /** {OperatorId, Amount, ConsumerNo, ServiceID, DeviceId, RechargePin} -> text; RechargePin must be the caller's PIN. */
     static Reply rechargeCall(ApiCall call) {
-        if (!call.caller.pin.equals(call.text("RechargePin"))) {
-            return Reply.fail("Invalid recharge PIN");
-        }
+        call.checkPin();
         int operatorId = call.integer("OperatorId", -1);
         if (operatorId <= 0) {
             return Reply.fail("Please select operator");

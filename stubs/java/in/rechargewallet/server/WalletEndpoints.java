@@ -35,9 +35,7 @@ final class WalletEndpoints {
 
     /** {SenderID, ReceiverID, Amount, Type, SenderOpeningBalance, RechargePin, RequestID}. */
     static Reply transferCall(ApiCall call) {
-        if (!call.caller.pin.equals(call.text("RechargePin"))) {
-            return Reply.fail("Recharge PIN is wrong");
-        }
+        call.checkPin();
         String type = call.text("Type").isEmpty() ? "T" : call.text("Type").toUpperCase();
         int receiverId = call.integer("ReceiverID", 0);
         if (receiverId <= 0) {
@@ -59,9 +57,7 @@ final class WalletEndpoints {
 
     /** {SenderID, ReceiverID, Amount, Type:"RE", SenderOpeningBalance, RechargePin, ParentID, ...}. */
     static Reply reverseCall(ApiCall call) {
-        if (!call.caller.pin.equals(call.text("RechargePin"))) {
-            return Reply.fail("Recharge PIN is wrong");
-        }
+        call.checkPin();
         double amount = call.amount("Amount");
         User member = null;
         for (String key : new String[]{"SenderID", "ReceiverID", "ParentID"}) {

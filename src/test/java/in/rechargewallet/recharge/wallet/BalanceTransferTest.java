@@ -94,7 +94,7 @@ public class BalanceTransferTest {
         type(screen, R.id.editPin, "4321");
         screen.findViewById(R.id.btnReverse).performClick();
         confirm("Amount: 1500");
-        waitDialogText("Recharge PIN is wrong");
+        waitDialogText("Invalid recharge PIN");
         assertEquals(mine, server.balanceOf(2), 0.001);
         type(screen, R.id.editPin, "1234");
         screen.findViewById(R.id.btnReverse).performClick();

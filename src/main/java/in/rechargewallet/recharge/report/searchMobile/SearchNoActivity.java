@@ -88,8 +88,9 @@ public class SearchNoActivity extends AppCompatActivity implements SearchNoView 
                         binding.swipeRefresh.setRefreshing(false);
 
                         // A screen left meanwhile runs no search.
-                        if (!isFinishing())
-                        clearResults();
+                        if (!isFinishing()) {
+                            clearResults();
+                        }
 
                     }
                 }, 3000);

@@ -82,7 +82,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
 
     @Override
     public void showMessage(String message) {
-        showProgress();
+        hideProgress();
         messageHelper.showInfoDialog(message);
     }
 
@@ -114,7 +114,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
      */
     @Override
     public void showRechargeResult(String message) {
-        showProgress();
+        hideProgress();
         clearFields();
         logRecharge(getAmount(), getOperatorName());
         final Dialog dialog = new Dialog(getActivity());
@@ -204,7 +204,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
                 // after sendRecharge returns.
                 RealmManager.getInstanceFromActivity(getActivity())
                         .saveTransaction(getConsumerNo(), getOperatorName(), getServiceId(), getAmount());
-                hideProgress();
+                showProgress();
             }
         });
         no.setOnClickListener(new View.OnClickListener() {
@@ -227,7 +227,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
 
     @Override
     public void showProgress() {
-        progressHelper.hide();
+        progressHelper.show();
 
     }
 
@@ -266,7 +266,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
     }
 
     public void hideProgress() {
-        progressHelper.show();
+        progressHelper.hide();
 
     }
 

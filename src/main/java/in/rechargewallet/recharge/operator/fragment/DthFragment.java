@@ -61,7 +61,7 @@ public class DthFragment extends Fragment implements BalanceView, OperatorView, 
     ProgressHelper loadingDialog;
     LastTransactionPresenterImpl lastTransactionPresenter;
     RechargeBinding2 binding;
-    BalancePresenter rechargePresenter;
+    BalancePresenter balancePresenter;
     ArrayList<OperatorItem> operators = new ArrayList<>();
     OperatorLists operatorRepository = new OperatorLists();
     ArrayList<SuggestionItem> suggestions = new ArrayList<>();
@@ -73,13 +73,13 @@ public class DthFragment extends Fragment implements BalanceView, OperatorView, 
     private void logPayment(String amount, String operator) {
     }
 
-    private void selectOperator(String code) {
+    private void selectOperator(String operator) {
         int selected = 0;
         for (int i = 0; i < operators.size(); i++) {
             // Picks the first operator whose name is contained in the stored value
             // (case-sensitive) or equals it (ignoring case). For example, "ABC HD" matches an
             // operator named "ABC". With no match the first entry is selected.
-            if (code.contains(operators.get(i).getName()) || code.equalsIgnoreCase(operators.get(i).getName())) {
+            if (operator.contains(operators.get(i).getName()) || operator.equalsIgnoreCase(operators.get(i).getName())) {
                 selected = i;
                 break;
             }
@@ -157,7 +157,7 @@ public class DthFragment extends Fragment implements BalanceView, OperatorView, 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rechargePresenter.requestBalance();
+                balancePresenter.requestBalance();
                 lastTransactionPresenter.loadTransactions();
                 loadSuggestions();
                 dialog.dismiss();
@@ -302,8 +302,8 @@ public class DthFragment extends Fragment implements BalanceView, OperatorView, 
         // it.
         RealmManager.getInstanceFromFragment(this).getRealm();
         realm = RealmManager.getInstance().getRealm();
-        rechargePresenter = new BalancePresenterImpl(this);
-        rechargePresenter.requestBalance();
+        balancePresenter = new BalancePresenterImpl(this);
+        balancePresenter.requestBalance();
         operators = new OperatorLists().getDthOperators();
         loadSuggestions();
         ImageTextAdapter adapter = new ImageTextAdapter(

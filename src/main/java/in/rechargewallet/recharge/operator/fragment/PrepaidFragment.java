@@ -71,7 +71,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
     String operatorName = "";
     ProgressHelper progressHelper;
     LastTransactionPresenterImpl lastTransactionLoader;
-    DebugLogger preferences = new DebugLogger();
+    DebugLogger logger = new DebugLogger();
 
 
     @Override
@@ -362,7 +362,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 SuggestionItem data = (SuggestionItem) parent.getItemAtPosition(position);
-                preferences.log("model", data.getNumber());
+                logger.log("model", data.getNumber());
                 binding.editNumber.setText(data.getNumber());
                 selectOperator(data.getOperator());
                 binding.editAmonut.requestFocus();

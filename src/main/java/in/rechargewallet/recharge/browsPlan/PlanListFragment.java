@@ -26,8 +26,8 @@ public class PlanListFragment extends Fragment {
 
 
     ListView listView;
-    ProgressHelper dthUserContent;
-    DialogHelper mobileUserContent;
+    ProgressHelper progressHelper;
+    DialogHelper messageHelper;
     String plansResponse = "";
     DebugLogger logger = new DebugLogger();
     Bundle extras, arguments;
@@ -56,20 +56,20 @@ public class PlanListFragment extends Fragment {
         try {
             if (mobilePlans.size() != 0) {
 
-                PlanAdapter mobileStatusAdapter = new PlanAdapter(getActivity(), mobilePlans);
-                listView.setAdapter(mobileStatusAdapter);
+                PlanAdapter planAdapter = new PlanAdapter(getActivity(), mobilePlans);
+                listView.setAdapter(planAdapter);
             }
         } catch (Exception e) {
 
         }
     }
 
-    private void showDthPlans(List<RechargePlan> mobilePlans) {
+    private void showDthPlans(List<RechargePlan> dthPlans) {
         try {
-            if (mobilePlans.size() != 0) {
+            if (dthPlans.size() != 0) {
 
-                DthPlanAdapter mobileStatusAdapter = new DthPlanAdapter( getActivity(), mobilePlans );
-                listView.setAdapter( mobileStatusAdapter );
+                DthPlanAdapter dthPlanAdapter = new DthPlanAdapter( getActivity(), dthPlans );
+                listView.setAdapter( dthPlanAdapter );
             }
         } catch (Exception e) {
 
@@ -86,8 +86,8 @@ public class PlanListFragment extends Fragment {
 
         arguments = getArguments();
         plansType = arguments.getString( "plans" );
-        dthUserContent = new ProgressHelper(this.getContext());
-        mobileUserContent = new DialogHelper(this.getContext());
+        progressHelper = new ProgressHelper(this.getContext());
+        messageHelper = new DialogHelper(this.getContext());
         extras = getActivity().getIntent().getExtras();
         plansResponse = extras.getString( "plansResponse" );
         btnClick = extras.getString( "btnClick" );
@@ -98,7 +98,7 @@ public class PlanListFragment extends Fragment {
             if (btnClick.equals( "Mobile" )) {
                 PlanCategories planCategories = null;
                 com.google.gson.Gson gson = new com.google.gson.Gson();
-                planCategories = (PlanCategories) gson.fromJson(plansResponse, new com.google.gson.reflect.TypeToken<PlanCategories>() {}.getType());
+                planCategories = gson.fromJson(plansResponse, new com.google.gson.reflect.TypeToken<PlanCategories>() {}.getType());
 
                 if (plansType.equals( "full" )) {
                     showMobilePlans( planCategories.getFullTt() );
@@ -122,7 +122,7 @@ public class PlanListFragment extends Fragment {
             } else if (btnClick.equals( "DTH" )) {
                 RechargePlanList planList = null;
                 com.google.gson.Gson gson = new com.google.gson.Gson();
-                planList = (RechargePlanList) gson.fromJson( plansResponse, new com.google.gson.reflect.TypeToken<RechargePlanList>() {}.getType());
+                planList = gson.fromJson( plansResponse, new com.google.gson.reflect.TypeToken<RechargePlanList>() {}.getType());
 
                 if (plansType.equals( "Add-On Pack" )) {
                     showAddOnPacks( planList.getAddOnPacks() );

@@ -102,8 +102,7 @@ public class BrowsePlansActivity extends AppCompatActivity implements ViewPager.
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        int position2 = viewPager.getCurrentItem();
-        tabHost.setCurrentTab( position2 );
+        tabHost.setCurrentTab( viewPager.getCurrentItem() );
 
     }
 

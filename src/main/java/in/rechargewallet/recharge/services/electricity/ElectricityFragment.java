@@ -170,7 +170,7 @@ public class ElectricityFragment extends Fragment {
      * encrypting is printed and nothing is sent.
      */
     private void submitPayment() {
-        String certificationDate = new KeyDataEncryptor().buildEncryptedPayload();
+        String keyData = new KeyDataEncryptor().buildEncryptedPayload();
         AesCipher aesCipher = new AesCipher();
         JSONObject object = new JSONObject();
         try {
@@ -194,13 +194,13 @@ public class ElectricityFragment extends Fragment {
             object.put("Optional5", "");
             object.put("Optional6", "");
             object.put("Optional7", billDueDate);
-            String raw_body = object.toString();
-            logger.log("Pay Request", raw_body);
-            String encrypted_body = aesCipher.encrypt(raw_body);
-            logger.log("encryptedPay String", encrypted_body);
+            String rawBody = object.toString();
+            logger.log("Pay Request", rawBody);
+            String encryptedBody = aesCipher.encrypt(rawBody);
+            logger.log("encryptedPay String", encryptedBody);
             // An empty encrypted string stops the request without showing any message.
-            if (!encrypted_body.equals("")) {
-                sendPayment(encrypted_body, certificationDate);
+            if (!encryptedBody.equals("")) {
+                sendPayment(encryptedBody, keyData);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -242,12 +242,11 @@ public class ElectricityFragment extends Fragment {
     /**
      * Runs asynchronously. The progress dialog is hidden in both callbacks.
      */
-    public void fetchBill(String b_consumer_number) {
+    public void fetchBill(String consumerNumber) {
         loadingDialog.show();
-        DebugLogger logger = new DebugLogger();
         in.rechargewallet.recharge.network.ApiService.backupRetrofit
                 .create(MoneyTransferService.class)
-                .viewBill(b_consumer_number, String.valueOf(UserSession.userId), UserSession.token)
+                .viewBill(consumerNumber, String.valueOf(UserSession.userId), UserSession.token)
                 .enqueue(new Callback<ElectricityBill>() {
                     @Override
                     public void onResponse(Call<ElectricityBill> call, Response<ElectricityBill> response) {
@@ -271,13 +270,12 @@ public class ElectricityFragment extends Fragment {
 
     }
 
-    public void sendPayment(String body, String certificationDate) {
+    public void sendPayment(String body, String keyData) {
         //sending payment to backend server
         loadingDialog.show();
-        DebugLogger logger = new DebugLogger();
         MoneyTransferService.apiRetrofit
                 .create(MoneyTransferService.class)
-                .payBill(body, certificationDate)
+                .payBill(body, keyData)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

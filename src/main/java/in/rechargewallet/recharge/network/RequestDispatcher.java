@@ -231,7 +231,7 @@ public class RequestDispatcher {
 
             case "Operator":
             case "Recharge":
-                operatorRechargeScreen.onConsumerNoChanged(Messages.checkConnectionMessage);
+                operatorRechargeScreen.showMessage(Messages.checkConnectionMessage);
                 break;
             case "Login":
                 loginScreen.onError(Messages.checkConnectionMessage);
@@ -382,7 +382,7 @@ public class RequestDispatcher {
         switch (screen){
             case "Operator":
             case "Recharge":
-                operatorRechargeScreen.onConsumerNoChanged(Messages.checkConnectionMessage);
+                operatorRechargeScreen.showMessage(Messages.checkConnectionMessage);
                 break;
             case "Login":
                 loginScreen.onError(Messages.checkConnectionMessage);
@@ -457,7 +457,7 @@ public class RequestDispatcher {
 
             case "Operator":
             case "Recharge":
-                operatorRechargeScreen.onConsumerNoChanged(message);
+                operatorRechargeScreen.showMessage(message);
                 break;
             case "Login":
                 loginScreen.onError(message);

@@ -8,7 +8,7 @@ public interface OperatorContract {
 
     void loadOperators();
 
-    void onConsumerNoChanged(String consumerNo);
+    void showMessage(String message);
 
     void onRechargeResponse(String response);
 

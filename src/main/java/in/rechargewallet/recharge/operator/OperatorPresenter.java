@@ -41,8 +41,8 @@ public class OperatorPresenter implements OperatorContract {
     }
 
     @Override
-    public void onConsumerNoChanged(String consumerNo) {
-        view.showMessage(consumerNo);
+    public void showMessage(String message) {
+        view.showMessage(message);
     }
 
     /**
@@ -60,8 +60,7 @@ public class OperatorPresenter implements OperatorContract {
             return;
         }
         if (amount > UserSession.currentBalance) {
-            // Reuses onConsumerNoChanged only to display the text.
-            onConsumerNoChanged(Messages.insufficientBalanceMessage);
+            showMessage(Messages.insufficientBalanceMessage);
             return;
         }
         view.submitRecharge();
@@ -91,10 +90,10 @@ public class OperatorPresenter implements OperatorContract {
             Gson gson = new Gson();
             // Parsed into plain Objects, so Gson yields LinkedTreeMap entries and Double numbers,
             // not typed models.
-            ArrayList<Object> loginResModel = gson.fromJson(decryptionString,
+            ArrayList<Object> operators = gson.fromJson(decryptionString,
                     new TypeToken<ArrayList<Object>>() {
                     }.getType());
-            view.showOperators(loginResModel);
+            view.showOperators(operators);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -187,7 +186,7 @@ public class OperatorPresenter implements OperatorContract {
         try {
             decryptionString = cipher.decrypt(response);
             // The decrypted check result is displayed as a plain message.
-            onConsumerNoChanged(decryptionString);
+            showMessage(decryptionString);
         } catch (Exception e) {
 
         }

@@ -15,7 +15,7 @@ public interface OperatorView {
     /**
      * Receives any message text, not only consumer numbers.
      */
-    void showMessage(String consumerNo);
+    void showMessage(String message);
 
     String getAmount();
 

@@ -65,7 +65,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
     DialogHelper messageHelper;
     BalancePresenter controller;
     Double amount;
-    LastTransactionAdapter providerAdapter;
+    LastTransactionAdapter transactionAdapter;
     ProgressHelper progressHelper;
     RechargeBinding binding;
     View rootView;
@@ -88,8 +88,8 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
 
     @Override
     public void showBillDetails(ArrayList<RechargeTransaction> data) {
-        providerAdapter = new LastTransactionAdapter(getActivity(), data);
-        binding.listViewInPrepaid.setAdapter(providerAdapter);
+        transactionAdapter = new LastTransactionAdapter(getActivity(), data);
+        binding.listViewInPrepaid.setAdapter(transactionAdapter);
 
     }
 

@@ -67,7 +67,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
     OperatorPresenter rechargePresenter;
     BalancePresenter controller;
     Double amount;
-    LastTransactionAdapter providerAdapter;
+    LastTransactionAdapter transactionAdapter;
     String operatorName = "";
     ProgressHelper progressHelper;
     LastTransactionPresenterImpl lastTransactionLoader;
@@ -87,8 +87,8 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
 
     @Override
     public void showBillDetails(ArrayList<RechargeTransaction> data) {
-        providerAdapter = new LastTransactionAdapter(getActivity(), data);
-        binding.listViewInPrepaid.setAdapter(providerAdapter);
+        transactionAdapter = new LastTransactionAdapter(getActivity(), data);
+        binding.listViewInPrepaid.setAdapter(transactionAdapter);
 
     }
 
@@ -330,7 +330,6 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
         binding.listViewInPrepaid.setLayoutManager(llm);
         binding.listViewInPrepaid.setItemAnimator(new DefaultItemAnimator());
         loadSuggestions();
-        new OperatorLists();
         // The spinner and selectOperator both index into this list, so their positions line up.
         operators = OperatorLists.getMobileOperators();
         binding.txtPlans.setOnClickListener(new View.OnClickListener() {

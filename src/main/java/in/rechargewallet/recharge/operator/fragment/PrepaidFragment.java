@@ -67,11 +67,11 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
     OperatorPresenter rechargePresenter;
     BalancePresenter controller;
     Double amount;
-    LastTransactionAdapter providerAdapter;
+    LastTransactionAdapter transactionAdapter;
     String operatorName = "";
     ProgressHelper progressHelper;
     LastTransactionPresenterImpl lastTransactionLoader;
-    DebugLogger preferences = new DebugLogger();
+    DebugLogger logger = new DebugLogger();
 
 
     @Override
@@ -81,14 +81,14 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
 
     @Override
     public void showMessage(String message) {
-        showProgress();
+        hideProgress();
         messageHelper.showInfoDialog(message);
     }
 
     @Override
     public void showBillDetails(ArrayList<RechargeTransaction> data) {
-        providerAdapter = new LastTransactionAdapter(getActivity(), data);
-        binding.listViewInPrepaid.setAdapter(providerAdapter);
+        transactionAdapter = new LastTransactionAdapter(getActivity(), data);
+        binding.listViewInPrepaid.setAdapter(transactionAdapter);
 
     }
 
@@ -108,7 +108,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
      */
     @Override
     public void showRechargeResult(String message) {
-        showProgress();
+        hideProgress();
         clearFields();
         logRecharge(getAmount(), getOperatorName());
         final Dialog dialog = new Dialog(getActivity());
@@ -216,7 +216,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
                 RealmManager.getInstanceFromActivity(getActivity())
                         .saveTransaction(getConsumerNo(), getOperatorName(), getServiceId(), getAmount());
                 dialog.dismiss();
-                hideProgress();
+                showProgress();
             }
         });
 
@@ -236,7 +236,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
 
     @Override
     public void showProgress() {
-        progressHelper.hide();
+        progressHelper.show();
 
     }
 
@@ -272,7 +272,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
     }
 
     public void hideProgress() {
-        progressHelper.show();
+        progressHelper.hide();
 
     }
 
@@ -330,7 +330,6 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
         binding.listViewInPrepaid.setLayoutManager(llm);
         binding.listViewInPrepaid.setItemAnimator(new DefaultItemAnimator());
         loadSuggestions();
-        new OperatorLists();
         // The spinner and selectOperator both index into this list, so their positions line up.
         operators = OperatorLists.getMobileOperators();
         binding.txtPlans.setOnClickListener(new View.OnClickListener() {
@@ -362,7 +361,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 SuggestionItem data = (SuggestionItem) parent.getItemAtPosition(position);
-                preferences.log("model", data.getNumber());
+                logger.log("model", data.getNumber());
                 binding.editNumber.setText(data.getNumber());
                 selectOperator(data.getOperator());
                 binding.editAmonut.requestFocus();

@@ -29,13 +29,13 @@ public class ComissionStructure extends AppCompatActivity implements CommissionS
     CommissionStructurePresenter presenter;
     RecyclerView recyclerView;
     in.rechargewallet.recharge.adapter.CommissionStructureAdapter adapter;
-    DialogHelper apiRequester;
+    DialogHelper messageHelper;
     ProgressHelper progressHelper;
     SwipeRefreshLayout refreshLayout;
 
     @Override
     public void showError(String messsage) {
-        apiRequester.showInfoDialog(messsage);
+        messageHelper.showInfoDialog(messsage);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ComissionStructure extends AppCompatActivity implements CommissionS
         // come back here.
         presenter = new CommissionStructurePresenterImpl(this);
 
-        apiRequester = new DialogHelper(this);
+        messageHelper = new DialogHelper(this);
 
         progressHelper = new ProgressHelper(this);
 

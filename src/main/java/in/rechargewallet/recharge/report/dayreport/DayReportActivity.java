@@ -50,7 +50,7 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
     Calendar calendar;
     ProgressHelper progressHelper;
     TransactionAdapter adapter;
-    DialogHelper apiRequester;
+    DialogHelper messageHelper;
     DayReportPresenterImpl presenter;
     DateRangeListBinding binding;
     /**
@@ -61,7 +61,7 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
     @Override
     public void showError(String message) {
 
-        apiRequester.showInfoDialog(message);
+        messageHelper.showInfoDialog(message);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
         binding.listView.setLayoutManager(mLayoutManager);
         binding.listView.setItemAnimator(new DefaultItemAnimator());
 
-        apiRequester = new DialogHelper(this);
+        messageHelper = new DialogHelper(this);
         // Both ends default to today, so a report can be requested without opening either picker.
         // The text shows the long form, while the field holds the form sent in the request.
         binding.toDateText.setText(DateUtils.getCurrentDateLong());

@@ -36,17 +36,17 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
 	SenderFragment listener;
 	DebugLogger logger = new DebugLogger();
 	public static ProgressDialog progressDialog;
-	String sessionId;
+	String senderNumber;
 
-	public BeneficiaryAdapter(Context context, List<BeneficiaryDetails> beneficiaries,String sessionId, SenderFragment listener) {
+	public BeneficiaryAdapter(Context context, List<BeneficiaryDetails> beneficiaries,String senderNumber, SenderFragment listener) {
 		this.beneficiaries = beneficiaries;
 		this.context = context;
-		this.sessionId = sessionId;
+		this.senderNumber = senderNumber;
 		this.listener = listener;
 	}
 
 	/**
-	 * BeneficiaryID is sent as a JSON number here, whereas sendTransfer sends it as a string. The
+	 * BeneficiaryID is sent as a JSON number here, whereas verifyAccount sends it as a string. The
 	 * encrypted request goes to listener.fetchSenderDetails.
 	 */
 	private void deleteBeneficiary(final Integer beneficiaryID,final String mobile){
@@ -83,7 +83,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
 	 * Builds the encrypted account-verification request, including the device IP from UserSession.
 	 * It is handed to listener.verifyAccount only if encryption produced text.
 	 */
-	private void sendTransfer(final String accountNumber, final String bankName, final Integer beneficiaryID, final String beneficiaryName
+	private void verifyAccount(final String accountNumber, final String bankName, final Integer beneficiaryID, final String beneficiaryName
 			, final String ifsc, final String mobile) {
 		KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
 		String encryptedData = keyDataEncryptor.buildEncryptedPayload();
@@ -187,9 +187,9 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
 				dialogButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// The sessionId from the constructor fills the Mobile field of the
+						// The senderNumber from the constructor fills the Mobile field of the
 						// request.
-						sendTransfer(beneficiary.getAccountNo(), beneficiary.getBankName(), beneficiary.getBeneficiaryId(), beneficiary.getBeneficiaryName(), beneficiary.getIfscCode(), sessionId);
+						verifyAccount(beneficiary.getAccountNo(), beneficiary.getBankName(), beneficiary.getBeneficiaryId(), beneficiary.getBeneficiaryName(), beneficiary.getIfscCode(), senderNumber);
 						dialog.dismiss();
 					}
 				});
@@ -234,7 +234,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
 				listener.openTransferActivity(beneficiary.getBeneficiaryName(),
 						beneficiary.getAccountNo(), beneficiary.getIfscCode(),
 						String.valueOf(beneficiary.getBeneficiaryId()),
-						beneficiary.getBeneficiaryName(), beneficiary.getBankName(), String.valueOf(beneficiary.getSenderId()), sessionId);
+						beneficiary.getBeneficiaryName(), beneficiary.getBankName(), String.valueOf(beneficiary.getSenderId()), senderNumber);
 			}
 		});
 
@@ -258,7 +258,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
 					@Override
 					public void onClick(View v) {
 						// Runs only after the user confirms in the non-cancelable warning dialog.
-						deleteBeneficiary(beneficiary.getBeneficiaryId(), sessionId);
+						deleteBeneficiary(beneficiary.getBeneficiaryId(), senderNumber);
 						dialog.dismiss();
 					}
 				});

@@ -89,7 +89,7 @@ public class SearchNoActivity extends AppCompatActivity implements SearchNoView 
 
                         // A screen left meanwhile runs no search.
                         if (!isFinishing()) {
-                            clearResults();
+                            startSearch();
                         }
 
                     }
@@ -105,7 +105,7 @@ public class SearchNoActivity extends AppCompatActivity implements SearchNoView 
                 // The button needs more than 3 characters, so 4 is the minimum. Pull-to-refresh
                 // skips this check and relies on the presenter's empty check.
                 if(binding.editSearchNumber.getText().toString().length() >3 )
-                clearResults();
+                startSearch();
                 else
                     showInvalidNumber();
 
@@ -172,7 +172,7 @@ public class SearchNoActivity extends AppCompatActivity implements SearchNoView 
      * The old adapter is detached first, so stale rows never stay on screen while a new search
      * runs or after it is rejected.
      */
-    public void clearResults() {
+    public void startSearch() {
         binding.listView.setAdapter(null);
 
     presenter.search();

@@ -69,7 +69,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
 		KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
 		// This payload is sent alongside the encrypted body as the second argument of
 		// submitBillPayment.
-		final String encryptedData = keyDataEncryptor.buildEncryptedPayload();
+		final String keyData = keyDataEncryptor.buildEncryptedPayload();
 		AesCipher aesCipher = new AesCipher();
 
 		JSONObject object = new JSONObject();
@@ -95,7 +95,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
 			RechargeApiClient client = new RechargeApiClient();
 			// Registering this adapter routes the reply to onSuccess, onOther or onFailure below.
 			client.billListener = this;
-			client.submitBillPayment(encrypt, encryptedData);
+			client.submitBillPayment(encrypt, keyData);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -153,13 +153,13 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
 			// The closing balance is parsed and reformatted to two decimals, for example 1234.5
 			// becomes "1234.50". On any parse failure only openingBalanceText falls back to
 			// "0.00".
-			float opBal = Float.parseFloat(String.valueOf(transaction.getClosingBalance()));
-			holder.closingBalanceText.setText(String.format("%.02f", opBal));
+			float closingBalance = Float.parseFloat(String.valueOf(transaction.getClosingBalance()));
+			holder.closingBalanceText.setText(String.format("%.02f", closingBalance));
 
 			// openingBalanceText is filled from getDiscountAmount(), not from an opening-balance
 			// getter.
-			float clBal = Float.parseFloat(String.valueOf(transaction.getDiscountAmount()));
-			holder.openingBalanceText.setText(String.format("%.02f", clBal));
+			float discount = Float.parseFloat(String.valueOf(transaction.getDiscountAmount()));
+			holder.openingBalanceText.setText(String.format("%.02f", discount));
 
 		} catch (Exception e) {
 			holder.openingBalanceText.setText("0.00");
@@ -211,8 +211,8 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
 					txtDateComplaint.setText(transaction.getDoc());
 					// The amount is truncated to a whole number for both display and submission,
 					// for example 199.75 becomes 199.
-					final Integer intclBal = transaction.getAmount().intValue();
-					txtAmountComplaint.setText(String.valueOf(intclBal));
+					final Integer amountValue = transaction.getAmount().intValue();
+					txtAmountComplaint.setText(String.valueOf(amountValue));
 
 
 					Button addBtn = (Button) dialog.findViewById(R.id.btnSubmit);
@@ -228,7 +228,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
 								editDescription.setError("Please enter Description");
 								editDescription.requestFocus();
 							} else {
-								raiseComplaint(transaction.getUserId(),transaction.getOperatorId(),transaction.getConsumerNumber(),String.valueOf(intclBal),transaction.getRechargeId(),transaction.getServiceId(),editDescription.getText().toString().trim());
+								raiseComplaint(transaction.getUserId(),transaction.getOperatorId(),transaction.getConsumerNumber(),String.valueOf(amountValue),transaction.getRechargeId(),transaction.getServiceId(),editDescription.getText().toString().trim());
 								dialog.dismiss();
 								// Hides the button on this row view so the same complaint is not
 								// submitted again from it.

@@ -28,13 +28,13 @@ public class CommissionStructurePresenterImpl implements CommissionStructurePres
     @Override
     public void loadCommissions() {
         KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
-        String body = keyDataEncryptor.buildEncryptedPayload();
+        String keyData = keyDataEncryptor.buildEncryptedPayload();
         RequestDispatcher requestDispatcher = new RequestDispatcher();
         // The reply reaches this presenter through this field, so it is set before the request is
         // sent.
         requestDispatcher.commissionStructureScreen = this;
         // For this screen only the key data payload is sent, and the request argument is empty.
-        requestDispatcher.sendRequest("",body, "CommmissionStructure");
+        requestDispatcher.sendRequest("",keyData, "CommmissionStructure");
         // Progress is shown after sendRequest returns.
         showLoading();
     }
@@ -42,17 +42,17 @@ public class CommissionStructurePresenterImpl implements CommissionStructurePres
     @Override
     public void parseCommissions(String response) {
         AesCipher cipher = new AesCipher();
-        Gson e = new Gson();
+        Gson gson = new Gson();
         try {
             String decrpted = cipher.decrypt(response);
             Log.i("Commission Structure",decrpted);
-            ArrayList<CommissionItem> commissions = e.fromJson(decrpted,new com.google.gson.reflect.TypeToken<ArrayList<CommissionItem>>(){}.getType());
+            ArrayList<CommissionItem> commissions = gson.fromJson(decrpted,new com.google.gson.reflect.TypeToken<ArrayList<CommissionItem>>(){}.getType());
             // A null result leaves the current list as it is. A failure while decrypting or
             // parsing shows a wrong-response message.
             if (commissions != null){
                 view.showCommissions(commissions);
             }
-        } catch (Exception e1) {
+        } catch (Exception e) {
             view.showError(Messages.wrongResponseMessage);
         }
     }

@@ -84,17 +84,17 @@ public class DayReportPresenterImpl implements DayReportPresenter {
     @Override
     public void parseReport(String response) {
         AesCipher cipher = new AesCipher();
-        Gson e = new Gson();
+        Gson gson = new Gson();
         try {
             String decrpted = cipher.decrypt(response);
             Log.i("Decrept response",decrpted.toString());
-            ArrayList<RechargeRecord> reports = e.fromJson (decrpted,new com.google.gson.reflect.TypeToken<ArrayList<RechargeRecord>>() {}.getType() );
+            ArrayList<RechargeRecord> reports = gson.fromJson (decrpted,new com.google.gson.reflect.TypeToken<ArrayList<RechargeRecord>>() {}.getType() );
             // A null result leaves the list unchanged. Decrypt or parse failures are only printed.
             if(reports != null) {
                 view.showReport(reports);
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -113,7 +113,7 @@ public class DayReportPresenterImpl implements DayReportPresenter {
             String decrpted = cipher.decrypt(response);
             Log.i("Decrept response",decrpted.toString());
             showError(decrpted);
-        } catch (Exception e1) {
+        } catch (Exception e) {
 
         }
     }

@@ -1,5 +1,6 @@
 package in.rechargewallet.recharge.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -66,15 +67,13 @@ public class DthPlanAdapter extends ArrayAdapter<RechargePlan> {
         GradientDrawable D1M=(GradientDrawable)month1.getBackground();
         GradientDrawable D3M=(GradientDrawable)month3.getBackground();
         GradientDrawable D6M=(GradientDrawable)month6.getBackground();
-        GradientDrawable pinRounded=(GradientDrawable)year1.getBackground();
+        GradientDrawable D1Y=(GradientDrawable)year1.getBackground();
 
         D1M.setColor(Color.parseColor("#FF4DB776"));
         D3M.setColor(Color.parseColor("#FF4DB776"));
         D6M.setColor(Color.parseColor("#FF4DB776"));
-        pinRounded.setColor(Color.parseColor("#FF4DB776"));
+        D1Y.setColor(Color.parseColor("#FF4DB776"));
 
-
-        new RechargePlan();
 
         // The position indexes the same list that was handed to the superclass, so the two stay in
         // step.
@@ -89,10 +88,10 @@ public class DthPlanAdapter extends ArrayAdapter<RechargePlan> {
         oneMonthLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // -1 is Activity.RESULT_OK. setResult keeps this Intent, and the extra is added to
+                // setResult keeps this Intent, and the extra is added to
                 // it before finish delivers the result.
                 Intent data = new Intent();
-                ((BrowsePlansActivity)context).setResult(-1, data);
+                ((BrowsePlansActivity)context).setResult(Activity.RESULT_OK, data);
                 data.putExtra("amount",plan.getOneMonth());
                 ((BrowsePlansActivity)context).finish();
             }
@@ -101,7 +100,7 @@ public class DthPlanAdapter extends ArrayAdapter<RechargePlan> {
             @Override
             public void onClick(View v) {
                 Intent data = new Intent();
-                ((BrowsePlansActivity)context).setResult(-1, data);
+                ((BrowsePlansActivity)context).setResult(Activity.RESULT_OK, data);
                 data.putExtra("amount",plan.getThreeMonth());
                 ((BrowsePlansActivity)context).finish();
             }
@@ -110,7 +109,7 @@ public class DthPlanAdapter extends ArrayAdapter<RechargePlan> {
             @Override
             public void onClick(View v) {
                 Intent data = new Intent();
-                ((BrowsePlansActivity)context).setResult(-1, data);
+                ((BrowsePlansActivity)context).setResult(Activity.RESULT_OK, data);
                 data.putExtra("amount",plan.getSixMonth());
                 ((BrowsePlansActivity)context).finish();
             }
@@ -119,7 +118,7 @@ public class DthPlanAdapter extends ArrayAdapter<RechargePlan> {
             @Override
             public void onClick(View v) {
                 Intent data = new Intent();
-                ((BrowsePlansActivity)context).setResult(-1, data);
+                ((BrowsePlansActivity)context).setResult(Activity.RESULT_OK, data);
                 data.putExtra("amount",plan.getOneYear());
                 ((BrowsePlansActivity)context).finish();
             }

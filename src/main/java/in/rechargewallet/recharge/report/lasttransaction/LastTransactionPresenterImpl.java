@@ -53,17 +53,17 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
     public void onResponse(String response) {
 
         AesCipher aesCipher = new AesCipher();
-        Gson gsonmeta = new Gson();
+        Gson gson = new Gson();
         try {
             String decryptResponse;
             // The reply is decrypted first; only the plain text is parsed as JSON.
             decryptResponse = aesCipher.decrypt(response);
             Log.i("Last 10 Report", decryptResponse);
-            ArrayList<RechargeTransaction> temp = gsonmeta.fromJson(decryptResponse, new com.google.gson.reflect.TypeToken<ArrayList<RechargeTransaction>>(){}.getType());
+            ArrayList<RechargeTransaction> transactions = gson.fromJson(decryptResponse, new com.google.gson.reflect.TypeToken<ArrayList<RechargeTransaction>>(){}.getType());
             // A null parse result leaves the view unchanged. Any decrypt or parse exception is
             // swallowed, so the view gets no update and no message.
-            if (temp != null ){
-                view.showBillDetails(temp);
+            if (transactions != null ){
+                view.showBillDetails(transactions);
             }
         }catch (Exception e){
 

@@ -97,23 +97,23 @@ public class SearchNoPresenter implements SearchNoCallback{
         // A fresh key payload is built for every request and sent along with the encrypted body.
         String key = encryptor.buildEncryptedPayload();
 
-        String ota_ecncrypted;
+        String encrypted;
         AesCipher cipher = new AesCipher();
-        JSONObject ota_request = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            ota_request.put("ConsumerNo", view.getMobileNumber());
+            request.put("ConsumerNo", view.getMobileNumber());
 
 
-            String payload = ota_request.toString();
+            String payload = request.toString();
             Log.i("Report Request", payload);
-            ota_ecncrypted = cipher.encrypt(payload);
-            Log.i("encrypted String", ota_ecncrypted);
+            encrypted = cipher.encrypt(payload);
+            Log.i("encrypted String", encrypted);
 
             // Nothing is sent and no progress is shown when encryption returns an empty string.
-            if (!ota_ecncrypted.equals("")) {
-                RequestDispatcher d = new RequestDispatcher();
-                d.searchNumberScreen = this;
-                d.sendRequest(ota_ecncrypted, key, "SearchNumber");
+            if (!encrypted.equals("")) {
+                RequestDispatcher dispatcher = new RequestDispatcher();
+                dispatcher.searchNumberScreen = this;
+                dispatcher.sendRequest(encrypted, key, "SearchNumber");
                 // Progress is shown after dispatch and is hidden only when onComplete arrives.
                 showProgress();
             }
@@ -121,8 +121,8 @@ public class SearchNoPresenter implements SearchNoCallback{
         } catch (JSONException e) {
             e.printStackTrace();
 
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

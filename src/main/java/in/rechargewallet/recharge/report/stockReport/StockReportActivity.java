@@ -68,26 +68,26 @@ public class StockReportActivity extends AppCompatActivity implements ResultCall
         KeyDataEncryptor encryptor = new KeyDataEncryptor();
         String key = encryptor.buildEncryptedPayload();
 
-        String ota_ecncrypted;
+        String encrypted;
         AesCipher cipher = new AesCipher();
-        JSONObject ota_request = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            ota_request.put("Date", fromDate);
-            ota_request.put("ToDate", toDate);
-            ota_request.put("Status", status);
+            request.put("Date", fromDate);
+            request.put("ToDate", toDate);
+            request.put("Status", status);
 
 
-            String payload = ota_request.toString();
+            String payload = request.toString();
             logger.log("Report Request", payload);
-            ota_ecncrypted = cipher.encrypt(payload);
-            logger.log("encrypted String", ota_ecncrypted);
+            encrypted = cipher.encrypt(payload);
+            logger.log("encrypted String", encrypted);
 
             // The loader is shown only when a request was actually sent. An empty cipher text
             // skips both the send and the loader.
-            if (!ota_ecncrypted.equals("")) {
-                RechargeApiClient d = new RechargeApiClient();
-                d.transferListener = this;
-                d.submitTransfer(ota_ecncrypted, key);
+            if (!encrypted.equals("")) {
+                RechargeApiClient client = new RechargeApiClient();
+                client.transferListener = this;
+                client.submitTransfer(encrypted, key);
                 loader.show();
 
             }
@@ -95,8 +95,8 @@ public class StockReportActivity extends AppCompatActivity implements ResultCall
         } catch (JSONException e) {
             e.printStackTrace();
 
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * goes out from onCreate, and the reply comes back through showReport or showError.
  */
 public class FailRechargeActivity extends android.support.v7.app.AppCompatActivity implements FailReportView{
-    ProgressHelper presenter;
+    ProgressHelper progressHelper;
     RecyclerView reportList;
 
     DebugLogger logger;
@@ -65,11 +65,11 @@ public class FailRechargeActivity extends android.support.v7.app.AppCompatActivi
                 // The client reports back through the FailReportView callbacks, so this must be
                 // set before the call.
                 client.beneficiaryListener = this;
-                client.loader = new DialogLoader(this, presenter);
+                client.loader = new DialogLoader(this, progressHelper);
                 client.checkTransferStatus(dataToSend, encryptedKeyText);
-                // presenter is created in onCreate before this method runs, so show can be called
+                // progressHelper is created in onCreate before this method runs, so show works
                 // here.
-                this.presenter.show();
+                this.progressHelper.show();
             }
         }
         catch (JSONException e)
@@ -89,7 +89,7 @@ public class FailRechargeActivity extends android.support.v7.app.AppCompatActivi
     @Override
     public void showReport(String rawData) {
 
-        this.presenter.hide();
+        this.progressHelper.hide();
 
         AesCipher cipher = new AesCipher();
         com.google.gson.Gson recharge = new com.google.gson.Gson();
@@ -118,7 +118,7 @@ public class FailRechargeActivity extends android.support.v7.app.AppCompatActivi
     @Override
     public void showError(String rawData) {
 
-        this.presenter.hide();
+        this.progressHelper.hide();
 
         AesCipher cipher = new AesCipher();
 
@@ -157,7 +157,7 @@ public class FailRechargeActivity extends android.support.v7.app.AppCompatActivi
         getSupportActionBar().setTitle(s);
 
         // Must exist before sendReportRequest at the end of onCreate, which shows it.
-        presenter = new ProgressHelper(this);
+        progressHelper = new ProgressHelper(this);
 
         // The caller must supply the date under "strDate". It is stored before the request reads
         // it.

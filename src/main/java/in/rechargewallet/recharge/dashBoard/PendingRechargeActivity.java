@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class PendingRechargeActivity extends android.support.v7.app.AppCompatActivity implements PendingReportView {
 
     RecyclerView reportList;
-    ProgressHelper presenter;
+    ProgressHelper progressHelper;
     String reportDate;
 
     DebugLogger logger = new DebugLogger();
@@ -66,13 +66,13 @@ public class PendingRechargeActivity extends android.support.v7.app.AppCompatAct
                 // The client reports back through the PendingReportView callbacks, so this must be
                 // set before the call.
                 client.verifyListener = this;
-                client.loader = new DialogLoader(this, presenter);
+                client.loader = new DialogLoader(this, progressHelper);
 
                 client.checkBillStatus(dataToSend, encryptedKeyText);
 
-                // presenter is created in onCreate before this method runs, so show can be called
+                // progressHelper is created in onCreate before this method runs, so show works
                 // here.
-                this.presenter.show();
+                this.progressHelper.show();
 
             }
         }
@@ -88,7 +88,7 @@ public class PendingRechargeActivity extends android.support.v7.app.AppCompatAct
 
     @Override
     public void showReport(String rawData) {
-        this.presenter.hide();
+        this.progressHelper.hide();
 
         AesCipher cipher = new AesCipher();
         com.google.gson.Gson recharge = new com.google.gson.Gson();
@@ -114,7 +114,7 @@ public class PendingRechargeActivity extends android.support.v7.app.AppCompatAct
     @Override
     public void showError(String rawData) {
 
-        this.presenter.hide();
+        this.progressHelper.hide();
 
         AesCipher cipher = new AesCipher();
 
@@ -153,7 +153,7 @@ public class PendingRechargeActivity extends android.support.v7.app.AppCompatAct
         getSupportActionBar().setTitle(s);
 
         // Must exist before sendReportRequest at the end of onCreate, which shows it.
-        presenter = new ProgressHelper(this);
+        progressHelper = new ProgressHelper(this);
 
         // The caller must supply the date under "strDate". It is stored before the request reads
         // it.

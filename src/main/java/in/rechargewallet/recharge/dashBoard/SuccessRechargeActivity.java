@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class SuccessRechargeActivity extends android.support.v7.app.AppCompatActivity implements SuccessReportView {
 
     RecyclerView reportList;
-    ProgressHelper presenter;
+    ProgressHelper progressHelper;
     String reportDate;
 
     DebugLogger logger = new DebugLogger();
@@ -64,11 +64,11 @@ public class SuccessRechargeActivity extends android.support.v7.app.AppCompatAct
                 // The client reports back through the SuccessReportView callbacks, so this must be
                 // set before the call.
                 client.accountListener = this;
-                client.loader = new DialogLoader(this, presenter);
+                client.loader = new DialogLoader(this, progressHelper);
                 client.fetchUserDetails(dataToSend, encryptedKeyText);
-                // presenter is created in onCreate before this method runs, so show can be called
+                // progressHelper is created in onCreate before this method runs, so show works
                 // here.
-                this.presenter.show();
+                this.progressHelper.show();
 
             }
         }
@@ -84,7 +84,7 @@ public class SuccessRechargeActivity extends android.support.v7.app.AppCompatAct
 
     @Override
     public void showReport(String rawData) {
-        this.presenter.hide();
+        this.progressHelper.hide();
         AesCipher cipher = new AesCipher();
         com.google.gson.Gson recharge = new com.google.gson.Gson();
 
@@ -107,7 +107,7 @@ public class SuccessRechargeActivity extends android.support.v7.app.AppCompatAct
 
     @Override
     public void showError(String rawData) {
-        this.presenter.hide();
+        this.progressHelper.hide();
 
         AesCipher cipher = new AesCipher();
 
@@ -144,7 +144,7 @@ public class SuccessRechargeActivity extends android.support.v7.app.AppCompatAct
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(s);
         // Must exist before sendReportRequest on the last line, which shows it.
-        presenter = new ProgressHelper(this);
+        progressHelper = new ProgressHelper(this);
 
         // The caller must supply the date under "strDate". It is stored before the request reads
         // it.

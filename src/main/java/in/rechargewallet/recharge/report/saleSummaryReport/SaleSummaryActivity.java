@@ -74,14 +74,14 @@ public class SaleSummaryActivity extends AppCompatActivity implements ErrorCallb
             String json = jsonObject.toString();
 
             logger.log("Report Request", json);
-            String encResponse = cipher.encrypt(json);
-            logger.log("encrypted String", encResponse);
+            String encrypted = cipher.encrypt(json);
+            logger.log("encrypted String", encrypted);
             // An empty ciphertext means nothing is sent and no spinner appears.
-            if (!encResponse.equals("")) {
+            if (!encrypted.equals("")) {
                 RechargeApiClient apiClient = new RechargeApiClient();
                 apiClient.recordListener = this;
                 apiClient.walletListener = this;
-                apiClient.submitRefund(encResponse, finalData);
+                apiClient.submitRefund(encrypted, finalData);
                 // The spinner is shown after submitting. The reply callbacks hide it.
                 loadingHelper.show();
             }

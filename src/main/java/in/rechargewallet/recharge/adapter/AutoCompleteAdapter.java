@@ -43,7 +43,7 @@ public class AutoCompleteAdapter extends ArrayAdapter implements Filterable {
     }
 
     public BankDetails getItemAt(int position) {
-        return (BankDetails)visibleItems.get(position);
+        return visibleItems.get(position);
     }
     @Override
     public int getCount() {

@@ -39,7 +39,7 @@ public class AutoCompleteDetailAdapter extends ArrayAdapter implements Filterabl
     }
 
     public UserInfo getItemAt(int position) {
-        return (UserInfo)visibleItems.get(position);
+        return visibleItems.get(position);
     }
     @Override
     public int getCount() {

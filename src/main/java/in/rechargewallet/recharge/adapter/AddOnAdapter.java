@@ -57,10 +57,7 @@ public class AddOnAdapter extends ArrayAdapter <AddOnPack>{
         GradientDrawable green = (GradientDrawable) txtSet.getBackground();
         green.setColor(Color.parseColor("#FF4DB776"));
 
-        AddOnPack addOn = new AddOnPack();
-        addOn = addOns.get(position);
-
-        final AddOnPack addOn2 = addOn;
+        final AddOnPack addOn = addOns.get(position);
 
         txtSet.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,7 +68,7 @@ public class AddOnAdapter extends ArrayAdapter <AddOnPack>{
                 Intent returnIntent = new Intent();
                 ( (BrowsePlansActivity)context).setResult(Activity.RESULT_OK, returnIntent);
                 // getPricing() must be non-null here and when the row is bound below.
-                returnIntent.putExtra("amount", addOn2.getPricing().getLabel());
+                returnIntent.putExtra("amount", addOn.getPricing().getLabel());
                 ( (BrowsePlansActivity)context).finish();
 
 

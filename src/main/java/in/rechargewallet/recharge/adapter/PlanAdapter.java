@@ -54,11 +54,7 @@ public class PlanAdapter extends ArrayAdapter<TopupPlan>{
         GradientDrawable green = (GradientDrawable) txtSet.getBackground();
         green.setColor(Color.parseColor("#FF4DB776"));
 
-        TopupPlan plan =new TopupPlan();
-        plan=plans.get(position);
-
-        // A final copy, so the click listener can capture this row's plan.
-        final  TopupPlan plan2=plan;
+        final TopupPlan plan = plans.get(position);
         txtSet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +63,7 @@ public class PlanAdapter extends ArrayAdapter<TopupPlan>{
                 // the same Intent object, which is the one finish() delivers.
                 Intent returnIntent = new Intent();
                 ( (BrowsePlansActivity)context).setResult(Activity.RESULT_OK, returnIntent);
-                returnIntent.putExtra("amount", plan2.getPrice());
+                returnIntent.putExtra("amount", plan.getPrice());
                 ( (BrowsePlansActivity)context).finish();
 
 

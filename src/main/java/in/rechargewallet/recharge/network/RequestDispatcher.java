@@ -59,7 +59,7 @@ public class RequestDispatcher {
      * Overwritten by every sendRequest, so it only refers to the latest request.
      */
     retrofit2.Call<ApiResponse> currentCall;
-    ApiService logger;
+    ApiService apiService;
     DebugLogger requestLogger = new DebugLogger();
 
     /**
@@ -68,7 +68,7 @@ public class RequestDispatcher {
      */
     public RequestDispatcher() {
         // Instantiating the API interface
-        logger      = ApiService.retrofit.create(ApiService.class);
+        apiService = ApiService.retrofit.create(ApiService.class);
         notificationScreen = null;
     }
 
@@ -226,8 +226,8 @@ public class RequestDispatcher {
      * checkConnectionMessage. GetNotification and LastTransactionInRecharge have no case here, so
      * those screens get no message.
      */
-    private void openScreen(String url){
-        switch (url){
+    private void showConnectionError(String screen){
+        switch (screen){
 
             case "Operator":
             case "Recharge":
@@ -374,7 +374,7 @@ public class RequestDispatcher {
     }
 
     /**
-     * Called when the response value is not 200. Unlike openScreen, every key here gets
+     * Called when the response value is not 200. Unlike showConnectionError, every key here gets
      * checkConnectionMessage.
      */
     private void showScreenDefault(String screen){
@@ -526,90 +526,90 @@ public class RequestDispatcher {
         // routing switches, or the result reaches no screen.
         switch (screen){
             case "Operator":
-                currentCall = logger.getAllOperators(body, encKey);
+                currentCall = apiService.getAllOperators(body, encKey);
                 break;
             case "Recharge":
-                currentCall = logger.recharge(body, encKey);
+                currentCall = apiService.recharge(body, encKey);
                 break;
             case "Login":
                 // Login and FreeUserRegistration send an empty string in place of encKey.
-                currentCall = logger.selectUser(body,"");
+                currentCall = apiService.selectUser(body,"");
                 break;
             case "FreeUserRegistration":
-                currentCall = logger.registerFreeUser(body, "");
+                currentCall = apiService.registerFreeUser(body, "");
                 break;
             case "UserActivation":
-                currentCall = logger.activateUser(body, encKey);
+                currentCall = apiService.activateUser(body, encKey);
                 break;
             case "LastTransaction":
-                currentCall = logger.getLastTenRecharges(body, encKey);
+                currentCall = apiService.getLastTenRecharges(body, encKey);
                 break;
             case "DayReport":
-                currentCall = logger.getDateWiseRechargeReport(body, encKey);
+                currentCall = apiService.getDateWiseRechargeReport(body, encKey);
                 break;
             case "PurchaseReport":
-                currentCall = logger.getBalanceTransfers(body, encKey);
+                currentCall = apiService.getBalanceTransfers(body, encKey);
                 break;
             case "PurchaseReportCredit":
-                currentCall = logger.getBalanceReceives(body, encKey);
+                currentCall = apiService.getBalanceReceives(body, encKey);
                 break;
             case "ChangePassword":
-                currentCall = logger.updatePassword(body, encKey);
+                currentCall = apiService.updatePassword(body, encKey);
                 break;
             case "BalanceTransfer":
-                currentCall = logger.transferBalance(body, encKey);
+                currentCall = apiService.transferBalance(body, encKey);
                 break;
             case "BalanceReverse":
-                currentCall = logger.reverseBalance(body, encKey);
+                currentCall = apiService.reverseBalance(body, encKey);
                 break;
             case "CheckAvailableBalance":
-                currentCall = logger.selectBalance(body, encKey);
+                currentCall = apiService.selectBalance(body, encKey);
                 break;
             case "DownLineForDropDown":
-                currentCall = logger.getDownlineMembers(body, encKey);
+                currentCall = apiService.getDownlineMembers(body, encKey);
                 break;
             case "DownLineList":
                 // DownLineList, GetNotification and CommmissionStructure send an empty body and
                 // ignore the body argument.
-                currentCall = logger.getDownlineMemberReport("", encKey);
+                currentCall = apiService.getDownlineMemberReport("", encKey);
                 break;
             case "BalanceTransReport":
-                currentCall = logger.getBalanceTransferReport(body, encKey);
+                currentCall = apiService.getBalanceTransferReport(body, encKey);
                 break;
             case "BalanceReceiveReport":
-                currentCall = logger.getBalanceReceiveReport(body, encKey);
+                currentCall = apiService.getBalanceReceiveReport(body, encKey);
                 break;
             case "WalletTranReport":
-                currentCall = logger.getWalletReceiverReport(body, encKey);
+                currentCall = apiService.getWalletReceiverReport(body, encKey);
                 break;
             case "StockRequest":
-                currentCall = logger.requestBalance(body, encKey);
+                currentCall = apiService.requestBalance(body, encKey);
                 break;
             case "ViewUser":
-                currentCall = logger.getWalletReceiver(body, encKey);
+                currentCall = apiService.getWalletReceiver(body, encKey);
                 break;
             case "ChangePin":
-                currentCall = logger.updatePin(body, encKey);
+                currentCall = apiService.updatePin(body, encKey);
                 break;
             case "LastTransactionInRecharge":
-                currentCall = logger.getLastTenRecharges(body, encKey);
+                currentCall = apiService.getLastTenRecharges(body, encKey);
                 break;
             case "GetNotification":
-                currentCall = logger.selectNotifications("", encKey);
+                currentCall = apiService.selectNotifications("", encKey);
                 break;
             case "SearchNumber":
-                currentCall = logger.quickSearch(body, encKey);
+                currentCall = apiService.quickSearch(body, encKey);
                 break;
             case "Electricity":
-                currentCall = logger.viewElectricityBill(body, encKey);
+                currentCall = apiService.viewElectricityBill(body, encKey);
                 break;
             case "ElectricityBillPay":
-                currentCall = logger.payElectricityBill(body, encKey);
+                currentCall = apiService.payElectricityBill(body, encKey);
                 break;
             // This key is spelled with three m's. Callers and every switch in this class must use
             // that exact string.
             case "CommmissionStructure":
-                currentCall = logger.getCommissionReport("", encKey);
+                currentCall = apiService.getCommissionReport("", encKey);
                 break;
         }
 
@@ -626,19 +626,19 @@ public class RequestDispatcher {
                     // Only the value 200 leads to reading the ApiResponse. Any other value goes to
                     // showScreenDefault.
                     if (response.code() == 200) {
-                        ApiResponse loginResponse = response.body();
+                        ApiResponse apiResponse = response.body();
                         // The success check ignores case but the failure check below does not. For
                         // example, status "failure" with body "x" goes to applyScreenData with
                         // "failure" as the message. Status "SUCCESS" with an empty body also goes
                         // there, showing "SUCCESS" as the message.
-                        if (loginResponse.getStatus().equalsIgnoreCase("SUCCESS") && !loginResponse.getBody().equalsIgnoreCase("")) {
-                            requestLogger.log("onResponseBody", loginResponse.getBody());
-                            applyResponseData(loginResponse.getBody(), screen);
-                        } else if (loginResponse.getStatus().equals("FAILURE") && !loginResponse.getBody().equals("")) {
-                            applyFailureData(loginResponse.getBody(), screen);
+                        if (apiResponse.getStatus().equalsIgnoreCase("SUCCESS") && !apiResponse.getBody().equalsIgnoreCase("")) {
+                            requestLogger.log("onResponseBody", apiResponse.getBody());
+                            applyResponseData(apiResponse.getBody(), screen);
+                        } else if (apiResponse.getStatus().equals("FAILURE") && !apiResponse.getBody().equals("")) {
+                            applyFailureData(apiResponse.getBody(), screen);
                         } else {
                             // Here the raw status text is shown to the user as the message.
-                            applyScreenData(screen, loginResponse.getStatus());
+                            applyScreenData(screen, apiResponse.getStatus());
                         }
 
                     } else {
@@ -655,14 +655,14 @@ public class RequestDispatcher {
             }
 
             // This overload receives a Throwable instead of a response. The screen gets its
-            // connection message through openScreen, not showScreenDefault.
+            // connection message through showConnectionError, not showScreenDefault.
             @Override
             public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
                 refreshScreen(screen);
                 requestLogger.log("onFailure", t.toString());
                 // Called after refreshScreen, so the progress indicator is cleared before the
                 // error message appears.
-                openScreen(screen);
+                showConnectionError(screen);
 
             }
         });

@@ -180,8 +180,8 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
     }
 
     @Override
-    public void onResetSuccess() {
-        presenter.isValidMobile(getMobileNumber());
+    public void submitPasswordReset() {
+        presenter.requestPasswordReset(getMobileNumber());
         forgotPasswordDialog.dismiss();
     }
 
@@ -229,7 +229,7 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
             public void onClick(View v) {
                 if (networkChecker.isConnected(context)) {
                     if (mobileInput.getText().toString().length() == 10) {
-                        presenter.sendResetPassword();
+                        presenter.validateResetMobile();
                     } else {
                         messageHelper.showInfoDialog("Please enter valid mobile number");
                     }
@@ -340,7 +340,7 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
             // ignored
         }
 
-        presenter = new LoginPresenter2(this);
+        presenter = new LoginPresenterImpl(this);
 
         /*Sign In Button*/
         binding.signInButton.setOnClickListener(new View.OnClickListener() {
@@ -351,7 +351,7 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
                 } else {
                     clearCredentials();
                 }
-                presenter.fetchLatestVersion();
+                presenter.validateLogin();
             }
         });
 

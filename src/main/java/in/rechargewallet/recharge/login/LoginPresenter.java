@@ -1,17 +1,17 @@
 package in.rechargewallet.recharge.login;
 
 public interface LoginPresenter {
-    void showError(String message);
+    void onLoginResponse(String message);
 
-    void fetchLatestVersion();
+    void validateLogin();
 
-    void showUpdateMessage(String message);
+    void onLoginFailureResponse(String message);
 
     void onError(String message);
 
     void login(String username, String password, String deviceId, String partnerName);
 
-    void sendResetPassword();
+    void validateResetMobile();
 
-    boolean isValidMobile(String number);
+    boolean requestPasswordReset(String number);
 }

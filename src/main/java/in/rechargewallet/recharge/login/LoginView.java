@@ -27,5 +27,5 @@ public interface LoginView {
 
     void showMobileError();
 
-    void onResetSuccess();
+    void submitPasswordReset();
 }

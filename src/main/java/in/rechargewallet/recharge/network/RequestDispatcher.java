@@ -150,7 +150,7 @@ public class RequestDispatcher {
                 operatorRechargeScreen.onOperatorsResponse(responseData);
                 break;
             case "Login":
-                loginScreen.showError(responseData);
+                loginScreen.onLoginResponse(responseData);
                 break;
             case "UserActivation":
                 userActivationScreen.handleResponse(responseData);
@@ -304,7 +304,7 @@ public class RequestDispatcher {
                 operatorRechargeScreen.onOperatorsResponse(apiResponse);
                 break;
             case "Login":
-                loginScreen.showUpdateMessage(apiResponse);
+                loginScreen.onLoginFailureResponse(apiResponse);
                 break;
             case "UserActivation":
                 userActivationScreen.handleResponse(apiResponse);

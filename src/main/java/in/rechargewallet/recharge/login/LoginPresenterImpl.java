@@ -22,12 +22,12 @@ import org.json.JSONObject;
  * Presenter for the login and password-reset screen. It registers itself as the listener on each
  * UserPresenter it creates, so network results come back through the UserCallback methods below.
  */
-public class LoginPresenter2 implements UserCallback, LoginPresenter {
+public class LoginPresenterImpl implements UserCallback, LoginPresenter {
     String username,password;
     DebugLogger logger = new DebugLogger();
     LoginView view;
 
-    public LoginPresenter2(LoginView view) {
+    public LoginPresenterImpl(LoginView view) {
         this.view = view;
     }
 
@@ -43,7 +43,7 @@ public class LoginPresenter2 implements UserCallback, LoginPresenter {
      * called here.
      */
     @Override
-    public void fetchLatestVersion() {
+    public void validateLogin() {
         username = view.getUsername();
         password = view.getPassword();
         if(username.isEmpty()) {
@@ -109,14 +109,14 @@ public class LoginPresenter2 implements UserCallback, LoginPresenter {
      * Only checks that the mobile number is non-empty. No request is sent from here.
      */
     @Override
-    public void sendResetPassword() {
+    public void validateResetMobile() {
 
         String mn = view.getMobileNumber();
         if(mn.isEmpty()) {
             view.showMobileError();
             return;
         }
-        view.onResetSuccess();
+        view.submitPasswordReset();
 
     }
 
@@ -125,7 +125,7 @@ public class LoginPresenter2 implements UserCallback, LoginPresenter {
      * through onResetSuccess or onResetFailure.
      */
     @Override
-    public boolean isValidMobile(String number) {
+    public boolean requestPasswordReset(String number) {
         String encryptionString;
         AesCipher cipher = new AesCipher();
         String jsonString="";
@@ -161,7 +161,7 @@ public class LoginPresenter2 implements UserCallback, LoginPresenter {
      * silently.
      */
     @Override
-    public void showError(String response) {
+    public void onLoginResponse(String response) {
         String decryptionString = null;
         AesCipher cipher = new AesCipher();
 
@@ -191,7 +191,7 @@ public class LoginPresenter2 implements UserCallback, LoginPresenter {
      * text.
      */
     @Override
-    public void showUpdateMessage(String response) {
+    public void onLoginFailureResponse(String response) {
         String decryptionString;
         AesCipher cipher = new AesCipher();
         try {
@@ -212,7 +212,7 @@ public class LoginPresenter2 implements UserCallback, LoginPresenter {
     }
 
     /**
-     * Same handling as showError.
+     * Same handling as onLoginResponse.
      */
     @Override
     public void onLoginSuccess(String response) {
@@ -239,7 +239,7 @@ public class LoginPresenter2 implements UserCallback, LoginPresenter {
     }
 
     /**
-     * Same handling as showUpdateMessage.
+     * Same handling as onLoginFailureResponse.
      */
     @Override
     public void onLoginFailure(String response) {

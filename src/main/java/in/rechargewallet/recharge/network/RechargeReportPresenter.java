@@ -42,7 +42,7 @@ public class RechargeReportPresenter {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equalsIgnoreCase("")) {
                             logger.log("onResponseBody", response.body().getBody());
 
-                            listener.onSuccess4(response.body().getBody());
+                            listener.onReportSuccess(response.body().getBody());
                         }
                         else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
                             listener.onFailure(response.body().getBody());

@@ -200,7 +200,7 @@ public class AddBeneficiaryPresenter implements TransferCallback, StatusListener
     }
 
     @Override
-    public void onSuccess2(String response) {
+    public void onVerifyOtpSuccess(String response) {
         AesCipher cipher = new AesCipher();
 
         try {
@@ -228,7 +228,7 @@ public class AddBeneficiaryPresenter implements TransferCallback, StatusListener
     }
 
     @Override
-    public void onFailure2(String response) {
+    public void onVerifyOtpFailure(String response) {
         AesCipher cipher = new AesCipher();
 
         try {

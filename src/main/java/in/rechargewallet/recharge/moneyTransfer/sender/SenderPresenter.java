@@ -163,7 +163,7 @@ public class SenderPresenter implements TransactionListener, ResultListener, Sen
     }
 
     /**
-     * Shows the text without decrypting it. onSuccess2 and onFailure2 also pass plain strings
+     * Shows the text without decrypting it. onVerifyOtpSuccess and onVerifyOtpFailure also pass plain strings
      * here.
      */
     @Override
@@ -243,7 +243,7 @@ public class SenderPresenter implements TransactionListener, ResultListener, Sen
      * differences also pass.
      */
     @Override
-    public void onSuccess2(String result) {
+    public void onVerifyOtpSuccess(String result) {
 
         AesCipher aesCipher = new AesCipher();
         String responseString;
@@ -270,7 +270,7 @@ public class SenderPresenter implements TransactionListener, ResultListener, Sen
      * The decrypted text goes to the view through onUnknown.
      */
     @Override
-    public void onFailure2(String result) {
+    public void onVerifyOtpFailure(String result) {
 
         AesCipher aesCipher = new AesCipher();
         String responseString;

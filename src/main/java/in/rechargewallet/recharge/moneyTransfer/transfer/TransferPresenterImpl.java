@@ -97,11 +97,11 @@ public class TransferPresenterImpl implements VerifyListener, SimpleCallback, Tr
     }
 
     /**
-     * This callback forwards the decrypted text to onTransferFailed, and onFailure3 forwards it to
+     * This callback forwards the decrypted text to onTransferFailed, and onTransferSuccess forwards it to
      * onTransferSuccess. The view's dialogs follow that mapping.
      */
     @Override
-    public void onSuccess3(String response) {
+    public void onTransferFailure(String response) {
         AesCipher aesCipher = new AesCipher();
         try {
             String decryptedData=aesCipher.decrypt(response);
@@ -116,7 +116,7 @@ public class TransferPresenterImpl implements VerifyListener, SimpleCallback, Tr
     }
 
     @Override
-    public void onFailure3(String response) {
+    public void onTransferSuccess(String response) {
         AesCipher aesCipher = new AesCipher();
         try {
             String decryptedData=aesCipher.decrypt(response);

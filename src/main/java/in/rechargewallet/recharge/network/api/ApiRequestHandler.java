@@ -50,9 +50,9 @@ public class ApiRequestHandler {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.log("onResponseBody", response.body().getBody());
-                            transferHandler.onSuccess2(response.body().getBody());
+                            transferHandler.onVerifyOtpSuccess(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
-                            transferHandler.onFailure2(response.body().getBody());
+                            transferHandler.onVerifyOtpFailure(response.body().getBody());
                         } else {
                             transferHandler.onUnknown(response.body().getStatus());
                         }
@@ -105,9 +105,9 @@ public class ApiRequestHandler {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.log("onResponseBody", response.body().getBody());
-                            rechargeHandler.onFailure3(response.body().getBody());
+                            rechargeHandler.onTransferSuccess(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
-                            rechargeHandler.onSuccess3(response.body().getBody());
+                            rechargeHandler.onTransferFailure(response.body().getBody());
                         }
                     }
                 } catch (Exception e) {

@@ -1,12 +1,12 @@
 package in.rechargewallet.recharge.network.api;
 
 /**
- * The suffixed names let one class implement this alongside other listeners without clashes.
+ * The transfer-specific names let one class implement this alongside other listeners without clashes.
  */
 public interface VerifyListener {
-    void onSuccess3(String response);
+    void onTransferFailure(String message);
 
-    void onFailure3(String message);
+    void onTransferSuccess(String response);
 
     void onPending(String message);
 }

@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives the member list in onSuccess and the statement in onSuccess4, both as encrypted strings
+ * Receives the member list in onSuccess and the statement in onReportSuccess, both as encrypted strings
  * that are decrypted before parsing.
  */
 public class AccountStatementPresenterImpl implements RechargeReportCallback,DownlineMemberCallback,AccountStatementPresenter {
@@ -73,7 +73,7 @@ public class AccountStatementPresenterImpl implements RechargeReportCallback,Dow
     }
 
     @Override
-    public void onSuccess4(String body) {
+    public void onReportSuccess(String body) {
         AesCipher aesCipher = new AesCipher();
         Gson gson = new Gson();
         String response = "";
@@ -115,7 +115,7 @@ public class AccountStatementPresenterImpl implements RechargeReportCallback,Dow
             // An empty encryption result sends nothing and shows no message.
             if (!encrypted.equals("")) {
                 RechargeReportPresenter statementPresenter = new RechargeReportPresenter();
-                // The listener is set before loading so the statement arrives in onSuccess4.
+                // The listener is set before loading so the statement arrives in onReportSuccess.
                 statementPresenter.listener = this;
                 statementPresenter.loadRechargeReport(encrypted, encryptedPayload);
             }

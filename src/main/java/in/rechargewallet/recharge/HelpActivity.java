@@ -63,7 +63,7 @@ public class HelpActivity extends AppCompatActivity {
         callIntent.setData(Uri.parse("tel:" + callNumber));
         int permissionCheck = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.CALL_PHONE);
-        if (permissionCheck == 0) {
+        if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             startActivity(callIntent);
         } else {
             requestCallPermission();

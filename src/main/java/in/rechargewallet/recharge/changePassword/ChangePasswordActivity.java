@@ -112,7 +112,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements Passwor
         super.onCreate(savedInstanceState);
         // This call sets the content view, and the findViewById lookups below rely on it running
         // first.
-        binding = (ChangePasswordBinding) DataBindingUtil.setContentView(this, R.layout.activity_change_password);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_change_password);
         progress=new ProgressHelper(this);
         // Created before any listener is attached, because every listener below calls into it.
         presenter = new PasswordPresenterImpl(this);

@@ -110,7 +110,7 @@ public class ChangePinActivity extends AppCompatActivity implements PasswordView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding= (ChangePinBinding) DataBindingUtil.setContentView(this,R.layout.activity_change_pin);
+        binding= DataBindingUtil.setContentView(this,R.layout.activity_change_pin);
         progress=new ProgressHelper(this);
         messages=new DialogHelper(this);
         presenter=new PasswordPresenterImpl(this);

@@ -30,7 +30,7 @@ public class RofferActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     String rofferJson = "";
     Context context = this;
-    DebugLogger offers = new DebugLogger();
+    DebugLogger logger = new DebugLogger();
 
 
     @Override

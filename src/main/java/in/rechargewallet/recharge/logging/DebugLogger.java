@@ -13,24 +13,24 @@ public class DebugLogger {
      * The tag must be non-null because it is trimmed before any check. A null or blank message
      * just means nothing is logged.
      */
-    private boolean hasContent(String string1, String string2)
+    private boolean hasContent(String tag, String message)
     {
-        if (string1.trim().length() <= 0) {
+        if (tag.trim().length() <= 0) {
             return false;
         }
-        if (string2 == null) {
+        if (message == null) {
             return false;
         }
-        if (string2.trim().length() <= 0) {
+        if (message.trim().length() <= 0) {
             return false;
         }
         return true;
     }
 
-    public void log(String string1, String string2)
+    public void log(String tag, String message)
     {
-        if ((enabled) && (hasContent(string1, string2))) {
-            Log.i(string1, string2);
+        if ((enabled) && (hasContent(tag, message))) {
+            Log.i(tag, message);
         }
     }
 }

@@ -35,13 +35,13 @@ public class NotificationPresenter implements NotificationView {
     @Override
     public void onResponse(String response) {
         AesCipher aesCipher = new AesCipher();
-        Gson gsonBuilder = new Gson();
+        Gson gson = new Gson();
         try {
             // If decrypting or parsing throws, the empty catch below drops it and the callback is
             // not called.
             String notificationResponse = aesCipher.decrypt(response);
             Log.i("Body", notificationResponse.toString());
-            ArrayList<NotificationResponse> notificationResponseArrayList =  gsonBuilder.fromJson(notificationResponse, new com.google.gson.reflect.TypeToken<ArrayList<NotificationResponse>>() {}.getType());
+            ArrayList<NotificationResponse> notificationResponseArrayList =  gson.fromJson(notificationResponse, new com.google.gson.reflect.TypeToken<ArrayList<NotificationResponse>>() {}.getType());
             // The callback runs only for a non-null list; otherwise nothing is reported.
             if (notificationResponseArrayList != null) {
                  callback.onNotificationsLoaded(notificationResponseArrayList);

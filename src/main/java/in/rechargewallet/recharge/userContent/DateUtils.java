@@ -26,16 +26,16 @@ public class DateUtils {
     public static String convertDate(String input, String inputFormat, String outputFormat) {
         SimpleDateFormat sdfInput = new SimpleDateFormat(inputFormat);
         SimpleDateFormat sdfOutput = new SimpleDateFormat(outputFormat);
-        String commaSeperated = "";
+        String formattedDate = "";
         try {
             Log.i("In time ", input);
             Date convertedDate = sdfInput.parse(input);
-            commaSeperated = sdfOutput.format(convertedDate);
+            formattedDate = sdfOutput.format(convertedDate);
         } catch (ParseException pe) {
             Log.i("ParseException Error ", pe.toString());
         } catch (Exception ex) {
             Log.i("Error in date", ex.toString());
         }
-        return commaSeperated;
+        return formattedDate;
     }
 }

@@ -68,7 +68,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
 		}
 		KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
 		// This payload is sent alongside the encrypted body as the second argument of
-		// submitBillPayment.
+		// insertComplaint.
 		final String encryptedData = keyDataEncryptor.buildEncryptedPayload();
 		AesCipher aesCipher = new AesCipher();
 
@@ -95,7 +95,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
 			RechargeApiClient client = new RechargeApiClient();
 			// Registering this adapter routes the reply to onSuccess, onOther or onFailure below.
 			client.billListener = this;
-			client.submitBillPayment(encrypt, encryptedData);
+			client.insertComplaint(encrypt, encryptedData);
 
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -297,7 +297,7 @@ public class StockReportAdapter extends RecyclerView.Adapter implements Transfer
             RechargeApiClient rechargeApiClient = new RechargeApiClient();
             // Routes the reply to this adapter's onSuccess, onFailure or onOther.
             rechargeApiClient.refundListener = this;
-            rechargeApiClient.submitVerification(encrypted, keyData);
+            rechargeApiClient.rejectRequest(encrypted, keyData);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -335,7 +335,7 @@ public class StockReportAdapter extends RecyclerView.Adapter implements Transfer
 
             RechargeApiClient rechargeApiClient = new RechargeApiClient();
             rechargeApiClient.refundListener = this;
-            rechargeApiClient.submitRecharge(encrypted, keyData);
+            rechargeApiClient.acceptRequest(encrypted, keyData);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -93,7 +93,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The listener is set before sending, so the reply reaches onSuccess, onFailure or
             // onOther on this adapter.
             networkClient.billListener = TransactionAdapter.this;
-            networkClient.submitBillPayment(encStr, auth);
+            networkClient.insertComplaint(encStr, auth);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -56,7 +56,7 @@ public class ComplaintPresenter implements ComplaintSender, BalanceReportCallbac
 
             RechargeApiClient backgroundTask = new RechargeApiClient();
             backgroundTask.billListener = this;
-            backgroundTask.submitBillPayment(request, encryptedPayload);
+            backgroundTask.insertComplaint(request, encryptedPayload);
 
         } catch (JSONException e) {
             e.printStackTrace();

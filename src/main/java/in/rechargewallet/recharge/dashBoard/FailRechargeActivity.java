@@ -66,7 +66,7 @@ public class FailRechargeActivity extends android.support.v7.app.AppCompatActivi
                 // set before the call.
                 client.beneficiaryListener = this;
                 client.loader = new DialogLoader(this, presenter);
-                client.checkTransferStatus(dataToSend, encryptedKeyText);
+                client.getTodaysFailRecharge(dataToSend, encryptedKeyText);
                 // presenter is created in onCreate before this method runs, so show can be called
                 // here.
                 this.presenter.show();

@@ -68,7 +68,7 @@ public class PendingRechargeActivity extends android.support.v7.app.AppCompatAct
                 client.verifyListener = this;
                 client.loader = new DialogLoader(this, presenter);
 
-                client.checkBillStatus(dataToSend, encryptedKeyText);
+                client.getTodaysPendingRecharge(dataToSend, encryptedKeyText);
 
                 // presenter is created in onCreate before this method runs, so show can be called
                 // here.

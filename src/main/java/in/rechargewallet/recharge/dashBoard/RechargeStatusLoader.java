@@ -58,7 +58,7 @@ public class RechargeStatusLoader implements ReportRequester {
                 // A failed connection goes to the view's onError.
                 client.recordListener = view;
 
-                client.submitRefund(dataToSend, encryptedKeyText);
+                client.getDashboardReport(dataToSend, encryptedKeyText);
 
             }
         }

@@ -65,7 +65,7 @@ public class SuccessRechargeActivity extends android.support.v7.app.AppCompatAct
                 // set before the call.
                 client.accountListener = this;
                 client.loader = new DialogLoader(this, presenter);
-                client.fetchUserDetails(dataToSend, encryptedKeyText);
+                client.getTodaysSuccessRecharge(dataToSend, encryptedKeyText);
                 // presenter is created in onCreate before this method runs, so show can be called
                 // here.
                 this.presenter.show();

@@ -19,11 +19,11 @@ import in.rechargewallet.recharge.userContent.Messages;
 public class RechargeApiClient {
 
     /**
-     * Only submitBillPayment assigns this, so it holds the latest bill-payment call.
+     * Only insertComplaint assigns this, so it holds the latest complaint call.
      */
     retrofit2.Call<ApiResponse> pendingCall;
     /**
-     * Only checkTransferStatus, checkBillStatus and fetchUserDetails read loader, on a failure or a
+     * Only getTodaysFailRecharge, getTodaysPendingRecharge and getTodaysSuccessRecharge read loader, on a failure or a
      * code other than 200, so it must be set before calling those three.
      */
     public ElectricityView loader = null;
@@ -42,7 +42,7 @@ public class RechargeApiClient {
      * Requests getTodaysFailRecharge and hands the result to beneficiaryListener. Only param is
      * passed to the request.
      */
-    public void checkTransferStatus(String method , String param) {
+    public void getTodaysFailRecharge(String method , String param) {
         ApiService apiService =
                 ApiService.retrofit.create(ApiService.class);
         apiService.getTodaysFailRecharge(param).enqueue(new retrofit2.Callback<ApiResponse>() {
@@ -84,10 +84,10 @@ public class RechargeApiClient {
     }
 
     /**
-     * Same flow as checkTransferStatus, but it calls getTodaysPendingRecharge and reports to
+     * Same flow as getTodaysFailRecharge, but it calls getTodaysPendingRecharge and reports to
      * verifyListener.
      */
-    public void checkBillStatus(String method, String param) {
+    public void getTodaysPendingRecharge(String method, String param) {
         ApiService apiService =
                 ApiService.retrofit.create(ApiService.class);
         apiService.getTodaysPendingRecharge(param).enqueue(new retrofit2.Callback<ApiResponse>() {
@@ -120,10 +120,10 @@ public class RechargeApiClient {
     }
 
     /**
-     * Same flow as checkTransferStatus, but it calls getTodaysSuccessRecharge and reports to
+     * Same flow as getTodaysFailRecharge, but it calls getTodaysSuccessRecharge and reports to
      * accountListener.
      */
-    public void fetchUserDetails(String method, String param) {
+    public void getTodaysSuccessRecharge(String method, String param) {
         ApiService apiService =
                 ApiService.retrofit.create(ApiService.class);
         apiService.getTodaysSuccessRecharge(param).enqueue(new retrofit2.Callback<ApiResponse>() {
@@ -159,7 +159,7 @@ public class RechargeApiClient {
      * Unlike the report methods, a 200 here always reaches billListener: onSuccess, onFailure, or
      * onOther for anything else.
      */
-    public void submitBillPayment(String method, String param) {
+    public void insertComplaint(String method, String param) {
         ApiService apiService =
                 ApiService.retrofit.create(ApiService.class);
         pendingCall = apiService.insertComplaint(method,param);
@@ -203,7 +203,7 @@ public class RechargeApiClient {
      * Calls getDashboardReport. Results go to walletListener, but transport failures and codes
      * other than 200 go to recordListener, so both must be set.
      */
-    public void submitRefund(String method, String param) {
+    public void getDashboardReport(String method, String param) {
         ApiService apiService =
                 ApiService.retrofit.create(ApiService.class);
         apiService.getDashboardReport(method,param).enqueue(new retrofit2.Callback<ApiResponse>() {
@@ -237,7 +237,7 @@ public class RechargeApiClient {
      * Calls getRequestReport. An unexpected status and a transport failure both give onOther with
      * wrongResponseMessage.
      */
-    public void submitTransfer(String method, String param) {
+    public void getRequestReport(String method, String param) {
         ApiService apiService =
                 ApiService.retrofit.create(ApiService.class);
         apiService.getRequestReport(method,param).enqueue(new retrofit2.Callback<ApiResponse>() {
@@ -270,10 +270,10 @@ public class RechargeApiClient {
     }
 
     /**
-     * Calls acceptRequest and reports through refundListener, the same listener submitVerification
+     * Calls acceptRequest and reports through refundListener, the same listener rejectRequest
      * uses.
      */
-    public void submitRecharge(String method, String param) {
+    public void acceptRequest(String method, String param) {
         ApiService apiService =
                 ApiService.retrofit.create(ApiService.class);
         apiService.acceptRequest(method,param).enqueue(new retrofit2.Callback<ApiResponse>() {
@@ -306,10 +306,10 @@ public class RechargeApiClient {
     }
 
     /**
-     * Calls rejectRequest with the same callbacks as submitRecharge. If both run, the callback
+     * Calls rejectRequest with the same callbacks as acceptRequest. If both run, the callback
      * alone does not show which request answered.
      */
-    public void submitVerification(String method, String param) {
+    public void rejectRequest(String method, String param) {
         ApiService apiService =
                 ApiService.retrofit.create(ApiService.class);
         apiService.rejectRequest(method, param).enqueue(new retrofit2.Callback<ApiResponse>() {
@@ -345,7 +345,7 @@ public class RechargeApiClient {
      * The result type is network.ApiResponse, not model.ApiResponse. Both status checks ignore case, and any
      * other status or an empty body gives no callback.
      */
-    public void viewElectricityBill(String method, String param) {
+    public void checkDefaultIfsc(String method, String param) {
         ApiService apiService =
                 ApiService.retrofit.create(ApiService.class);
         apiService.checkDefaultIfsc(method,param).enqueue(new retrofit2.Callback<in.rechargewallet.recharge.network.ApiResponse>() {

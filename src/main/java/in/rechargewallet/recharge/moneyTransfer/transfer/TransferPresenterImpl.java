@@ -138,7 +138,7 @@ public class TransferPresenterImpl implements VerifyListener, SimpleCallback, Tr
     }
 
     /**
-     * Sent through RechargeApiClient.viewElectricityBill with this object as listener, so the
+     * Sent through RechargeApiClient.checkDefaultIfsc with this object as listener, so the
      * reply arrives in onSuccess or onFailure above.
      */
     @Override
@@ -156,7 +156,7 @@ public class TransferPresenterImpl implements VerifyListener, SimpleCallback, Tr
             if (!encryptedString.equals("")) {
                 RechargeApiClient rechargeApiClient = new RechargeApiClient();
                 rechargeApiClient.electricityListener = this;
-                rechargeApiClient.viewElectricityBill(encryptedString, payload);
+                rechargeApiClient.checkDefaultIfsc(encryptedString, payload);
             }
         } catch (JSONException je) {
             je.printStackTrace();

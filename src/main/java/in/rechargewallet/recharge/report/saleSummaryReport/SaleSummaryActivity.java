@@ -81,7 +81,7 @@ public class SaleSummaryActivity extends AppCompatActivity implements ErrorCallb
                 RechargeApiClient apiClient = new RechargeApiClient();
                 apiClient.recordListener = this;
                 apiClient.walletListener = this;
-                apiClient.submitRefund(encResponse, finalData);
+                apiClient.getDashboardReport(encResponse, finalData);
                 // The spinner is shown after submitting. The reply callbacks hide it.
                 loadingHelper.show();
             }

@@ -87,7 +87,7 @@ public class StockReportActivity extends AppCompatActivity implements ResultCall
             if (!ota_ecncrypted.equals("")) {
                 RechargeApiClient d = new RechargeApiClient();
                 d.transferListener = this;
-                d.submitTransfer(ota_ecncrypted, key);
+                d.getRequestReport(ota_ecncrypted, key);
                 loader.show();
 
             }

@@ -65,7 +65,7 @@ public class SuccessRechargeActivity extends android.support.v7.app.AppCompatAct
                 // set before the call.
                 client.accountListener = this;
                 client.loader = new DialogLoader(this, progressHelper);
-                client.fetchUserDetails(dataToSend, encryptedKeyText);
+                client.getTodaysSuccessRecharge(dataToSend, encryptedKeyText);
                 // progressHelper is created in onCreate before this method runs, so show works
                 // here.
                 this.progressHelper.show();

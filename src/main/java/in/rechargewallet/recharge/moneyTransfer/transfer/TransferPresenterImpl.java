@@ -97,11 +97,11 @@ public class TransferPresenterImpl implements VerifyListener, SimpleCallback, Tr
     }
 
     /**
-     * This callback forwards the decrypted text to onTransferFailed, and onFailure3 forwards it to
+     * This callback forwards the decrypted text to onTransferFailed, and onTransferSuccess forwards it to
      * onTransferSuccess. The view's dialogs follow that mapping.
      */
     @Override
-    public void onSuccess3(String response) {
+    public void onTransferFailure(String response) {
         AesCipher aesCipher = new AesCipher();
         try {
             String decryptedData=aesCipher.decrypt(response);
@@ -116,7 +116,7 @@ public class TransferPresenterImpl implements VerifyListener, SimpleCallback, Tr
     }
 
     @Override
-    public void onFailure3(String response) {
+    public void onTransferSuccess(String response) {
         AesCipher aesCipher = new AesCipher();
         try {
             String decryptedData=aesCipher.decrypt(response);
@@ -138,7 +138,7 @@ public class TransferPresenterImpl implements VerifyListener, SimpleCallback, Tr
     }
 
     /**
-     * Sent through RechargeApiClient.viewElectricityBill with this object as listener, so the
+     * Sent through RechargeApiClient.checkDefaultIfsc with this object as listener, so the
      * reply arrives in onSuccess or onFailure above.
      */
     @Override
@@ -156,7 +156,7 @@ public class TransferPresenterImpl implements VerifyListener, SimpleCallback, Tr
             if (!encryptedString.equals("")) {
                 RechargeApiClient rechargeApiClient = new RechargeApiClient();
                 rechargeApiClient.electricityListener = this;
-                rechargeApiClient.viewElectricityBill(encryptedString, payload);
+                rechargeApiClient.checkDefaultIfsc(encryptedString, payload);
             }
         } catch (JSONException je) {
             je.printStackTrace();

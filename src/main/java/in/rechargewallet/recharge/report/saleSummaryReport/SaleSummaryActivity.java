@@ -81,7 +81,7 @@ public class SaleSummaryActivity extends AppCompatActivity implements ErrorCallb
                 RechargeApiClient apiClient = new RechargeApiClient();
                 apiClient.recordListener = this;
                 apiClient.walletListener = this;
-                apiClient.submitRefund(encrypted, finalData);
+                apiClient.getDashboardReport(encrypted, finalData);
                 // The spinner is shown after submitting. The reply callbacks hide it.
                 loadingHelper.show();
             }

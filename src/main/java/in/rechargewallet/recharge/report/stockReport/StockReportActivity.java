@@ -87,7 +87,7 @@ public class StockReportActivity extends AppCompatActivity implements ResultCall
             if (!encrypted.equals("")) {
                 RechargeApiClient client = new RechargeApiClient();
                 client.transferListener = this;
-                client.submitTransfer(encrypted, key);
+                client.getRequestReport(encrypted, key);
                 loader.show();
 
             }

@@ -53,7 +53,7 @@ public class TransactionReportAdapter extends RecyclerView.Adapter {
     {
         // String.valueOf on a null Integer gives the text "null", not an exception.
         pendingTxId= String.valueOf(moneyTxId);
-        activity.fetchTransactionsByDatePage(senderNumber,txId,moneyTxId);
+        activity.requestRefund(senderNumber,txId,moneyTxId);
         dialog=new Dialog(context,R.style.ThemeWithCorners);
         dialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
         dialog.setContentView(R.layout.dialog_refund);
@@ -102,7 +102,7 @@ public class TransactionReportAdapter extends RecyclerView.Adapter {
                     {
                         // The OTP is sent together with the transfer id stored when the dialog
                         // opened.
-                        activity.fetchTransactionsByDate(pendingTxId,otp.getText().toString());
+                        activity.confirmRefund(pendingTxId,otp.getText().toString());
                         dialog.dismiss();
                         submit.setVisibility(View.GONE);
 

@@ -38,7 +38,7 @@ public class MoneyTransferReportPresenter implements MoneyTxReportPresenter{
      * parsing throws, the exception is dropped and the view is not called.
      */
     @Override
-    public void searchTransactions(String response) {
+    public void onTransactionsLoaded(String response) {
         AesCipher aesCipher = new AesCipher();
         try {
             String decryptedData = aesCipher.decrypt(response);
@@ -58,16 +58,16 @@ public class MoneyTransferReportPresenter implements MoneyTxReportPresenter{
     }
 
     /**
-     * The tranId argument goes under "OTP" and date goes under "MoneyTransferID".
+     * The OTP goes under "OTP" and the transfer id under "MoneyTransferID".
      */
     @Override
-    public void fetchTransactionsByDate(String date, String tranId) {
+    public void confirmRefund(String moneyTransferId, String otp) {
         String payload = new KeyDataEncryptor().buildEncryptedPayload();
         AesCipher aesCipher = new AesCipher();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("OTP", tranId);
-            jsonObject.put("MoneyTransferID", date);
+            jsonObject.put("OTP", otp);
+            jsonObject.put("MoneyTransferID", moneyTransferId);
             jsonObject.put("IP", UserSession.deviceId);
             String inputStrig = jsonObject.toString();
             logger.log("request",inputStrig);
@@ -88,18 +88,18 @@ public class MoneyTransferReportPresenter implements MoneyTxReportPresenter{
     }
 
     /**
-     * pageNo is sent as text under "MoneyTransferID", so page 2 goes out as "2". The request goes
-     * through requestRefund.
+     * moneyTransferId is sent as text under "MoneyTransferID", so id 2 goes out as "2". The request
+     * goes through ApiRequestHandler.requestRefund.
      */
     @Override
-    public void fetchTransactionsByDatePage(String txId, String tranId, Integer pageNo) {
+    public void requestRefund(String senderNumber, String transactionId, Integer moneyTransferId) {
         String payload = new KeyDataEncryptor().buildEncryptedPayload();
         AesCipher aesCipher = new AesCipher();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("SenderNumber", txId);
-            jsonObject.put("TransactionID", tranId);
-            jsonObject.put("MoneyTransferID", String.valueOf(pageNo));
+            jsonObject.put("SenderNumber", senderNumber);
+            jsonObject.put("TransactionID", transactionId);
+            jsonObject.put("MoneyTransferID", String.valueOf(moneyTransferId));
             String inputStrig = jsonObject.toString();
             logger.log("request",inputStrig);
             String encryptedString = aesCipher.encrypt(inputStrig);
@@ -141,7 +141,7 @@ public class MoneyTransferReportPresenter implements MoneyTxReportPresenter{
      * This only logs the decrypted reply. The view is not informed.
      */
     @Override
-    public void loadTransactionDetails(String response) {
+    public void onRefundRequested(String response) {
         AesCipher aesCipher = new AesCipher();
 
         try {
@@ -156,7 +156,7 @@ public class MoneyTransferReportPresenter implements MoneyTxReportPresenter{
      * The decrypted text is shown to the user unchanged.
      */
     @Override
-    public void cancelTransaction(String response) {
+    public void onRequestFailed(String response) {
         AesCipher aesCipher = new AesCipher();
 
         try {
@@ -172,15 +172,15 @@ public class MoneyTransferReportPresenter implements MoneyTxReportPresenter{
      * This response is shown without being decrypted.
      */
     @Override
-    public void exportTransaction(String response) {
-        view.showMessage(response);
+    public void onError(String message) {
+        view.showMessage(message);
     }
 
     /**
      * This only logs the decrypted reply. The view is not informed.
      */
     @Override
-    public void refreshTransaction(String response) {
+    public void onRefundConfirmed(String response) {
         AesCipher aesCipher = new AesCipher();
 
         try {

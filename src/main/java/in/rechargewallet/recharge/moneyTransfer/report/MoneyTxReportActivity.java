@@ -63,14 +63,14 @@ public class MoneyTxReportActivity extends AppCompatActivity implements MoneyTxR
     }
 
     /**
-     * These pass straight through to the presenter. The page variant adds a page number.
+     * These pass straight through to the presenter.
      */
-    public void fetchTransactionsByDate(String fromDate, String toDate) {
-        presenter.fetchTransactionsByDate(fromDate, toDate);
+    public void confirmRefund(String moneyTransferId, String otp) {
+        presenter.confirmRefund(moneyTransferId, otp);
     }
 
-    public void fetchTransactionsByDatePage(String fromDate, String toDate, Integer pageNo) {
-        presenter.fetchTransactionsByDatePage(fromDate, toDate, pageNo);
+    public void requestRefund(String senderNumber, String transactionId, Integer moneyTransferId) {
+        presenter.requestRefund(senderNumber, transactionId, moneyTransferId);
     }
 
     @Override

@@ -8,18 +8,18 @@ public interface MoneyTxReportPresenter {
 
     void fetchTransactions(String fromDate, String toDate);
 
-    void searchTransactions(String query);
+    void onTransactionsLoaded(String response);
 
-    void fetchTransactionsByDate(String fromDate, String toDate);
+    void confirmRefund(String moneyTransferId, String otp);
 
-    void fetchTransactionsByDatePage(String fromDate, String toDate, Integer PageNoo);
+    void requestRefund(String senderNumber, String transactionId, Integer moneyTransferId);
 
-    void loadTransactionDetails(String txId);
+    void onRefundRequested(String response);
 
-    void cancelTransaction(String txId);
+    void onRequestFailed(String response);
 
-    void exportTransaction(String txId);
+    void onError(String message);
 
-    void refreshTransaction(String txId);
+    void onRefundConfirmed(String response);
 
 }

@@ -79,9 +79,9 @@ public class ApiRequestHandler {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.log("onResponseBody", response.body().getBody());
-                            reportHandler.searchTransactions(response.body().getBody());
+                            reportHandler.onTransactionsLoaded(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
-                            reportHandler.cancelTransaction(response.body().getBody());
+                            reportHandler.onRequestFailed(response.body().getBody());
                         }
                     }
                 } catch (Exception e) {
@@ -161,11 +161,11 @@ public class ApiRequestHandler {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.log("onResponseBody", response.body().getBody());
-                            reportHandler.loadTransactionDetails(response.body().getBody());
+                            reportHandler.onRefundRequested(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
-                            reportHandler.cancelTransaction(response.body().getBody());
+                            reportHandler.onRequestFailed(response.body().getBody());
                         } else {
-                            reportHandler.exportTransaction(response.body().getStatus());
+                            reportHandler.onError(response.body().getStatus());
                         }
                     }
                 } catch (Exception e) {
@@ -176,7 +176,7 @@ public class ApiRequestHandler {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
-                reportHandler.exportTransaction(Messages.wrongResponseMessage);
+                reportHandler.onError(Messages.wrongResponseMessage);
             }
         });
     }
@@ -190,11 +190,11 @@ public class ApiRequestHandler {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.log("onResponseBody", response.body().getBody());
-                            reportHandler.refreshTransaction(response.body().getBody());
+                            reportHandler.onRefundConfirmed(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
-                            reportHandler.cancelTransaction(response.body().getBody());
+                            reportHandler.onRequestFailed(response.body().getBody());
                         } else {
-                            reportHandler.exportTransaction(response.body().getStatus());
+                            reportHandler.onError(response.body().getStatus());
                         }
                     }
                 } catch (Exception e) {
@@ -205,7 +205,7 @@ public class ApiRequestHandler {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
-                reportHandler.exportTransaction(Messages.wrongResponseMessage);
+                reportHandler.onError(Messages.wrongResponseMessage);
             }
         });
     }

@@ -47,7 +47,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
 
 	/**
 	 * BeneficiaryID is sent as a JSON number here, whereas sendTransfer sends it as a string. The
-	 * encrypted request goes to listener.fetchSenderDetails.
+	 * encrypted request goes to listener.deleteBeneficiary.
 	 */
 	private void deleteBeneficiary(final Integer beneficiaryID,final String mobile){
 		KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
@@ -68,7 +68,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
 
 			// If encryption yields an empty string, nothing is sent. Exceptions are only printed.
 			if (!encryptedString.equals("")) {
-				listener.fetchSenderDetails(encryptedString, encryptedData);
+				listener.deleteBeneficiary(encryptedString, encryptedData);
 			}
 
 		} catch (JSONException e) {

@@ -57,7 +57,7 @@ import org.json.JSONObject;
 /**
  * Screen that looks up a money-transfer sender by mobile number and lists their beneficiaries. It
  * also runs the verify, OTP and add-beneficiary flows. Most requests go through presenter, but
- * fetchSenderDetails and verifyAccount call the service directly.
+ * deleteBeneficiary and verifyAccount call the service directly.
  */
 public class SenderFragment extends Fragment implements DataListener, SenderView {
 
@@ -77,7 +77,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
     /**
      * Set by showOtpDialog and sent unchanged with the typed OTP when it is submitted.
      */
-    String beneficiaryId, beneficiaryName;
+    String senderId, beneficiaryId;
 
     /**
      * Builds and shows the OTP prompt for a response whose message was SUCCESS. Submitting sends
@@ -85,8 +85,8 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
      */
     private void showOtpDialog(final TransferDetails details) {
 
-        beneficiaryId = String.valueOf(details.getSenderId());
-        beneficiaryName = String.valueOf(details.getBeneficiaryId());
+        senderId = String.valueOf(details.getSenderId());
+        beneficiaryId = String.valueOf(details.getBeneficiaryId());
 
         otpDialog = new Dialog(getContext(), R.style.ThemeWithCorners);
         otpDialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
@@ -113,7 +113,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
                     editOtp.setError(String.format(Messages.enterFieldFormat, "OTP"));
                     editOtp.requestFocus();
                 } else {
-                    presenter.verifyOtp(getSenderNumber(), editOtp.getText().toString(), beneficiaryId, beneficiaryName, "DELETEBENEFICIARY");
+                    presenter.verifyOtp(getSenderNumber(), editOtp.getText().toString(), senderId, beneficiaryId, "DELETEBENEFICIARY");
                     // The dialog closes only after verifyOtp has been handed the typed code.
                     otpDialog.dismiss();
                 }
@@ -282,10 +282,10 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
     }
 
     /**
-     * Shows the spinner, sends number and encrypted to deleteBeneficiary, and routes the reply. A
+     * Shows the spinner, sends encrypted and keyData to deleteBeneficiary, and routes the reply. A
      * SUCCESS reply with a body leads to the OTP dialog.
      */
-    public void fetchSenderDetails(String number, String encrypted) {
+    public void deleteBeneficiary(String encrypted, String keyData) {
 
         progressDialog.show();
         final DebugLogger logger = new DebugLogger();
@@ -293,7 +293,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
                 MoneyTransferService.apiRetrofit.create(MoneyTransferService.class);
 
         Call<ApiResponse> call;
-        call = apiService.deleteBeneficiary(number, encrypted);
+        call = apiService.deleteBeneficiary(encrypted, keyData);
 
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -376,7 +376,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
     }
 
     /**
-     * Decrypts a fetchSenderDetails body. Only an exact "SUCCESS" message opens the OTP dialog,
+     * Decrypts a deleteBeneficiary body. Only an exact "SUCCESS" message opens the OTP dialog,
      * unlike the case-insensitive status check in the callbacks.
      */
     public void handleAddSenderResponse(String response) {
@@ -398,7 +398,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
     }
 
     /**
-     * Same response routing as fetchSenderDetails, but success goes to handleVerifyResponse.
+     * Same response routing as deleteBeneficiary, but success goes to handleVerifyResponse.
      */
     public void verifyAccount(String encrypted, String EncryptionParameters) {
         progressDialog.show();

@@ -215,10 +215,10 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
                         String encrypted = cipher.encrypt(json);
                         logger.log("encrypted String", encrypted);
 
-                        // The OTP request is sent only when encryption produced a non-empty
+                        // The request is sent only when encryption produced a non-empty
                         // string. The spinner is shown only in that case.
                         if (!encrypted.equals("")){
-                            presenter.requestOtp(encrypted, encryptionParameters);
+                            presenter.updateVerifyFlag(encrypted, encryptionParameters);
                             progressDialog.show();
                         }
 

@@ -7,7 +7,7 @@ public interface SenderActions {
 
     void validateMobile();
 
-    void requestOtp(String senderNo,String type);
+    void updateVerifyFlag(String encrypted,String keyData);
 
     void verifyOtp(String mobileNumber, String otp, String senderID, String BenificiaryID, String type);
 

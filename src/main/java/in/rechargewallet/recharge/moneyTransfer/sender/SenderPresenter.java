@@ -64,15 +64,15 @@ public class SenderPresenter implements TransactionListener, ResultListener, Sen
 
 
     /**
-     * Unlike verifyOtp, the number and type go out as given. No JSON, AES payload or key is built
+     * Unlike verifyOtp, the request and key go out as given. No JSON, AES payload or key is built
      * here.
      */
     @Override
-    public void requestOtp(String senderNo,String type) {
+    public void updateVerifyFlag(String encrypted,String keyData) {
         // A new handler is made for each call, with this presenter as its callback target.
         ApiRequestHandler requestHandler = new ApiRequestHandler();
         requestHandler.walletHandler = this;
-        requestHandler.submitBillPayment(senderNo,type);
+        requestHandler.submitBillPayment(encrypted,keyData);
     }
 
 

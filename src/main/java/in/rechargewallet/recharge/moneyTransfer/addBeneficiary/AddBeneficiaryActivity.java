@@ -286,7 +286,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
      * in onBeneficiaryAdded.
      */
     @Override
-    public void showOtpDialog() {
+    public void sendAddRequest() {
         if (type.equals("SenderBenif")) {
             presenter.addBeneficiary();
         } else if (type.equals("Benif")) {

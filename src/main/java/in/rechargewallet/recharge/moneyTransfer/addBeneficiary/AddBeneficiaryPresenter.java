@@ -42,9 +42,9 @@ public class AddBeneficiaryPresenter implements TransferCallback, StatusListener
 
     @Override
     public void validateAndSendOtp() {
-        // Only opens the OTP dialog. No request is made here.
+        // Only validates; the view sends the add request.
         if (validateFields()) {
-            view.showOtpDialog();
+            view.sendAddRequest();
         }
     }
 
@@ -355,7 +355,7 @@ public class AddBeneficiaryPresenter implements TransferCallback, StatusListener
         // The checks short-circuit. When the sender name is missing, the beneficiary fields are
         // not checked and their errors are not shown.
         if (hasSenderName() && validateFields()) {
-            view.showOtpDialog();
+            view.sendAddRequest();
         }
     }
 

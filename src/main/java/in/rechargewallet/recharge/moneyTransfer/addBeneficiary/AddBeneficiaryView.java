@@ -17,7 +17,7 @@ public interface AddBeneficiaryView {
 
     public void showAccountNoError();
 
-    public void showOtpDialog();
+    public void sendAddRequest();
 
     public void showSenderNameError();
 

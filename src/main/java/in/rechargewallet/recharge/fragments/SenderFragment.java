@@ -244,7 +244,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
         try {
             String decrypted = cipher.decrypt(response);
             logger.log("verrifyAccountResponse",decrypted);
-            BeneficiarySummary beneficiarySummary = (BeneficiarySummary) new com.google.gson.Gson()
+            BeneficiarySummary beneficiarySummary = new com.google.gson.Gson()
                     .fromJson(decrypted, new com.google.gson.reflect.TypeToken<BeneficiarySummary>() {
                     }.getType());
             if (beneficiarySummary.getStatus().equals("SUCCESS")) {
@@ -384,7 +384,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
         try {
             String decrypted = cipher.decrypt(response);
             logger.log("addSenderBenifResponse",decrypted);
-            TransferDetails beneficiarySummary = (TransferDetails) new com.google.gson.Gson()
+            TransferDetails beneficiarySummary = new com.google.gson.Gson()
                     .fromJson(decrypted, new com.google.gson.reflect.TypeToken<TransferDetails>() {
                     }.getType());
             if (beneficiarySummary.getMessage().equals("SUCCESS")) {

@@ -1,7 +1,5 @@
 package in.rechargewallet.recharge.moneyTransfer.transfer;
 
-import com.google.gson.Gson;
-
 import in.rechargewallet.recharge.crypto.AesCipher;
 import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
 import in.rechargewallet.recharge.logging.DebugLogger;
@@ -75,7 +73,6 @@ public class TransferPresenterImpl implements VerifyListener, SimpleCallback, Tr
         try {
             String decryptedData = aesCipher.decrypt(response);
             logger.log("ifscResponse", decryptedData);
-            Gson gson = new Gson();
             view.onIfscChecked(decryptedData);
         } catch (Exception e) {
 

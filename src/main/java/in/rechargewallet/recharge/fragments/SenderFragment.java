@@ -309,7 +309,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
                         // for either branch.
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.log("onResponseBody", response.body().getBody());
-                            handleAddSenderResponse(response.body().getBody());
+                            handleDeleteResponse(response.body().getBody());
 
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
                             handleAddSenderFailure(response.body().getBody());
@@ -338,7 +338,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
      * Opens the transfer screen. The extra key strings here are what the receiving screen must
      * read, so their spelling must stay as is.
      */
-    public void openTransferActivity(String payeeName, String accountNumber, String IFSC, String payeeId, String benfName, String bankName, String beneficiary, String senderNumber) {
+    public void openTransferActivity(String payeeName, String accountNumber, String IFSC, String payeeId, String benfName, String bankName, String senderId, String senderNumber) {
         Intent intent = new Intent(getContext(), TransferActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("Name", payeeName);
@@ -347,7 +347,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
         bundle.putString("BenifId", payeeId);
         bundle.putString("BenifName", benfName);
         bundle.putString("BankName", bankName);
-        bundle.putString("SenderId", beneficiary);
+        bundle.putString("SenderId", senderId);
         bundle.putString("SenderNumber", senderNumber);
         intent.putExtras(bundle);
         // Request code 3 is treated specially in onActivityResult.
@@ -379,7 +379,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
      * Decrypts a deleteBeneficiary body. Only an exact "SUCCESS" message opens the OTP dialog,
      * unlike the case-insensitive status check in the callbacks.
      */
-    public void handleAddSenderResponse(String response) {
+    public void handleDeleteResponse(String response) {
         AesCipher cipher = new AesCipher();
         try {
             String decrypted = cipher.decrypt(response);

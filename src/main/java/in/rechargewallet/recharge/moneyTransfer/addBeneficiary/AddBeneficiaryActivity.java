@@ -232,7 +232,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
         });
         try {
             // The resend button appears once the 30 second countdown has finished
-            new CountDownTimer((long) 30000, 1000) {
+            new CountDownTimer(30000, 1000) {
                 public void onTick(long millisUntilFinished) {
                 }
 

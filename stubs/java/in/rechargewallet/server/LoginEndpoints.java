@@ -28,7 +28,7 @@ final class LoginEndpoints {
         r.signedIn("UserActivation.asmx/UserRegistration", LoginEndpoints::activateUser);
     }
 
-    /** {UserName, Password, IpAddress, UserType, AndroidToken, AndroidVersion} -> [UserProfile2]. */
+    /** {UserName, Password, IpAddress, UserType, AndroidToken, AndroidVersion} -> [LoginProfile]. */
     static Reply login(ApiCall call) {
         String version = call.text("AndroidVersion");
         if (!version.isEmpty() && !version.equals("null")

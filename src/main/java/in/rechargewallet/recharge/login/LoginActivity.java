@@ -29,7 +29,7 @@ import in.rechargewallet.recharge.R;
 import in.rechargewallet.recharge.databinding.LoginBinding;
 import in.rechargewallet.recharge.logging.DebugLogger;
 import in.rechargewallet.recharge.messages.DialogHelper;
-import in.rechargewallet.recharge.model.UserProfile2;
+import in.rechargewallet.recharge.model.LoginProfile;
 import in.rechargewallet.recharge.progress.ProgressHelper;
 import in.rechargewallet.recharge.userContent.Messages;
 import in.rechargewallet.recharge.userContent.UserSession;
@@ -74,10 +74,10 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
     }
 
     @Override
-    public void onLoginSuccess(ArrayList<UserProfile2> profileObject) {
+    public void onLoginSuccess(ArrayList<LoginProfile> profileObject) {
         hideProgress();
 
-        for (UserProfile2 profile : profileObject) {
+        for (LoginProfile profile : profileObject) {
             UserSession.userName = profile.getUserName();
             UserSession.userType = profile.getUserType();
             UserSession.parentName = profile.getParentName();

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import in.rechargewallet.recharge.logging.DebugLogger;
-import in.rechargewallet.recharge.model.UserProfile2;
+import in.rechargewallet.recharge.model.LoginProfile;
 import in.rechargewallet.recharge.crypto.AesCipher;
 import in.rechargewallet.recharge.network.UserCallback;
 import in.rechargewallet.recharge.network.UserPresenter;
@@ -100,7 +100,7 @@ public class LoginPresenter2 implements UserCallback, LoginPresenter {
     }
 
 
-    public void deliverLoginItems(ArrayList<UserProfile2> list) {
+    public void deliverLoginItems(ArrayList<LoginProfile> list) {
 
         view.onLoginSuccess(list);
     }
@@ -156,7 +156,7 @@ public class LoginPresenter2 implements UserCallback, LoginPresenter {
     }
 
     /**
-     * Decrypts the body and parses it as a JSON array of UserProfile2. Gson returns null for an
+     * Decrypts the body and parses it as a JSON array of LoginProfile. Gson returns null for an
      * empty body, and that null still reaches the view. Decrypt or parse errors are dropped
      * silently.
      */
@@ -173,8 +173,8 @@ public class LoginPresenter2 implements UserCallback, LoginPresenter {
             Gson gson = new Gson();
             logger.log("Decrypted body", decryptionString);
 
-            ArrayList<UserProfile2> loginResModel = gson.fromJson(decryptionString,
-                    new TypeToken<ArrayList<UserProfile2>>() {
+            ArrayList<LoginProfile> loginResModel = gson.fromJson(decryptionString,
+                    new TypeToken<ArrayList<LoginProfile>>() {
                     }.getType());
             deliverLoginItems(loginResModel);
 
@@ -226,8 +226,8 @@ public class LoginPresenter2 implements UserCallback, LoginPresenter {
             Gson gson = new Gson();
             logger.log("getLoginResponse", decryptionString);
 
-            ArrayList<UserProfile2> loginResModel = gson.fromJson(decryptionString,
-                    new TypeToken<ArrayList<UserProfile2>>() {
+            ArrayList<LoginProfile> loginResModel = gson.fromJson(decryptionString,
+                    new TypeToken<ArrayList<LoginProfile>>() {
                     }.getType());
             deliverLoginItems(loginResModel);
 

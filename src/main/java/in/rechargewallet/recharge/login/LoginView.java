@@ -1,13 +1,13 @@
 package in.rechargewallet.recharge.login;
 
-import in.rechargewallet.recharge.model.UserProfile2;
+import in.rechargewallet.recharge.model.LoginProfile;
 
 import java.util.ArrayList;
 
 public interface LoginView {
     void showError(String message);
 
-    void onLoginSuccess(ArrayList<UserProfile2> profileObject);
+    void onLoginSuccess(ArrayList<LoginProfile> profileObject);
 
     void showUpdateDialog(String message);
 

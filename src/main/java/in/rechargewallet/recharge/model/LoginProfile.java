@@ -1,6 +1,6 @@
 package in.rechargewallet.recharge.model;
 
-public class UserProfile2 {
+public class LoginProfile {
 
 	@com.google.gson.annotations.Expose
 	@com.google.gson.annotations.SerializedName("UserName")

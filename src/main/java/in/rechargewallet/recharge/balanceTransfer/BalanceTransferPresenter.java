@@ -7,10 +7,10 @@ public interface BalanceTransferPresenter {
     public void reverseTransfer();
     public void showError(String message);
     public void loadDownline();
-    public void showDownlineError(String message);
+    public void handleTransferResponse(String message);
     public void viewUser();
     public void showDownlineResult(String body);
     public void hideProgress();
-    public void showViewUserError(String message);
+    public void showDownlineError(String message);
     public void validate();
 }

@@ -195,7 +195,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     }
 
     @Override
-    public void showDownlineError(String message) {
+    public void handleTransferResponse(String message) {
 
         hideProgress();
         String body = "";
@@ -207,7 +207,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
                 body = aesCipher.decrypt( message );
                 Log.i( "body", body );
             }
-            showDownlineResult2( body );
+            showTransferResult( body );
         } catch (Exception e) {
 
         }
@@ -271,7 +271,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
 
     }
 
-    public void showDownlineResult2(String message) {
+    public void showTransferResult(String message) {
 
         view.showError( message );
     }
@@ -289,7 +289,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     }
 
     @Override
-    public void showViewUserError(String message) {
+    public void showDownlineError(String message) {
 
         hideProgress();
         String body = "";

@@ -174,7 +174,7 @@ public class RequestDispatcher {
                 break;
             case "BalanceTransfer":
             case "BalanceReverse":
-                balanceTransferScreen.showDownlineError(responseData);
+                balanceTransferScreen.handleTransferResponse(responseData);
                 break;
             case "DownLineForDropDown":
                 balanceTransferScreen.showDownlineResult(responseData);
@@ -334,7 +334,7 @@ public class RequestDispatcher {
                 balanceTransferScreen.showError(apiResponse);
                 break;
             case "DownLineForDropDown":
-                balanceTransferScreen.showViewUserError(apiResponse);
+                balanceTransferScreen.showDownlineError(apiResponse);
                 break;
             case "CheckAvailableBalance":
                 availableBalanceScreen.onFailure(apiResponse);

@@ -48,7 +48,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     String downlineId ;
     Context context = this;
     /**
-     * Holds the picked member's userId. getContactNo returns it.
+     * Holds the picked member's userId. getSenderId returns it.
      */
     String selectedMemberName = "";
     BalanceReverseBinding binding;
@@ -73,7 +73,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     }
 
     @Override
-    public void showError(String message) {
+    public void showTransferResult(String message) {
         // Only shows the message; the fields and balance are left as they are.
         dialogHelper.showDialog(message);
     }
@@ -137,7 +137,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     }
 
     @Override
-    public String getContactNo() {
+    public String getSenderId() {
         return selectedMemberName;
     }
 

@@ -85,7 +85,7 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
     }
 
     @Override
-    public void showError(String message) {
+    public void showTransferResult(String message) {
         // On success: hide progress, clear the inputs, ask for the new balance, then show the
         // message.
         hideProgress();
@@ -138,7 +138,7 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
             public void onClick(View v) {
 
                 // The dialog closes right after the transfer starts; the outcome comes back
-                // through showError or showMessage.
+                // through showTransferResult or showMessage.
                 presenter.transfer();
                 dialog.dismiss();
 
@@ -157,7 +157,7 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
 
 
     @Override
-    public String getContactNo() {
+    public String getSenderId() {
         // The sender is always the session user, not a picked member.
         return String.valueOf(UserSession.userId);
     }

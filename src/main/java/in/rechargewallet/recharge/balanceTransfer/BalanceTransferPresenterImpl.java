@@ -55,7 +55,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
         JSONObject jsonObject = new JSONObject(  );
 
         try {
-            jsonObject.put( "SenderID", view.getContactNo() );
+            jsonObject.put( "SenderID", view.getSenderId() );
             jsonObject.put( "ReceiverID", view.getMemberId() );
             jsonObject.put( "Amount", view.getAmount() );
             jsonObject.put( "Type", view.getType() );
@@ -128,7 +128,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
         JSONObject jsonObject = new JSONObject(  );
 
         try {
-            jsonObject.put( "SenderID", view.getContactNo() );
+            jsonObject.put( "SenderID", view.getSenderId() );
             jsonObject.put( "ReceiverID", view.getMemberId() );
             jsonObject.put( "Amount", view.getAmount() );
             jsonObject.put( "Type", view.getType() );
@@ -273,7 +273,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
 
     public void showTransferResult(String message) {
 
-        view.showError( message );
+        view.showTransferResult( message );
     }
 
 

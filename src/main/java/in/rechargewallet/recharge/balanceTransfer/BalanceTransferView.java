@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public interface BalanceTransferView {
     public String getAmount();
     public String getOpeningBalance();
-    public String getContactNo();
+    public String getSenderId();
     public String getMemberId();
     public String getType();
     public String getParentId();
@@ -21,7 +21,7 @@ public interface BalanceTransferView {
     public void showAmountError();
     public void showConfirmDialog();
     public void showMemberDetails(ArrayList<UserInfo> userInfos);
-    public void showError(String message);
+    public void showTransferResult(String message);
     public void showMessage(String message);
     public void showProgress();
     public void hideProgress();

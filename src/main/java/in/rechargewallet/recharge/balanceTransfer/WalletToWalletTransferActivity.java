@@ -72,7 +72,7 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void showError(String message) {
+    public void showTransferResult(String message) {
 
         messagePresenter.showDialog(message);
     }
@@ -136,7 +136,7 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
     }
 
     @Override
-    public String getContactNo() {
+    public String getSenderId() {
         return String.valueOf(UserSession.userId);
     }
 

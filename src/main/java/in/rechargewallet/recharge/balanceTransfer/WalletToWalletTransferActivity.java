@@ -32,20 +32,20 @@ import java.util.ArrayList;
 
 public class WalletToWalletTransferActivity extends AppCompatActivity implements BalanceTransferView, BalanceView {
     BalanceTransferBinding binding;
-    DialogHelper messagePresenter;
-    ProgressHelper balancePresenter;
+    DialogHelper dialogHelper;
+    ProgressHelper progress;
     String memberId = "";
     String contactNo = "";
     String senderBalance;
     Context context = this;
     BalanceTransferPresenter presenter;
-    BalancePresenter memberPresenter;
+    BalancePresenter balancePresenter;
 
 
     @Override
     public void showMessage(String message) {
 
-        messagePresenter.showInfoDialog(message);
+        dialogHelper.showInfoDialog(message);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
     @Override
     public void showTransferResult(String message) {
 
-        messagePresenter.showDialog(message);
+        dialogHelper.showDialog(message);
     }
 
     @Override
@@ -177,12 +177,12 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
 
     @Override
     public void showProgress() {
-        balancePresenter.show();
+        progress.show();
     }
 
     @Override
     public void hideProgress() {
-        balancePresenter.hide();
+        progress.hide();
     }
 
     @Override
@@ -190,12 +190,12 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
         super.onCreate( savedInstanceState );
         binding = DataBindingUtil.setContentView( this, R.layout.activity_wallet_to_wallet_transfer );
 
-        messagePresenter = new DialogHelper( this );
-        balancePresenter = new ProgressHelper( this );
+        dialogHelper = new DialogHelper( this );
+        progress = new ProgressHelper( this );
 
 
-        memberPresenter = new BalancePresenterImpl( this );
-        memberPresenter.requestBalance();
+        balancePresenter = new BalancePresenterImpl( this );
+        balancePresenter.requestBalance();
 
 
         presenter = new BalanceTransferPresenterImpl( this );

@@ -55,7 +55,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     ProgressHelper progress;
     DialogHelper dialogHelper;
     BalanceTransferPresenter presenter;
-    BalancePresenter searchHandler;
+    BalancePresenter balancePresenter;
     @Override
     public void showMessage(String message) {
         dialogHelper.showInfoDialog(message);
@@ -179,8 +179,8 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
 
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(drawable);
-        searchHandler = new BalancePresenterImpl(this);
-        searchHandler.requestBalance();
+        balancePresenter = new BalancePresenterImpl(this);
+        balancePresenter.requestBalance();
         // Opens with the keyboard shown.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 

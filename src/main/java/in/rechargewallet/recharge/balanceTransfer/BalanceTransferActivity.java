@@ -47,7 +47,7 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
     DialogHelper dialogHelper;
 
     BalanceTransferPresenter presenter;
-    BalancePresenter searchHandler;
+    BalancePresenter balancePresenter;
 
     /**
      * Starts as "" rather than null, so the getters return an empty string until a member is
@@ -90,7 +90,7 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
         // message.
         hideProgress();
         clearFields();
-        searchHandler.requestBalance();
+        balancePresenter.requestBalance();
         dialogHelper.showDialog(message);
     }
 
@@ -181,8 +181,8 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
         progress = new ProgressHelper(context);
         dialogHelper = new DialogHelper(context);
         presenter = new BalanceTransferPresenterImpl(this);
-        searchHandler = new BalancePresenterImpl(this);
-        searchHandler.requestBalance();
+        balancePresenter = new BalancePresenterImpl(this);
+        balancePresenter.requestBalance();
         presenter.loadDownline();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -45,7 +45,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
      * Stays "" until a suggestion is picked. It holds the member's parentId, not its userId.
      */
     String selectedMemberId = "";
-    String downlineId ;
+    String openingBalance ;
     Context context = this;
     /**
      * Holds the picked member's userId. getSenderId returns it.
@@ -82,10 +82,10 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     public void showBalances(ArrayList<BalanceInfo> balances) {
         for(BalanceInfo info : balances){
             try {
-                // downlineId takes the balance as text, e.g. 250.5 gives "250.5", and the last
+                // openingBalance takes the balance as text, e.g. 250.5 gives "250.5", and the last
                 // entry wins. Both values are stored before the refresh, so they are kept even if
                 // the refresh throws.
-                downlineId =String.valueOf(info.getCurrentBalance());
+                openingBalance =String.valueOf(info.getCurrentBalance());
                 UserSession.currentBalance = info.getCurrentBalance();
                 ((MainActivity)context).updateBalanceView();
             } catch (Exception ignored){
@@ -221,7 +221,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
 
     @Override
     public String getOpeningBalance() {
-        return downlineId;
+        return openingBalance;
     }
 
     @Override

@@ -54,7 +54,7 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
      * picked.
      */
     String selectedMemberId = "";
-    String downlineId ;
+    String openingBalance ;
     Context context = this;
 
     /**
@@ -98,9 +98,9 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
     public void showBalances(ArrayList<BalanceInfo> balances) {
         for(BalanceInfo info : balances){
             try {
-                // downlineId takes the balance as text, and the last entry wins. Both values are
+                // openingBalance takes the balance as text, and the last entry wins. Both values are
                 // stored before the refresh, so they are kept even if the refresh throws.
-                downlineId =String.valueOf(info.getCurrentBalance());
+                openingBalance =String.valueOf(info.getCurrentBalance());
                 UserSession.currentBalance = info.getCurrentBalance();
                 ((MainActivity)context).updateBalanceView();
             } catch (Exception ignored){
@@ -240,7 +240,7 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
 
     @Override
     public String getOpeningBalance() {
-        return downlineId;
+        return openingBalance;
     }
 
     @Override

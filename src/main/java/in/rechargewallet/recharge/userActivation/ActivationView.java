@@ -5,7 +5,7 @@ package in.rechargewallet.recharge.userActivation;
  * progress and result messages.
  */
 public interface ActivationView {
-    public String getSecondaryName();
+    public String getAadhaarNumber();
     public void showMessage(String message);
     public void showNameError();
     public void logMessage(String message);

@@ -55,7 +55,7 @@ public class UserActivationActivity extends AppCompatActivity implements Activat
      * Returns the contents of adharNoEdit.
      */
     @Override
-    public String getSecondaryName() {
+    public String getAadhaarNumber() {
         return binding.adharNoEdit.getText().toString();
     }
 

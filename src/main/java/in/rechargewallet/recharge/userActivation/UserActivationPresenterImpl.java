@@ -45,7 +45,7 @@ public class UserActivationPresenterImpl implements ActivationPresenter {
         AesCipher aesCipher = new AesCipher();
         try {
             JSONObject jsonObject = new JSONObject();
-            String aadhar = view.getSecondaryName();
+            String aadhar = view.getAadhaarNumber();
 
             jsonObject.put("Name", name);
             jsonObject.put("ShopeName", shopname);
@@ -69,7 +69,7 @@ public class UserActivationPresenterImpl implements ActivationPresenter {
                 RequestDispatcher requestDispatcher = new RequestDispatcher();
                 requestDispatcher.userActivationScreen = this;
                 requestDispatcher.sendRequest(encryptedPayload, encrptedKeyData, "UserActivation");
-                finishActivation();
+                showProgress();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -78,7 +78,7 @@ public class UserActivationPresenterImpl implements ActivationPresenter {
         }
     }
 
-    public void finishActivation() {
+    public void showProgress() {
         view.showProgress();
     }
 

@@ -99,7 +99,7 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
     }
 
     @Override
-    public void logMessage(String message) {
+    public void showSuccessMessage(String message) {
         messageHelper.showDialog(message);
     }
 

@@ -69,7 +69,7 @@ public class StockRequestPresenterImpl implements StockRequestPresenter {
     }
 
     /**
-     * A decrypted success reply is shown through logMessage. If decryption throws, nothing is
+     * A decrypted success reply is shown through showSuccessMessage. If decryption throws, nothing is
      * shown.
      */
     @Override
@@ -108,6 +108,6 @@ public class StockRequestPresenterImpl implements StockRequestPresenter {
     }
 
     public void deliverResponse(String response) {
-        view.logMessage(response);
+        view.showSuccessMessage(response);
     }
 }

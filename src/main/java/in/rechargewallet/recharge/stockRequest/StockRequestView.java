@@ -10,7 +10,7 @@ public interface StockRequestView {
 
     String getAmount();
 
-    void logMessage(String message);
+    void showSuccessMessage(String message);
 
     String getUtrNumber();
 

@@ -8,7 +8,7 @@ public interface ActivationView {
     public String getAadhaarNumber();
     public void showMessage(String message);
     public void showNameError();
-    public void logMessage(String message);
+    public void showSuccessMessage(String message);
     public void showAddressError();
     public void showMobileError();
     public void showEmailError();

@@ -72,7 +72,7 @@ public class UserActivationActivity extends AppCompatActivity implements Activat
     }
 
     @Override
-    public void logMessage(String message) {
+    public void showSuccessMessage(String message) {
         messageHelper.showDialog(message);
     }
 

@@ -135,7 +135,7 @@ public class UserActivationPresenterImpl implements ActivationPresenter {
         try {
             String decryptedBodyText = aesCipher.decrypt(bodyStr);
             logger.log("Decrypted body", decryptedBodyText);
-            view.logMessage(decryptedBodyText);
+            view.showSuccessMessage(decryptedBodyText);
         } catch (Exception e) {
             e.printStackTrace();
         }

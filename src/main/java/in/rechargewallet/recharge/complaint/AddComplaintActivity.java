@@ -52,7 +52,7 @@ public class AddComplaintActivity extends AppCompatActivity implements Complaint
     Context context = this;
 
     DialogHelper dialogHelper;
-    ProgressHelper pd;
+    ProgressHelper progress;
 
     /**
      * Only the first problem is flagged before returning false. The "Subject" entry is rejected.
@@ -105,10 +105,10 @@ public class AddComplaintActivity extends AppCompatActivity implements Complaint
             @Override
             public void onClick(View v) {
                 // The presenter pulls field values through the view getters, so the form must
-                // still be filled here. pd is hidden in onComplaintResult.
+                // still be filled here. progress is hidden in onComplaintResult.
                 presenter.submit();
                 dialog.dismiss();
-                pd.show();
+                progress.show();
             }
         });
 
@@ -138,7 +138,7 @@ public class AddComplaintActivity extends AppCompatActivity implements Complaint
     public void onComplaintResult(final String response) {
         // Runs for every reply the presenter hands back. The progress shown on confirm is hidden,
         // the text is shown, and the form is cleared whatever the reply says.
-        pd.hide();
+        progress.hide();
         dialogHelper.showInfoDialog(response);
         clearForm();
     }
@@ -203,7 +203,7 @@ public class AddComplaintActivity extends AppCompatActivity implements Complaint
         subjectAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mBinding.typeSpinner.setAdapter(subjectAdapter);
         dialogHelper = new DialogHelper(this);
-        pd = new ProgressHelper(this);
+        progress = new ProgressHelper(this);
 
         mBinding.typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

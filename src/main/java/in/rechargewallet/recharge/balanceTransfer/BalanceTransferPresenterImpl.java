@@ -260,7 +260,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
             ArrayList<UserInfo> userInfo = null;
 
 
-            userInfo = (ArrayList<UserInfo>) gson.fromJson( body, new com.google.gson.reflect.TypeToken<ArrayList<UserInfo>>() {}.getType() );
+            userInfo = gson.fromJson( body, new com.google.gson.reflect.TypeToken<ArrayList<UserInfo>>() {}.getType() );
             if (userInfo != null) {
 
                 view.showMemberDetails( userInfo );}

@@ -210,7 +210,7 @@ public class StockRequestActivity extends AppCompatActivity implements StockRequ
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (BalanceRequestBinding) android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_stock_request);
+        binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_stock_request);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

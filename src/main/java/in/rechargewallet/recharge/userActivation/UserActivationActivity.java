@@ -189,7 +189,7 @@ public class UserActivationActivity extends AppCompatActivity implements Activat
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (RegistrationFormBinding) DataBindingUtil.setContentView(this, R.layout.activity_activation);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_activation);
         progressHelper = new ProgressHelper(context);
         presenter = new UserActivationPresenterImpl(this);
         messageHelper = new DialogHelper(this);

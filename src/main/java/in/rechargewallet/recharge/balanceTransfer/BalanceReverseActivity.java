@@ -50,7 +50,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     /**
      * Holds the picked member's userId. getSenderId returns it.
      */
-    String selectedMemberName = "";
+    String selectedUserId = "";
     BalanceReverseBinding binding;
     ProgressHelper progress;
     DialogHelper dialogHelper;
@@ -138,7 +138,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
 
     @Override
     public String getSenderId() {
-        return selectedMemberName;
+        return selectedUserId;
     }
 
     @Override
@@ -190,7 +190,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
                 UserInfo mMember = (UserInfo) parent.getItemAtPosition(position);
 
                 // getUserId must not be null here, or toString throws.
-                selectedMemberName = String.valueOf(mMember.getUserId().toString());
+                selectedUserId = String.valueOf(mMember.getUserId().toString());
                 selectedMemberId = String.valueOf(mMember.getParentId());
 
             }

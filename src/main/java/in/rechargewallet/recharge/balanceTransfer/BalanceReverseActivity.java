@@ -45,17 +45,17 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
      * Stays "" until a suggestion is picked. It holds the member's parentId, not its userId.
      */
     String selectedMemberId = "";
-    String downlineId ;
+    String openingBalance ;
     Context context = this;
     /**
-     * Holds the picked member's userId. getContactNo returns it.
+     * Holds the picked member's userId. getSenderId returns it.
      */
-    String selectedMemberName = "";
+    String selectedUserId = "";
     BalanceReverseBinding binding;
     ProgressHelper progress;
     DialogHelper dialogHelper;
     BalanceTransferPresenter presenter;
-    BalancePresenter searchHandler;
+    BalancePresenter balancePresenter;
     @Override
     public void showMessage(String message) {
         dialogHelper.showInfoDialog(message);
@@ -73,7 +73,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     }
 
     @Override
-    public void showError(String message) {
+    public void showTransferResult(String message) {
         // Only shows the message; the fields and balance are left as they are.
         dialogHelper.showDialog(message);
     }
@@ -82,10 +82,10 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     public void showBalances(ArrayList<BalanceInfo> balances) {
         for(BalanceInfo info : balances){
             try {
-                // downlineId takes the balance as text, e.g. 250.5 gives "250.5", and the last
+                // openingBalance takes the balance as text, e.g. 250.5 gives "250.5", and the last
                 // entry wins. Both values are stored before the refresh, so they are kept even if
                 // the refresh throws.
-                downlineId =String.valueOf(info.getCurrentBalance());
+                openingBalance =String.valueOf(info.getCurrentBalance());
                 UserSession.currentBalance = info.getCurrentBalance();
                 ((MainActivity)context).updateBalanceView();
             } catch (Exception ignored){
@@ -137,8 +137,8 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
     }
 
     @Override
-    public String getContactNo() {
-        return selectedMemberName;
+    public String getSenderId() {
+        return selectedUserId;
     }
 
     @Override
@@ -179,8 +179,8 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
 
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(drawable);
-        searchHandler = new BalancePresenterImpl(this);
-        searchHandler.requestBalance();
+        balancePresenter = new BalancePresenterImpl(this);
+        balancePresenter.requestBalance();
         // Opens with the keyboard shown.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
@@ -190,7 +190,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
                 UserInfo mMember = (UserInfo) parent.getItemAtPosition(position);
 
                 // getUserId must not be null here, or toString throws.
-                selectedMemberName = String.valueOf(mMember.getUserId().toString());
+                selectedUserId = String.valueOf(mMember.getUserId().toString());
                 selectedMemberId = String.valueOf(mMember.getParentId());
 
             }
@@ -221,7 +221,7 @@ public class BalanceReverseActivity extends AppCompatActivity implements Balance
 
     @Override
     public String getOpeningBalance() {
-        return downlineId;
+        return openingBalance;
     }
 
     @Override

@@ -47,14 +47,14 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
     DialogHelper dialogHelper;
 
     BalanceTransferPresenter presenter;
-    BalancePresenter searchHandler;
+    BalancePresenter balancePresenter;
 
     /**
      * Starts as "" rather than null, so the getters return an empty string until a member is
      * picked.
      */
     String selectedMemberId = "";
-    String downlineId ;
+    String openingBalance ;
     Context context = this;
 
     /**
@@ -85,12 +85,12 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
     }
 
     @Override
-    public void showError(String message) {
+    public void showTransferResult(String message) {
         // On success: hide progress, clear the inputs, ask for the new balance, then show the
         // message.
         hideProgress();
         clearFields();
-        searchHandler.requestBalance();
+        balancePresenter.requestBalance();
         dialogHelper.showDialog(message);
     }
 
@@ -98,9 +98,9 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
     public void showBalances(ArrayList<BalanceInfo> balances) {
         for(BalanceInfo info : balances){
             try {
-                // downlineId takes the balance as text, and the last entry wins. Both values are
+                // openingBalance takes the balance as text, and the last entry wins. Both values are
                 // stored before the refresh, so they are kept even if the refresh throws.
-                downlineId =String.valueOf(info.getCurrentBalance());
+                openingBalance =String.valueOf(info.getCurrentBalance());
                 UserSession.currentBalance = info.getCurrentBalance();
                 ((MainActivity)context).updateBalanceView();
             } catch (Exception ignored){
@@ -138,7 +138,7 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
             public void onClick(View v) {
 
                 // The dialog closes right after the transfer starts; the outcome comes back
-                // through showError or showMessage.
+                // through showTransferResult or showMessage.
                 presenter.transfer();
                 dialog.dismiss();
 
@@ -157,7 +157,7 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
 
 
     @Override
-    public String getContactNo() {
+    public String getSenderId() {
         // The sender is always the session user, not a picked member.
         return String.valueOf(UserSession.userId);
     }
@@ -181,8 +181,8 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
         progress = new ProgressHelper(context);
         dialogHelper = new DialogHelper(context);
         presenter = new BalanceTransferPresenterImpl(this);
-        searchHandler = new BalancePresenterImpl(this);
-        searchHandler.requestBalance();
+        balancePresenter = new BalancePresenterImpl(this);
+        balancePresenter.requestBalance();
         presenter.loadDownline();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -240,7 +240,7 @@ public class BalanceTransferActivity  extends AppCompatActivity implements Balan
 
     @Override
     public String getOpeningBalance() {
-        return downlineId;
+        return openingBalance;
     }
 
     @Override

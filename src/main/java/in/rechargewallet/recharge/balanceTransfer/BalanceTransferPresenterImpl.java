@@ -55,7 +55,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
         JSONObject jsonObject = new JSONObject(  );
 
         try {
-            jsonObject.put( "SenderID", view.getContactNo() );
+            jsonObject.put( "SenderID", view.getSenderId() );
             jsonObject.put( "ReceiverID", view.getMemberId() );
             jsonObject.put( "Amount", view.getAmount() );
             jsonObject.put( "Type", view.getType() );
@@ -128,7 +128,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
         JSONObject jsonObject = new JSONObject(  );
 
         try {
-            jsonObject.put( "SenderID", view.getContactNo() );
+            jsonObject.put( "SenderID", view.getSenderId() );
             jsonObject.put( "ReceiverID", view.getMemberId() );
             jsonObject.put( "Amount", view.getAmount() );
             jsonObject.put( "Type", view.getType() );
@@ -195,7 +195,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     }
 
     @Override
-    public void showDownlineError(String message) {
+    public void handleTransferResponse(String message) {
 
         hideProgress();
         String body = "";
@@ -207,7 +207,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
                 body = aesCipher.decrypt( message );
                 Log.i( "body", body );
             }
-            showDownlineResult2( body );
+            showTransferResult( body );
         } catch (Exception e) {
 
         }
@@ -260,7 +260,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
             ArrayList<UserInfo> userInfo = null;
 
 
-            userInfo = (ArrayList<UserInfo>) gson.fromJson( body, new com.google.gson.reflect.TypeToken<ArrayList<UserInfo>>() {}.getType() );
+            userInfo = gson.fromJson( body, new com.google.gson.reflect.TypeToken<ArrayList<UserInfo>>() {}.getType() );
             if (userInfo != null) {
 
                 view.showMemberDetails( userInfo );}
@@ -271,9 +271,9 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
 
     }
 
-    public void showDownlineResult2(String message) {
+    public void showTransferResult(String message) {
 
-        view.showError( message );
+        view.showTransferResult( message );
     }
 
 
@@ -289,7 +289,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     }
 
     @Override
-    public void showViewUserError(String message) {
+    public void showDownlineError(String message) {
 
         hideProgress();
         String body = "";

@@ -5,10 +5,10 @@ package in.rechargewallet.recharge.userActivation;
  * progress and result messages.
  */
 public interface ActivationView {
-    public String getSecondaryName();
+    public String getAadhaarNumber();
     public void showMessage(String message);
     public void showNameError();
-    public void logMessage(String message);
+    public void showSuccessMessage(String message);
     public void showAddressError();
     public void showMobileError();
     public void showEmailError();

@@ -55,7 +55,7 @@ public class UserActivationActivity extends AppCompatActivity implements Activat
      * Returns the contents of adharNoEdit.
      */
     @Override
-    public String getSecondaryName() {
+    public String getAadhaarNumber() {
         return binding.adharNoEdit.getText().toString();
     }
 
@@ -72,7 +72,7 @@ public class UserActivationActivity extends AppCompatActivity implements Activat
     }
 
     @Override
-    public void logMessage(String message) {
+    public void showSuccessMessage(String message) {
         messageHelper.showDialog(message);
     }
 
@@ -189,7 +189,7 @@ public class UserActivationActivity extends AppCompatActivity implements Activat
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (RegistrationFormBinding) DataBindingUtil.setContentView(this, R.layout.activity_activation);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_activation);
         progressHelper = new ProgressHelper(context);
         presenter = new UserActivationPresenterImpl(this);
         messageHelper = new DialogHelper(this);

@@ -16,7 +16,7 @@ import java.util.Set;
 
 public class CompositeMediator extends RealmProxyMediator {
 
-    private final Map<Class<? extends RealmModel>, RealmProxyMediator> a;
+    private final Map<Class<? extends RealmModel>, RealmProxyMediator> mediators;
 
     public CompositeMediator(RealmProxyMediator... mediators) {
         Map<Class<? extends RealmModel>, RealmProxyMediator> mediatorMap = new HashMap();
@@ -28,29 +28,29 @@ public class CompositeMediator extends RealmProxyMediator {
                 }
             }
         }
-        this.a = Collections.unmodifiableMap(mediatorMap);
+        this.mediators = Collections.unmodifiableMap(mediatorMap);
     }
 
     @Override
     public ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
-        return e(clazz).createColumnInfo(clazz, schemaInfo);
+        return getMediator(clazz).createColumnInfo(clazz, schemaInfo);
     }
 
     @Override public <E extends RealmModel> E newInstance(Class<E> clazz, Object realm,
                                        Row row, ColumnInfo columnInfo,
                                        boolean cache, List<String> excludeFields) {
-        return e(clazz).newInstance(clazz, realm, row, columnInfo, cache, excludeFields);
+        return getMediator(clazz).newInstance(clazz, realm, row, columnInfo, cache, excludeFields);
     }
 
     @Override
     protected String getSimpleClassNameImpl(Class<? extends RealmModel> clazz) {
-        return e(clazz).getSimpleClassName(clazz);
+        return getMediator(clazz).getSimpleClassName(clazz);
     }
 
     @Override
     public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> infoMap = new HashMap<>();
-        for (RealmProxyMediator mediator : a.values()) {
+        for (RealmProxyMediator mediator : mediators.values()) {
             infoMap.putAll(mediator.getExpectedObjectSchemaInfoMap());
         }
         return infoMap;
@@ -58,12 +58,12 @@ public class CompositeMediator extends RealmProxyMediator {
 
     @Override
     public Set<Class<? extends RealmModel>> getModelClasses() {
-        return a.keySet();
+        return mediators.keySet();
     }
 
     @Override
     public boolean transformerApplied() {
-        for (Map.Entry<Class<? extends RealmModel>, RealmProxyMediator> entry : a.entrySet()) {
+        for (Map.Entry<Class<? extends RealmModel>, RealmProxyMediator> entry : mediators.entrySet()) {
             RealmProxyMediator realmProxyMediator = entry.getValue();
             if (realmProxyMediator.transformerApplied() == false) {
                 return false;
@@ -72,8 +72,8 @@ public class CompositeMediator extends RealmProxyMediator {
         return true;
     }
 
-    private RealmProxyMediator e(Class<? extends RealmModel> clazz) {
-        RealmProxyMediator mediator = a.get(clazz);
+    private RealmProxyMediator getMediator(Class<? extends RealmModel> clazz) {
+        RealmProxyMediator mediator = mediators.get(clazz);
         if (mediator == null) {
             throw new IllegalArgumentException(clazz.getSimpleName() + " is not part of the schema for this Realm");
         }

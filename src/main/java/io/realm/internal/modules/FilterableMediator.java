@@ -17,12 +17,12 @@ import java.util.Set;
 
 public class FilterableMediator extends RealmProxyMediator {
 
-    private final RealmProxyMediator a;
-    private final Set<Class<? extends RealmModel>> b;
+    private final RealmProxyMediator delegate;
+    private final Set<Class<? extends RealmModel>> allowedClasses;
 
     public FilterableMediator(
             RealmProxyMediator delegate, Collection<Class<? extends RealmModel>> allowedClasses) {
-        this.a = delegate;
+        this.delegate = delegate;
         Set<Class<? extends RealmModel>> filteredAllowedClasses = new HashSet<>();
         if (delegate != null) {
             Set<Class<? extends RealmModel>> availableModelClasses = delegate.getModelClasses();
@@ -32,33 +32,33 @@ public class FilterableMediator extends RealmProxyMediator {
                 }
             }
         }
-        this.b = Collections.unmodifiableSet(filteredAllowedClasses);
+        this.allowedClasses = Collections.unmodifiableSet(filteredAllowedClasses);
     }
 
     @Override
     public ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
-        e(clazz);
-        return a.createColumnInfo(clazz, schemaInfo);
+        checkSchemaHasClass(clazz);
+        return delegate.createColumnInfo(clazz, schemaInfo);
     }
 
     @Override
     public <E extends RealmModel> E newInstance(Class<E> clazz, Object realm, Row row,
                              ColumnInfo columnInfo, boolean cache, List<String> excludeFields) {
-        e(clazz);
-        return a.newInstance(clazz, realm, row, columnInfo, cache, excludeFields);
+        checkSchemaHasClass(clazz);
+        return delegate.newInstance(clazz, realm, row, columnInfo, cache, excludeFields);
     }
 
     @Override
     protected String getSimpleClassNameImpl(Class<? extends RealmModel> clazz) {
-        e(clazz);
-        return a.getSimpleClassName(clazz);
+        checkSchemaHasClass(clazz);
+        return delegate.getSimpleClassName(clazz);
     }
 
     @Override
     public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> infoMap = new HashMap<>();
-        for (Map.Entry<Class<? extends RealmModel>, OsObjectSchemaInfo> entry : a.getExpectedObjectSchemaInfoMap().entrySet()) {
-            if (b.contains(entry.getKey())) {
+        for (Map.Entry<Class<? extends RealmModel>, OsObjectSchemaInfo> entry : delegate.getExpectedObjectSchemaInfoMap().entrySet()) {
+            if (allowedClasses.contains(entry.getKey())) {
                 infoMap.put(entry.getKey(), entry.getValue());
             }
         }
@@ -68,16 +68,16 @@ public class FilterableMediator extends RealmProxyMediator {
 
     @Override
     public Set<Class<? extends RealmModel>> getModelClasses() {
-        return b;
+        return allowedClasses;
     }
 
     @Override
     public boolean transformerApplied() {
-        return (a == null) ? true : a.transformerApplied();
+        return (delegate == null) ? true : delegate.transformerApplied();
     }
 
-    private void e(Class<? extends RealmModel> clazz) {
-        if (!b.contains(clazz)) {
+    private void checkSchemaHasClass(Class<? extends RealmModel> clazz) {
+        if (!allowedClasses.contains(clazz)) {
             throw new IllegalArgumentException(clazz.getSimpleName() + " is not part of the schema for this Realm");
         }
     }

@@ -16,19 +16,19 @@ import in.rechargewallet.recharge.databinding.CommissionReportBinding;
 import in.rechargewallet.recharge.databinding.ComplaintBinding;
 import in.rechargewallet.recharge.databinding.DashboardBinding;
 import in.rechargewallet.recharge.databinding.DateRangeListBinding;
+import in.rechargewallet.recharge.databinding.DthBinding;
 import in.rechargewallet.recharge.databinding.FundTransferBinding;
 import in.rechargewallet.recharge.databinding.HomeMenuBinding;
 import in.rechargewallet.recharge.databinding.LoginBinding;
 import in.rechargewallet.recharge.databinding.NumberSearchBinding;
 import in.rechargewallet.recharge.databinding.PrepaidBinding;
 import in.rechargewallet.recharge.databinding.ReceiveReportBinding;
-import in.rechargewallet.recharge.databinding.ReceiveReportBinding2;
 import in.rechargewallet.recharge.databinding.RechargeBinding;
-import in.rechargewallet.recharge.databinding.RechargeBinding2;
 import in.rechargewallet.recharge.databinding.RegistrationFormBinding;
 import in.rechargewallet.recharge.databinding.ReportBinding;
 import in.rechargewallet.recharge.databinding.ReportListBinding;
 import in.rechargewallet.recharge.databinding.SalesSummaryBinding;
+import in.rechargewallet.recharge.databinding.StockReportBinding;
 import in.rechargewallet.recharge.databinding.TransactionReceiptBinding;
 import in.rechargewallet.recharge.databinding.WalletBinding;
 
@@ -54,7 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.activity_day_report:
                 return new DateRangeListBinding(bindingComponent, view);
             case R.layout.activity_stock_report:
-                return new ReceiveReportBinding2(bindingComponent, view);
+                return new StockReportBinding(bindingComponent, view);
             case R.layout.activity_sale_summury:
                 return new CommissionReportBinding(bindingComponent, view);
             case R.layout.activity_search_number:
@@ -89,7 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.fragment_postpaid:
                 return new RechargeBinding(bindingComponent, view);
             case R.layout.fragment_dth:
-                return new RechargeBinding2(bindingComponent, view);
+                return new DthBinding(bindingComponent, view);
             case R.layout.fragment_electricty:
                 return new BillPaymentBinding(bindingComponent, view);
             case R.layout.fragment_home:

@@ -26,7 +26,7 @@ import in.rechargewallet.recharge.adapter.SuggestionAdapter;
 import in.rechargewallet.recharge.balance.BalancePresenter;
 import in.rechargewallet.recharge.balance.BalancePresenterImpl;
 import in.rechargewallet.recharge.balance.BalanceView;
-import in.rechargewallet.recharge.databinding.RechargeBinding2;
+import in.rechargewallet.recharge.databinding.DthBinding;
 import in.rechargewallet.recharge.database.RealmManager;
 import in.rechargewallet.recharge.database.TransactionRecord;
 import in.rechargewallet.recharge.logging.DebugLogger;
@@ -60,7 +60,7 @@ public class DthFragment extends Fragment implements BalanceView, OperatorView, 
     DialogHelper messageHelper;
     ProgressHelper loadingDialog;
     LastTransactionPresenterImpl lastTransactionPresenter;
-    RechargeBinding2 binding;
+    DthBinding binding;
     BalancePresenter rechargePresenter;
     ArrayList<OperatorItem> operators = new ArrayList<>();
     OperatorLists operatorRepository = new OperatorLists();

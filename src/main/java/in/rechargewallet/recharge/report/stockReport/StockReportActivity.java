@@ -25,7 +25,7 @@ import in.rechargewallet.recharge.R;
 import in.rechargewallet.recharge.adapter.StockReportAdapter;
 import in.rechargewallet.recharge.crypto.AesCipher;
 import in.rechargewallet.recharge.crypto.KeyDataEncryptor;
-import in.rechargewallet.recharge.databinding.ReceiveReportBinding2;
+import in.rechargewallet.recharge.databinding.StockReportBinding;
 import in.rechargewallet.recharge.logging.DebugLogger;
 import in.rechargewallet.recharge.messages.DialogHelper;
 import in.rechargewallet.recharge.network.RechargeApiClient;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  */
 public class StockReportActivity extends AppCompatActivity implements ResultCallback {
 
-    ReceiveReportBinding2 binding;
+    StockReportBinding binding;
     Calendar calendar;
 
     /**

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import in.rechargewallet.recharge.R;
 
 /**
- * Typed references to the ten views of the recharge layout. Slot 0 is the root layout, and slots
+ * Typed references to the ten views of the DTH recharge layout. Slot 0 is the root layout, and slots
  * 1 to 9 come from the id table below.
  */
-public class RechargeBinding2 
+public class DthBinding 
   extends ViewDataBinding
  {
   private static final ViewDataBinding.IncludedLayouts bindings = null;
@@ -53,7 +53,7 @@ public class RechargeBinding2
     viewIds.put(R.id.editPin, 9);
   }
   
-  public RechargeBinding2(android.databinding.DataBindingComponent ch, View root)
+  public DthBinding(android.databinding.DataBindingComponent ch, View root)
   {
     super(ch, root, 0);
     // The count 10 covers slots 0 through 9 used below. A new view needs its own slot in the table

@@ -15,7 +15,7 @@ import in.rechargewallet.recharge.R;
  * Uses many of the same ids as CommissionReportBinding but lacks the column and totals views. The
  * slots therefore differ: listView is 8 here and 11 there.
  */
-public class ReceiveReportBinding2 extends ViewDataBinding {
+public class StockReportBinding extends ViewDataBinding {
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final Button btnShow;
@@ -40,7 +40,7 @@ public class ReceiveReportBinding2 extends ViewDataBinding {
         viewsWithIds.put(R.id.listView, 8);
     }
 
-    public ReceiveReportBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public StockReportBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 9 covers root slot 0 plus slots 1 to 8.
         Object[] bindings = mapBindings(bindingComponent, root, 9, includes, viewsWithIds);

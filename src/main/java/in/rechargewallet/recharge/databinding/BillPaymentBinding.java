@@ -20,7 +20,7 @@ import in.rechargewallet.recharge.R;
 public class BillPaymentBinding 
   extends ViewDataBinding
  {
-  private static final ViewDataBinding.IncludedLayouts bindings = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
   public final LinearLayout layView;
   public final LinearLayout layViewDetails;
   public final LinearLayout rootLayout;
@@ -63,12 +63,12 @@ public class BillPaymentBinding
     viewIds.put(R.id.editPin, 14);
   }
   
-  public BillPaymentBinding(android.databinding.DataBindingComponent ch, View root)
+  public BillPaymentBinding(android.databinding.DataBindingComponent bindingComponent, View root)
   {
-    super(ch, root, 0);
+    super(bindingComponent, root, 0);
     // The count 15 covers slots 0 through 14. Adding a view needs a new slot here and a larger
     // count.
-    Object[] nodes = mapBindings(ch, root, 15, bindings, viewIds);
+    Object[] nodes = mapBindings(bindingComponent, root, 15, includes, viewIds);
     layView = ((LinearLayout)nodes[2]);
     layViewDetails = ((LinearLayout)nodes[5]);
     // Unlike the other bindings, this one exposes the root layout as a public field.

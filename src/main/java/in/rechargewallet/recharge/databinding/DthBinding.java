@@ -21,7 +21,7 @@ import in.rechargewallet.recharge.R;
 public class DthBinding 
   extends ViewDataBinding
  {
-  private static final ViewDataBinding.IncludedLayouts bindings = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
   public final Button btnClear;
   public final TextView btnPlan;
   public final Button btnRecharge;
@@ -53,12 +53,12 @@ public class DthBinding
     viewIds.put(R.id.editPin, 9);
   }
   
-  public DthBinding(android.databinding.DataBindingComponent ch, View root)
+  public DthBinding(android.databinding.DataBindingComponent bindingComponent, View root)
   {
-    super(ch, root, 0);
+    super(bindingComponent, root, 0);
     // The count 10 covers slots 0 through 9 used below. A new view needs its own slot in the table
     // and a larger count.
-    Object[] nodes = mapBindings(ch, root, 10, bindings, viewIds);
+    Object[] nodes = mapBindings(bindingComponent, root, 10, includes, viewIds);
     // Each cast takes the slot number its view id was given in the static table, so the two must
     // change together.
     btnClear = ((Button)nodes[6]);

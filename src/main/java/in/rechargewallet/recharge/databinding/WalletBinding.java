@@ -18,7 +18,7 @@ import in.rechargewallet.recharge.R;
 public class WalletBinding 
   extends ViewDataBinding
 {
-  private static final ViewDataBinding.IncludedLayouts bindings = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
   public final TextView balanceLabel;
   public final ImageView refreshButton;
   public final LinearLayout downlineTab;
@@ -44,12 +44,12 @@ public class WalletBinding
     viewIds.put(R.id.listView, 6);
   }
   
-  public WalletBinding(android.databinding.DataBindingComponent ch, View root)
+  public WalletBinding(android.databinding.DataBindingComponent bindingComponent, View root)
   {
-    super(ch, root, 0);
+    super(bindingComponent, root, 0);
     // The count 7 covers slots 0 through 6. The casts below must follow the slot numbers in the
     // table.
-    Object[] nodes = mapBindings(ch, root, 7, bindings, viewIds);
+    Object[] nodes = mapBindings(bindingComponent, root, 7, includes, viewIds);
     balanceLabel = ((TextView)nodes[1]);
     refreshButton = ((ImageView)nodes[3]);
     downlineTab = ((LinearLayout)nodes[4]);

@@ -102,8 +102,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new BeneficiaryBinding(bindingComponent, view);
             case R.layout.sales_summary:
                 return new SalesSummaryBinding(bindingComponent, view);
-            // Layouts of the bindings no screen inflates yet (DateRangeReportBinding,
-            // SenderReportBinding) go here, each with the layout of the screen that inflates it.
         }
         return null;
     }

@@ -97,9 +97,7 @@ public class BillPaymentBinding
     // were set.
     synchronized (this)
     {
-      long l = dirtyFlags;
       dirtyFlags = 0L;
-      return;
     }
   }
   

@@ -83,9 +83,7 @@ public class DthBinding
     // were set.
     synchronized (this)
     {
-      long l = dirtyFlags;
       dirtyFlags = 0L;
-      return;
     }
   }
   

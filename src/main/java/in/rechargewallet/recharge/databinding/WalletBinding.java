@@ -68,9 +68,7 @@ public class WalletBinding
     // Only resets the flags. No values are pushed to any view.
     synchronized (this)
     {
-      long l = dirtyFlags;
       dirtyFlags = 0L;
-      return;
     }
   }
   

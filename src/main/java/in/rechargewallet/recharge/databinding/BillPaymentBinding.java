@@ -71,7 +71,6 @@ public class BillPaymentBinding
     Object[] nodes = mapBindings(bindingComponent, root, 15, includes, viewIds);
     layView = ((LinearLayout)nodes[2]);
     layViewDetails = ((LinearLayout)nodes[5]);
-    // Unlike the other bindings, this one exposes the root layout as a public field.
     rootLayout = ((LinearLayout)nodes[0]);
     rootLayout.setTag(null);
     payButton = ((Button)nodes[11]);

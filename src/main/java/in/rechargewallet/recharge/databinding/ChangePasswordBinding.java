@@ -15,7 +15,7 @@ import in.rechargewallet.recharge.R;
  * of most other bindings.
  */
 public class ChangePasswordBinding extends ViewDataBinding {
-    private final LinearLayout mboundView0;
+    private final LinearLayout rootLayout;
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -57,8 +57,8 @@ public class ChangePasswordBinding extends ViewDataBinding {
         this.oldPasswordEdit = (EditText) bindings[2];
         this.layout = (FrameLayout) bindings[1];
         // Slot 0 is the root and has no table entry.
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
 
 
         this.showOldButton = (Button) bindings[3];

@@ -16,7 +16,7 @@ import in.rechargewallet.recharge.R;
  * editConfirmPassword ids.
  */
 public class ChangePinBinding extends ViewDataBinding {
-    private final LinearLayout mboundView0;
+    private final LinearLayout rootLayout;
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -53,8 +53,8 @@ public class ChangePinBinding extends ViewDataBinding {
 
 
         // The root sits in slot 0 and is kept private.
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.forgotPinText = (TextView) bindings[4];
 
 

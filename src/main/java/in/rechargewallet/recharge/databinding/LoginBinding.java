@@ -19,7 +19,7 @@ import in.rechargewallet.recharge.R;
  * through public fields.
  */
 public class LoginBinding extends ViewDataBinding {
-    private final LinearLayout mboundView0;
+    private final LinearLayout rootLayout;
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -69,9 +69,9 @@ public class LoginBinding extends ViewDataBinding {
 
         this.freeRadio = (RadioButton) bindings[8];
         this.groupRadio = (RadioGroup) bindings[6];
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         // Slot 0 is the root and has no table entry.
-        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
         this.partnerRadio = (RadioButton) bindings[7];
         this.passwordEdit = (AppCompatEditText) bindings[2];
 

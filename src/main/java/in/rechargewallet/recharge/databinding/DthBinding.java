@@ -15,13 +15,13 @@ import android.widget.TextView;
 import in.rechargewallet.recharge.R;
 
 /**
- * Typed references to the ten views of the recharge layout. Slot 0 is the root layout, and slots
+ * Typed references to the ten views of the DTH recharge layout. Slot 0 is the root layout, and slots
  * 1 to 9 come from the id table below.
  */
-public class RechargeBinding2 
+public class DthBinding 
   extends ViewDataBinding
  {
-  private static final ViewDataBinding.IncludedLayouts bindings = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
   public final Button btnClear;
   public final TextView btnPlan;
   public final Button btnRecharge;
@@ -53,12 +53,12 @@ public class RechargeBinding2
     viewIds.put(R.id.editPin, 9);
   }
   
-  public RechargeBinding2(android.databinding.DataBindingComponent ch, View root)
+  public DthBinding(android.databinding.DataBindingComponent bindingComponent, View root)
   {
-    super(ch, root, 0);
+    super(bindingComponent, root, 0);
     // The count 10 covers slots 0 through 9 used below. A new view needs its own slot in the table
     // and a larger count.
-    Object[] nodes = mapBindings(ch, root, 10, bindings, viewIds);
+    Object[] nodes = mapBindings(bindingComponent, root, 10, includes, viewIds);
     // Each cast takes the slot number its view id was given in the static table, so the two must
     // change together.
     btnClear = ((Button)nodes[6]);
@@ -83,9 +83,7 @@ public class RechargeBinding2
     // were set.
     synchronized (this)
     {
-      long l = dirtyFlags;
       dirtyFlags = 0L;
-      return;
     }
   }
   

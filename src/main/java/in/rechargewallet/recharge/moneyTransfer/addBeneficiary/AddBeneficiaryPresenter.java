@@ -158,7 +158,7 @@ public class AddBeneficiaryPresenter implements TransferCallback, StatusListener
             if (!encrypted.equals("")) {
                 TransferRequester transferRequester = new TransferRequester();
                 transferRequester.callback = this;
-                transferRequester.verifyAccount(encrypted, hashKey);
+                transferRequester.registerBeneficiary(encrypted, hashKey);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -189,8 +189,8 @@ public class AddBeneficiaryPresenter implements TransferCallback, StatusListener
 
             if (!encrypted.equals("")) {
                 ApiRequestHandler requestHandler = new ApiRequestHandler();
-                requestHandler.transferHandler = this;
-                requestHandler.requestTransaction(encrypted, hashKey);
+                requestHandler.otpListener = this;
+                requestHandler.verifyOtp(encrypted, hashKey);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -267,7 +267,7 @@ public class AddBeneficiaryPresenter implements TransferCallback, StatusListener
         String hashKey = new KeyDataEncryptor().buildEncryptedPayload();
         ApiRequestHandler requestHandler = new ApiRequestHandler();
         requestHandler.responseHandler = this;
-        requestHandler.fetchBalance(hashKey);
+        requestHandler.getBanks(hashKey);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class AddBeneficiaryPresenter implements TransferCallback, StatusListener
             if (!encrypted.equals("")) {
                 TransferRequester transferRequester = new TransferRequester();
                 transferRequester.callback = this;
-                transferRequester.initiateRefund(encrypted, hashKey);
+                transferRequester.initialVerifyBeneficiary(encrypted, hashKey);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -360,7 +360,7 @@ public class AddBeneficiaryPresenter implements TransferCallback, StatusListener
     }
 
     @Override
-    public void onPartial(String response) {
+    public void onInitialVerifyFailure(String response) {
         AesCipher cipher = new AesCipher();
 
         try {
@@ -379,7 +379,7 @@ public class AddBeneficiaryPresenter implements TransferCallback, StatusListener
     }
 
     @Override
-    public void onRetry(String response) {
+    public void onInitialVerifySuccess(String response) {
         AesCipher cipher = new AesCipher();
 
         try {

@@ -77,7 +77,7 @@ public class MoneyTransferReportPresenter implements MoneyTxReportPresenter{
             if (!encryptedString.equals("")) {
                 ApiRequestHandler apiRequestHandler = new ApiRequestHandler();
                 apiRequestHandler.reportHandler = this;
-                apiRequestHandler.requestStatement(encryptedString, payload);
+                apiRequestHandler.verifyRefundOtp(encryptedString, payload);
             }
         } catch (JSONException je) {
             je.printStackTrace();
@@ -89,7 +89,7 @@ public class MoneyTransferReportPresenter implements MoneyTxReportPresenter{
 
     /**
      * moneyTransferId is sent as text under "MoneyTransferID", so id 2 goes out as "2". The request
-     * goes through ApiRequestHandler.requestRefund.
+     * goes through ApiRequestHandler.sendRefundOtp.
      */
     @Override
     public void requestRefund(String senderNumber, String transactionId, Integer moneyTransferId) {
@@ -107,7 +107,7 @@ public class MoneyTransferReportPresenter implements MoneyTxReportPresenter{
             if (!encryptedString.equals("")) {
                 ApiRequestHandler apiRequestHandler = new ApiRequestHandler();
                 apiRequestHandler.reportHandler = this;
-                apiRequestHandler.requestRefund(encryptedString, payload);
+                apiRequestHandler.sendRefundOtp(encryptedString, payload);
             }
         } catch (JSONException je) {
             je.printStackTrace();
@@ -131,7 +131,7 @@ public class MoneyTransferReportPresenter implements MoneyTxReportPresenter{
             String encryptedString = aesCipher.encrypt(jsonObject.toString());
             ApiRequestHandler apiRequestHandler = new ApiRequestHandler();
             apiRequestHandler.reportHandler = this;
-            apiRequestHandler.fetchReport(encryptedString, payload);
+            apiRequestHandler.getTransactionDetails(encryptedString, payload);
         } catch (Exception ec) {
             ec.printStackTrace();
         }

@@ -71,8 +71,8 @@ public class SenderPresenter implements TransactionListener, ResultListener, Sen
     public void updateVerifyFlag(String encrypted,String keyData) {
         // A new handler is made for each call, with this presenter as its callback target.
         ApiRequestHandler requestHandler = new ApiRequestHandler();
-        requestHandler.walletHandler = this;
-        requestHandler.submitBillPayment(encrypted,keyData);
+        requestHandler.verifyFlagListener = this;
+        requestHandler.updateVerifyFlag(encrypted,keyData);
     }
 
 
@@ -102,8 +102,8 @@ public class SenderPresenter implements TransactionListener, ResultListener, Sen
             // An empty ciphertext means no request is sent, and no callback follows.
             if (!encrypt.equals("")) {
                 ApiRequestHandler requestHandler = new ApiRequestHandler();
-                requestHandler.transferHandler = this;
-                requestHandler.requestTransaction(encrypt,key);
+                requestHandler.otpListener = this;
+                requestHandler.verifyOtp(encrypt,key);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -133,7 +133,7 @@ public class SenderPresenter implements TransactionListener, ResultListener, Sen
             if (!encrypt.equals("")) {
                 AccountRequester acc = new AccountRequester();
                 acc.listener = this;
-                acc.fetchBeneficiaries(encrypt, key);
+                acc.getUserDetails(encrypt, key);
             }
         } catch (JSONException e) {
             e.printStackTrace();

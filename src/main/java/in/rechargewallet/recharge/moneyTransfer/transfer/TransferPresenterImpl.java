@@ -52,8 +52,8 @@ public class TransferPresenterImpl implements VerifyListener, SimpleCallback, Tr
             logger.log("encrypted String",encryptedString);
             if (!encryptedString.equals("")) {
                 ApiRequestHandler apiRequestHandler = new ApiRequestHandler();
-                apiRequestHandler.rechargeHandler = this;
-                apiRequestHandler.submitRecharge(encryptedString, payload);
+                apiRequestHandler.transferListener = this;
+                apiRequestHandler.transfer(encryptedString, payload);
             }
         } catch (JSONException je) {
             je.printStackTrace();
@@ -127,10 +127,10 @@ public class TransferPresenterImpl implements VerifyListener, SimpleCallback, Tr
     }
 
     /**
-     * Pending transfer replies are ignored.
+     * A transfer request that fails to connect is ignored.
      */
     @Override
-    public void onPending(String response) {
+    public void onConnectionFailure(String message) {
 
     }
 

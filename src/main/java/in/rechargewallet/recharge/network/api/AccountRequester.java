@@ -9,7 +9,7 @@ import in.rechargewallet.recharge.moneyTransfer.sender.SenderResponses;
 import in.rechargewallet.recharge.userContent.Messages;
 
 /**
- * Assign listener before fetchBeneficiaries. Otherwise the response handler's exception is
+ * Assign listener before getUserDetails. Otherwise the response handler's exception is
  * swallowed and the failure handler throws.
  */
 public class AccountRequester {
@@ -22,7 +22,7 @@ public class AccountRequester {
      * Calls getUserDetails. Other statuses reach onError with the status text, and
      * transport failures reach it with wrongResponseMessage. Non-200 gives no callback.
      */
-    public void fetchBeneficiaries(String method, String param) {
+    public void getUserDetails(String method, String param) {
         MoneyTransferService optionsService =
                 MoneyTransferService.apiRetrofit.create(MoneyTransferService.class);
         pendingCall = optionsService.getUserDetails(method, param);

@@ -11,14 +11,14 @@ public class ApiRequestHandler {
     Call<ApiResponse> pendingCall;
 
     public StatusListener responseHandler = null;
-    public TransactionListener transferHandler = null;
-    public VerifyListener rechargeHandler = null;
+    public TransactionListener otpListener = null;
+    public VerifyListener transferListener = null;
     public MoneyTxReportPresenter reportHandler = null;
-    public ResultListener walletHandler = null;
+    public ResultListener verifyFlagListener = null;
     DebugLogger logger = new DebugLogger();
 
-    public void fetchBalance(String providerId) {
-        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).getBanks(providerId);
+    public void getBanks(String keyData) {
+        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).getBanks(keyData);
         pendingCall.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -41,8 +41,8 @@ public class ApiRequestHandler {
         });
     }
 
-    public void requestTransaction(String username, String pass) {
-        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).verifyOtp(username, pass);
+    public void verifyOtp(String request, String keyData) {
+        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).verifyOtp(request, keyData);
         pendingCall.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -50,11 +50,11 @@ public class ApiRequestHandler {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.log("onResponseBody", response.body().getBody());
-                            transferHandler.onVerifyOtpSuccess(response.body().getBody());
+                            otpListener.onVerifyOtpSuccess(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
-                            transferHandler.onVerifyOtpFailure(response.body().getBody());
+                            otpListener.onVerifyOtpFailure(response.body().getBody());
                         } else {
-                            transferHandler.onUnknown(response.body().getStatus());
+                            otpListener.onUnknown(response.body().getStatus());
                         }
                     }
                 } catch (Exception e) {
@@ -65,13 +65,13 @@ public class ApiRequestHandler {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
-                transferHandler.onUnknown(Messages.wrongResponseMessage);
+                otpListener.onUnknown(Messages.wrongResponseMessage);
             }
         });
     }
 
-    public void fetchReport(String range, String type) {
-        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).getTransactionDetails(range, type);
+    public void getTransactionDetails(String request, String keyData) {
+        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).getTransactionDetails(request, keyData);
         pendingCall.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -96,8 +96,8 @@ public class ApiRequestHandler {
         });
     }
 
-    public void submitRecharge(String number, String refNo) {
-        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).transfer(number, refNo);
+    public void transfer(String request, String keyData) {
+        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).transfer(request, keyData);
         pendingCall.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -105,9 +105,9 @@ public class ApiRequestHandler {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.log("onResponseBody", response.body().getBody());
-                            rechargeHandler.onTransferSuccess(response.body().getBody());
+                            transferListener.onTransferSuccess(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
-                            rechargeHandler.onTransferFailure(response.body().getBody());
+                            transferListener.onTransferFailure(response.body().getBody());
                         }
                     }
                 } catch (Exception e) {
@@ -118,13 +118,13 @@ public class ApiRequestHandler {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
-                rechargeHandler.onPending(Messages.wrongResponseMessage);
+                transferListener.onConnectionFailure(Messages.wrongResponseMessage);
             }
         });
     }
 
-    public void submitBillPayment(String mobile, String message) {
-        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).updateVerifyFlag(mobile, message);
+    public void updateVerifyFlag(String request, String keyData) {
+        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).updateVerifyFlag(request, keyData);
         pendingCall.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -132,11 +132,11 @@ public class ApiRequestHandler {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.log("onResponseBody", response.body().getBody());
-                            walletHandler.onSuccess(response.body().getBody());
+                            verifyFlagListener.onSuccess(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
-                            walletHandler.onFailure(response.body().getBody());
+                            verifyFlagListener.onFailure(response.body().getBody());
                         } else {
-                            walletHandler.onUnknown(response.body().getStatus());
+                            verifyFlagListener.onUnknown(response.body().getStatus());
                         }
                     }
                 } catch (Exception e) {
@@ -147,13 +147,13 @@ public class ApiRequestHandler {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 logger.log("onFailure", t.getMessage());
-                walletHandler.onUnknown(Messages.wrongResponseMessage);
+                verifyFlagListener.onUnknown(Messages.wrongResponseMessage);
             }
         });
     }
 
-    public void requestRefund(String id, String mobile) {
-        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).sendRefundOtp(id, mobile);
+    public void sendRefundOtp(String request, String keyData) {
+        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).sendRefundOtp(request, keyData);
         pendingCall.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -181,8 +181,8 @@ public class ApiRequestHandler {
         });
     }
 
-    public void requestStatement(String id, String pass) {
-        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).verifyRefundOtp(id, pass);
+    public void verifyRefundOtp(String request, String keyData) {
+        pendingCall = MoneyTransferService.apiRetrofit.create(MoneyTransferService.class).verifyRefundOtp(request, keyData);
         pendingCall.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

@@ -1,7 +1,8 @@
 package in.rechargewallet.recharge.network.api;
 
 /**
- * onRetry and onPartial receive the SUCCESS and FAILURE bodies from initiateRefund.
+ * onInitialVerifySuccess and onInitialVerifyFailure receive the SUCCESS and FAILURE bodies from
+ * initialVerifyBeneficiary.
  */
 public interface TransferCallback {
     void onSuccess(String response);
@@ -10,7 +11,7 @@ public interface TransferCallback {
 
     void onUnknown(String message);
 
-    void onRetry(String response);
+    void onInitialVerifySuccess(String response);
 
-    void onPartial(String response);
+    void onInitialVerifyFailure(String response);
 }

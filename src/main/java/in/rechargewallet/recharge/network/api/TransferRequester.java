@@ -60,7 +60,7 @@ public class TransferRequester {
      * Calls registerBeneficiary with the same status-to-callback mapping as
      * registerSenderBeneficiary.
      */
-    public void verifyAccount(String method, String param) {
+    public void registerBeneficiary(String method, String param) {
         MoneyTransferService optionsService =
                 MoneyTransferService.apiRetrofit.create(MoneyTransferService.class);
         pendingCall = optionsService.registerBeneficiary(method, param);
@@ -93,10 +93,10 @@ public class TransferRequester {
     }
 
     /**
-     * Calls initialVerifyBeneficiary. SUCCESS maps to onRetry and FAILURE to onPartial, not
-     * onSuccess or onFailure.
+     * Calls initialVerifyBeneficiary. SUCCESS maps to onInitialVerifySuccess and FAILURE to
+     * onInitialVerifyFailure, not onSuccess or onFailure.
      */
-    public void initiateRefund(String method, String param) {
+    public void initialVerifyBeneficiary(String method, String param) {
         MoneyTransferService optionsService =
                 MoneyTransferService.apiRetrofit.create(MoneyTransferService.class);
         pendingCall = optionsService.initialVerifyBeneficiary(method, param);
@@ -107,9 +107,9 @@ public class TransferRequester {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.log("onResponseBody", response.body().getBody());
-                            callback.onRetry(response.body().getBody());
+                            callback.onInitialVerifySuccess(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
-                            callback.onPartial(response.body().getBody());
+                            callback.onInitialVerifyFailure(response.body().getBody());
                         } else {
                             callback.onUnknown(response.body().getStatus());
                         }

@@ -8,5 +8,5 @@ public interface VerifyListener {
 
     void onTransferSuccess(String response);
 
-    void onPending(String message);
+    void onConnectionFailure(String message);
 }

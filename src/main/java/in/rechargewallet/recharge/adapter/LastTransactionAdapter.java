@@ -94,7 +94,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
 
 			RechargeApiClient client = new RechargeApiClient();
 			// Registering this adapter routes the reply to onSuccess, onOther or onFailure below.
-			client.billListener = this;
+			client.complaintListener = this;
 			client.insertComplaint(encrypt, keyData);
 
 		} catch (JSONException e) {

@@ -296,7 +296,7 @@ public class StockReportAdapter extends RecyclerView.Adapter implements Transfer
 
             RechargeApiClient rechargeApiClient = new RechargeApiClient();
             // Routes the reply to this adapter's onSuccess, onFailure or onOther.
-            rechargeApiClient.refundListener = this;
+            rechargeApiClient.requestActionListener = this;
             rechargeApiClient.rejectRequest(encrypted, keyData);
 
         } catch (JSONException e) {
@@ -334,7 +334,7 @@ public class StockReportAdapter extends RecyclerView.Adapter implements Transfer
             logger.log("Recharge Request", jsonString);
 
             RechargeApiClient rechargeApiClient = new RechargeApiClient();
-            rechargeApiClient.refundListener = this;
+            rechargeApiClient.requestActionListener = this;
             rechargeApiClient.acceptRequest(encrypted, keyData);
 
         } catch (JSONException e) {

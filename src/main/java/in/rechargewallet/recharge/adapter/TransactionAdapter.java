@@ -92,7 +92,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             RechargeApiClient networkClient = new RechargeApiClient();
             // The listener is set before sending, so the reply reaches onSuccess, onFailure or
             // onOther on this adapter.
-            networkClient.billListener = TransactionAdapter.this;
+            networkClient.complaintListener = TransactionAdapter.this;
             networkClient.insertComplaint(encStr, auth);
 
         } catch (JSONException e) {

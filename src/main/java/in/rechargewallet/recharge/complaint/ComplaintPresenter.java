@@ -55,7 +55,7 @@ public class ComplaintPresenter implements ComplaintSender, BalanceReportCallbac
             logger.log("Recharge Request", requestString);
 
             RechargeApiClient backgroundTask = new RechargeApiClient();
-            backgroundTask.billListener = this;
+            backgroundTask.complaintListener = this;
             backgroundTask.insertComplaint(request, encryptedPayload);
 
         } catch (JSONException e) {

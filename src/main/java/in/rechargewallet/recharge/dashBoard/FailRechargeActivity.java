@@ -64,7 +64,7 @@ public class FailRechargeActivity extends android.support.v7.app.AppCompatActivi
                 RechargeApiClient client = new RechargeApiClient();
                 // The client reports back through the FailReportView callbacks, so this must be
                 // set before the call.
-                client.beneficiaryListener = this;
+                client.failReportListener = this;
                 client.loader = new DialogLoader(this, progressHelper);
                 client.getTodaysFailRecharge(dataToSend, encryptedKeyText);
                 // progressHelper is created in onCreate before this method runs, so show works

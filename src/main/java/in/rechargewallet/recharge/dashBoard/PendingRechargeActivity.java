@@ -65,7 +65,7 @@ public class PendingRechargeActivity extends android.support.v7.app.AppCompatAct
                 RechargeApiClient client = new RechargeApiClient();
                 // The client reports back through the PendingReportView callbacks, so this must be
                 // set before the call.
-                client.verifyListener = this;
+                client.pendingReportListener = this;
                 client.loader = new DialogLoader(this, progressHelper);
 
                 client.getTodaysPendingRecharge(dataToSend, encryptedKeyText);

@@ -54,9 +54,9 @@ public class RechargeStatusLoader implements ReportRequester {
 
                 RechargeApiClient client = new RechargeApiClient();
                 // The client reports back through onSuccess and onFailure on this object.
-                client.walletListener = this;
+                client.dashboardListener = this;
                 // A failed connection goes to the view's onError.
-                client.recordListener = view;
+                client.dashboardErrorListener = view;
 
                 client.getDashboardReport(dataToSend, encryptedKeyText);
 

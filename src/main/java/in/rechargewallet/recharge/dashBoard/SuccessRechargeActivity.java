@@ -63,7 +63,7 @@ public class SuccessRechargeActivity extends android.support.v7.app.AppCompatAct
                 RechargeApiClient client = new RechargeApiClient();
                 // The client reports back through the SuccessReportView callbacks, so this must be
                 // set before the call.
-                client.accountListener = this;
+                client.successReportListener = this;
                 client.loader = new DialogLoader(this, progressHelper);
                 client.getTodaysSuccessRecharge(dataToSend, encryptedKeyText);
                 // progressHelper is created in onCreate before this method runs, so show works

@@ -27,19 +27,19 @@ public class RechargeApiClient {
      * code other than 200, so it must be set before calling those three.
      */
     public ElectricityView loader = null;
-    public BalanceReportCallback billListener = null;
-    public ErrorCallback recordListener = null;
-    public ResultCallback transferListener = null;
-    public TransferCallback refundListener = null;
-    public SimpleCallback electricityListener = null;
-    public ReportRequester walletListener = null;
-    public SuccessReportView accountListener = null;
-    public FailReportView beneficiaryListener = null;
-    public PendingReportView verifyListener = null;
+    public BalanceReportCallback complaintListener = null;
+    public ErrorCallback dashboardErrorListener = null;
+    public ResultCallback requestReportListener = null;
+    public TransferCallback requestActionListener = null;
+    public SimpleCallback ifscListener = null;
+    public ReportRequester dashboardListener = null;
+    public SuccessReportView successReportListener = null;
+    public FailReportView failReportListener = null;
+    public PendingReportView pendingReportListener = null;
     DebugLogger logger = new DebugLogger();
 
     /**
-     * Requests getTodaysFailRecharge and hands the result to beneficiaryListener. Only param is
+     * Requests getTodaysFailRecharge and hands the result to failReportListener. Only param is
      * passed to the request.
      */
     public void getTodaysFailRecharge(String method , String param) {
@@ -57,9 +57,9 @@ public class RechargeApiClient {
                         // non-empty. An empty body, or any other status, falls through with no
                         // callback.
                         if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
-                            beneficiaryListener.showReport(response.body().getBody());
+                            failReportListener.showReport(response.body().getBody());
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
-                            beneficiaryListener.showError(response.body().getBody());
+                            failReportListener.showError(response.body().getBody());
                         }
                     } else {
                         loader.hideProgress();
@@ -85,7 +85,7 @@ public class RechargeApiClient {
 
     /**
      * Same flow as getTodaysFailRecharge, but it calls getTodaysPendingRecharge and reports to
-     * verifyListener.
+     * pendingReportListener.
      */
     public void getTodaysPendingRecharge(String method, String param) {
         ApiService apiService =
@@ -97,9 +97,9 @@ public class RechargeApiClient {
                 try {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
-                            verifyListener.showReport(response.body().getBody());
+                            pendingReportListener.showReport(response.body().getBody());
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
-                            verifyListener.showError(response.body().getBody());
+                            pendingReportListener.showError(response.body().getBody());
                         }
                     } else {
                         loader.hideProgress();
@@ -121,7 +121,7 @@ public class RechargeApiClient {
 
     /**
      * Same flow as getTodaysFailRecharge, but it calls getTodaysSuccessRecharge and reports to
-     * accountListener.
+     * successReportListener.
      */
     public void getTodaysSuccessRecharge(String method, String param) {
         ApiService apiService =
@@ -133,9 +133,9 @@ public class RechargeApiClient {
                 try {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equals("SUCCESS") && !response.body().getBody().equals("")) {
-                            accountListener.showReport(response.body().getBody());
+                            successReportListener.showReport(response.body().getBody());
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
-                            accountListener.showError(response.body().getBody());
+                            successReportListener.showError(response.body().getBody());
                         }
                     } else {
                         loader.hideProgress();
@@ -156,7 +156,7 @@ public class RechargeApiClient {
     }
 
     /**
-     * Unlike the report methods, a 200 here always reaches billListener: onSuccess, onFailure, or
+     * Unlike the report methods, a 200 here always reaches complaintListener: onSuccess, onFailure, or
      * onOther for anything else.
      */
     public void insertComplaint(String method, String param) {
@@ -173,17 +173,17 @@ public class RechargeApiClient {
                         // lowercase "failure" therefore ends in onOther.
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equalsIgnoreCase("")) {
                             logger.log("onResponseBody", response.body().getBody());
-                            billListener.onSuccess(response.body().getBody());
+                            complaintListener.onSuccess(response.body().getBody());
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
-                            billListener.onFailure(response.body().getBody());
+                            complaintListener.onFailure(response.body().getBody());
                         } else {
                             // This passes the raw body rather than a message, so onOther may
                             // receive an empty or null string.
-                            billListener.onOther(response.body().getBody());
+                            complaintListener.onOther(response.body().getBody());
                         }
 
                     } else {
-                        billListener.onOther(Messages.checkConnectionMessage);
+                        complaintListener.onOther(Messages.checkConnectionMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -194,14 +194,14 @@ public class RechargeApiClient {
             public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
                 // Transport failures also go to onOther, with the no-internet message. The
                 // listener cannot tell these apart from an unexpected status by callback alone.
-                billListener.onOther(Messages.noInternetMessage);
+                complaintListener.onOther(Messages.noInternetMessage);
             }
         });
     }
 
     /**
-     * Calls getDashboardReport. Results go to walletListener, but transport failures and codes
-     * other than 200 go to recordListener, so both must be set.
+     * Calls getDashboardReport. Results go to dashboardListener, but transport failures and codes
+     * other than 200 go to dashboardErrorListener, so both must be set.
      */
     public void getDashboardReport(String method, String param) {
         ApiService apiService =
@@ -214,12 +214,12 @@ public class RechargeApiClient {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equalsIgnoreCase("")) {
                             logger.log("onResponseBody", response.body().getBody());
-                            walletListener.onSuccess(response.body().getBody());
+                            dashboardListener.onSuccess(response.body().getBody());
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
-                            walletListener.onFailure(response.body().getBody());
+                            dashboardListener.onFailure(response.body().getBody());
                         }
                     } else {
-                        recordListener.onError(Messages.checkConnectionMessage);
+                        dashboardErrorListener.onError(Messages.checkConnectionMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -228,7 +228,7 @@ public class RechargeApiClient {
 
             @Override
             public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
-                recordListener.onError(Messages.wrongResponseMessage);
+                dashboardErrorListener.onError(Messages.wrongResponseMessage);
             }
         });
     }
@@ -248,14 +248,14 @@ public class RechargeApiClient {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equalsIgnoreCase("")) {
                             logger.log("onResponseBody", response.body().getBody());
-                            transferListener.onSuccess(response.body().getBody());
+                            requestReportListener.onSuccess(response.body().getBody());
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
-                            transferListener.onFailure(response.body().getBody());
+                            requestReportListener.onFailure(response.body().getBody());
                         } else {
-                            transferListener.onOther(Messages.wrongResponseMessage);
+                            requestReportListener.onOther(Messages.wrongResponseMessage);
                         }
                     } else {
-                        transferListener.onOther(Messages.checkConnectionMessage);
+                        requestReportListener.onOther(Messages.checkConnectionMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -264,13 +264,13 @@ public class RechargeApiClient {
 
             @Override
             public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
-                transferListener.onOther(Messages.wrongResponseMessage);
+                requestReportListener.onOther(Messages.wrongResponseMessage);
             }
         });
     }
 
     /**
-     * Calls acceptRequest and reports through refundListener, the same listener rejectRequest
+     * Calls acceptRequest and reports through requestActionListener, the same listener rejectRequest
      * uses.
      */
     public void acceptRequest(String method, String param) {
@@ -284,14 +284,14 @@ public class RechargeApiClient {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equalsIgnoreCase("")) {
                             logger.log("onResponseBody", response.body().getBody());
-                            refundListener.onSuccess(response.body().getBody());
+                            requestActionListener.onSuccess(response.body().getBody());
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
-                            refundListener.onFailure(response.body().getBody());
+                            requestActionListener.onFailure(response.body().getBody());
                         } else {
-                            refundListener.onOther(Messages.wrongResponseMessage);
+                            requestActionListener.onOther(Messages.wrongResponseMessage);
                         }
                     } else {
-                        refundListener.onOther(Messages.checkConnectionMessage);
+                        requestActionListener.onOther(Messages.checkConnectionMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -300,7 +300,7 @@ public class RechargeApiClient {
 
             @Override
             public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
-                refundListener.onOther(Messages.wrongResponseMessage);
+                requestActionListener.onOther(Messages.wrongResponseMessage);
             }
         });
     }
@@ -320,14 +320,14 @@ public class RechargeApiClient {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equalsIgnoreCase("")) {
                             logger.log("onResponseBody", response.body().getBody());
-                            refundListener.onSuccess(response.body().getBody());
+                            requestActionListener.onSuccess(response.body().getBody());
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
-                            refundListener.onFailure(response.body().getBody());
+                            requestActionListener.onFailure(response.body().getBody());
                         } else {
-                            refundListener.onOther(Messages.wrongResponseMessage);
+                            requestActionListener.onOther(Messages.wrongResponseMessage);
                         }
                     } else {
-                        refundListener.onOther(Messages.checkConnectionMessage);
+                        requestActionListener.onOther(Messages.checkConnectionMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -336,7 +336,7 @@ public class RechargeApiClient {
 
             @Override
             public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
-                refundListener.onOther(Messages.wrongResponseMessage);
+                requestActionListener.onOther(Messages.wrongResponseMessage);
             }
         });
     }
@@ -356,9 +356,9 @@ public class RechargeApiClient {
                     if (response.code() == 200) {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.log("onResponseBody", response.body().getBody());
-                            electricityListener.onSuccess(response.body().getBody());
+                            ifscListener.onSuccess(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
-                            electricityListener.onFailure(response.body().getBody());
+                            ifscListener.onFailure(response.body().getBody());
                         }
                     }
                 } catch (Exception e) {

@@ -152,7 +152,7 @@ public class TransferPresenterImpl implements VerifyListener, SimpleCallback, Tr
             logger.log("encrypted String",encryptedString);
             if (!encryptedString.equals("")) {
                 RechargeApiClient rechargeApiClient = new RechargeApiClient();
-                rechargeApiClient.electricityListener = this;
+                rechargeApiClient.ifscListener = this;
                 rechargeApiClient.checkDefaultIfsc(encryptedString, payload);
             }
         } catch (JSONException je) {

@@ -79,8 +79,8 @@ public class SaleSummaryActivity extends AppCompatActivity implements ErrorCallb
             // An empty ciphertext means nothing is sent and no spinner appears.
             if (!encrypted.equals("")) {
                 RechargeApiClient apiClient = new RechargeApiClient();
-                apiClient.recordListener = this;
-                apiClient.walletListener = this;
+                apiClient.dashboardErrorListener = this;
+                apiClient.dashboardListener = this;
                 apiClient.getDashboardReport(encrypted, finalData);
                 // The spinner is shown after submitting. The reply callbacks hide it.
                 loadingHelper.show();

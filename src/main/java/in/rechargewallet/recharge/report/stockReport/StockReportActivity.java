@@ -86,7 +86,7 @@ public class StockReportActivity extends AppCompatActivity implements ResultCall
             // skips both the send and the loader.
             if (!encrypted.equals("")) {
                 RechargeApiClient client = new RechargeApiClient();
-                client.transferListener = this;
+                client.requestReportListener = this;
                 client.getRequestReport(encrypted, key);
                 loader.show();
 

@@ -82,7 +82,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
 
     @Override
     public void showMessage(String message) {
-        hideProgress();
+        showProgress();
         messageHelper.showInfoDialog(message);
     }
 
@@ -114,7 +114,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
      */
     @Override
     public void showRechargeResult(String message) {
-        hideProgress();
+        showProgress();
         clearFields();
         logRecharge(getAmount(), getOperatorName());
         final Dialog dialog = new Dialog(getActivity());
@@ -204,7 +204,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
                 // after sendRecharge returns.
                 RealmManager.getInstanceFromActivity(getActivity())
                         .saveTransaction(getConsumerNo(), getOperatorName(), getServiceId(), getAmount());
-                showProgress();
+                hideProgress();
             }
         });
         no.setOnClickListener(new View.OnClickListener() {
@@ -227,7 +227,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
 
     @Override
     public void showProgress() {
-        progressHelper.show();
+        progressHelper.hide();
 
     }
 
@@ -266,7 +266,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
     }
 
     public void hideProgress() {
-        progressHelper.hide();
+        progressHelper.show();
 
     }
 

@@ -81,7 +81,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
 
     @Override
     public void showMessage(String message) {
-        hideProgress();
+        showProgress();
         messageHelper.showInfoDialog(message);
     }
 
@@ -108,7 +108,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
      */
     @Override
     public void showRechargeResult(String message) {
-        hideProgress();
+        showProgress();
         clearFields();
         logRecharge(getAmount(), getOperatorName());
         final Dialog dialog = new Dialog(getActivity());
@@ -216,7 +216,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
                 RealmManager.getInstanceFromActivity(getActivity())
                         .saveTransaction(getConsumerNo(), getOperatorName(), getServiceId(), getAmount());
                 dialog.dismiss();
-                showProgress();
+                hideProgress();
             }
         });
 
@@ -236,7 +236,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
 
     @Override
     public void showProgress() {
-        progressHelper.show();
+        progressHelper.hide();
 
     }
 
@@ -272,7 +272,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
     }
 
     public void hideProgress() {
-        progressHelper.hide();
+        progressHelper.show();
 
     }
 

@@ -94,8 +94,8 @@ public class TransferPresenterImpl implements VerifyListener, SimpleCallback, Tr
     }
 
     /**
-     * This callback forwards the decrypted text to onTransferFailed, and onTransferSuccess forwards it to
-     * onTransferSuccess. The view's dialogs follow that mapping.
+     * This callback forwards the decrypted text to the view's onTransferFailed, and
+     * onTransferSuccess forwards it to the view's onTransferSuccess.
      */
     @Override
     public void onTransferFailure(String response) {

@@ -157,7 +157,7 @@ public class HomeFragment extends Fragment implements BalanceView , LastTransact
     }
 
     @Override
-    public void showBillDetails(ArrayList<RechargeTransaction> rechargeTransaction) {
+    public void showTransactions(ArrayList<RechargeTransaction> rechargeTransaction) {
 
         // Each call replaces the adapter rather than updating the old one.
         transactionAdapter = new LastTransactionAdapter(getActivity(), rechargeTransaction);

@@ -447,7 +447,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
     @Override
     public void onSubmitSender() {
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
-            presenter.sendVerifyRequest();
+            presenter.fetchSenderDetails();
             progressDialog.show();
         } else {
             showError(Messages.noInternetMessage);
@@ -503,7 +503,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
     public void onBeneficiaryDeleted() {
         progressDialog.hide();
         binding.listView.setAdapter(null);
-        presenter.sendVerifyRequest();
+        presenter.fetchSenderDetails();
         messenger.showInfoDialog("Beneficiary Deleted Successfully");
     }
 
@@ -511,7 +511,7 @@ public class SenderFragment extends Fragment implements DataListener, SenderView
     public void onAccountVerified() {
         progressDialog.hide();
         binding.listView.setAdapter(null);
-        presenter.sendVerifyRequest();
+        presenter.fetchSenderDetails();
         messenger.showInfoDialog("Account Verified Successfully");
     }
 

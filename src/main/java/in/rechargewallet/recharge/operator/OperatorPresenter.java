@@ -173,7 +173,7 @@ public class OperatorPresenter implements OperatorContract {
                     }.getType());
             // Gson gives null for an empty body, and in that case the view is left unchanged.
             if (transactionList != null) {
-                view.showBillDetails(transactionList);
+                view.showTransactions(transactionList);
             }
         } catch (Exception e) {
         }

@@ -41,5 +41,5 @@ public interface OperatorView {
 
     void showProgress();
 
-    void showBillDetails(ArrayList<RechargeTransaction> response);
+    void showTransactions(ArrayList<RechargeTransaction> response);
 }

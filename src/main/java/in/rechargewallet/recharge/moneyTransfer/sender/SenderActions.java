@@ -11,5 +11,5 @@ public interface SenderActions {
 
     void verifyOtp(String mobileNumber, String otp, String senderID, String BenificiaryID, String type);
 
-    void sendVerifyRequest();
+    void fetchSenderDetails();
 }

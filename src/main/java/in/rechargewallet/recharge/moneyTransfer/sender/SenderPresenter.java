@@ -118,7 +118,7 @@ public class SenderPresenter implements TransactionListener, ResultListener, Sen
      * presenter through the listener set below.
      */
     @Override
-    public void sendVerifyRequest() {
+    public void fetchSenderDetails() {
         KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
         String key = keyDataEncryptor.buildEncryptedPayload();
         AesCipher aesCipher = new AesCipher();

@@ -124,7 +124,7 @@ public class DthFragment extends Fragment implements BalanceView, OperatorView, 
     }
 
     @Override
-    public void showBillDetails(ArrayList<RechargeTransaction> transactions) {
+    public void showTransactions(ArrayList<RechargeTransaction> transactions) {
         transactionAdapter = new LastTransactionAdapter(getActivity(), transactions);
         binding.prepaidList.setAdapter(transactionAdapter);
 

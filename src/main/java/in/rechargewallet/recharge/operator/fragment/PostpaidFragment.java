@@ -87,7 +87,7 @@ public class PostpaidFragment extends Fragment implements BalanceView, OperatorV
     }
 
     @Override
-    public void showBillDetails(ArrayList<RechargeTransaction> data) {
+    public void showTransactions(ArrayList<RechargeTransaction> data) {
         transactionAdapter = new LastTransactionAdapter(getActivity(), data);
         binding.listViewInPrepaid.setAdapter(transactionAdapter);
 

@@ -86,7 +86,7 @@ public class PrepaidFragment extends Fragment implements BalanceView, OperatorVi
     }
 
     @Override
-    public void showBillDetails(ArrayList<RechargeTransaction> data) {
+    public void showTransactions(ArrayList<RechargeTransaction> data) {
         transactionAdapter = new LastTransactionAdapter(getActivity(), data);
         binding.listViewInPrepaid.setAdapter(transactionAdapter);
 

@@ -53,7 +53,7 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
     }
 
     @Override
-    public void showBillDetails(ArrayList<RechargeTransaction> transactionList) {
+    public void showTransactions(ArrayList<RechargeTransaction> transactionList) {
         hideProgress();
         // A new adapter replaces the old one on every load, so the previous list is discarded
         // rather than merged.
@@ -64,7 +64,7 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
 
     @Override
     public void showResults(ArrayList<RechargeTransaction> searchList) {
-        // Search results replace the whole list the same way. Unlike showBillDetails, this does
+        // Search results replace the whole list the same way. Unlike showTransactions, this does
         // not hide the progress indicator.
         transactionAdapter = new LastTransactionAdapter(context,searchList);
         recyclerView.setAdapter(transactionAdapter);
@@ -109,7 +109,7 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        // This starts the load. The list stays empty until showBillDetails installs an adapter.
+        // This starts the load. The list stays empty until showTransactions installs an adapter.
         presenter.loadTransactions();
 
         recyclerView.setAdapter(null);

@@ -63,7 +63,7 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
             // A null parse result leaves the view unchanged. Any decrypt or parse exception is
             // swallowed, so the view gets no update and no message.
             if (transactions != null ){
-                view.showBillDetails(transactions);
+                view.showTransactions(transactions);
             }
         }catch (Exception e){
 

@@ -12,6 +12,6 @@ public interface LastTransactionView {
     /**
      * show the loaded transaction list
      */
-    public void showBillDetails(ArrayList<RechargeTransaction> userTranList);
+    public void showTransactions(ArrayList<RechargeTransaction> userTranList);
 
 }
